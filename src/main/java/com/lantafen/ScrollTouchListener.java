@@ -1,0 +1,26 @@
+package com.lantafen;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ScrollView;
+
+import me.ixvelin.addWeixin.log.Logger;
+
+class ScrollTouchListener implements View.OnTouchListener {
+	final DefaultCardAdapter adapter;
+
+	ScrollTouchListener(DefaultCardAdapter defaultCardAdapter) {
+		adapter = defaultCardAdapter;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		ScrollView sv = (ScrollView) v;
+		Logger.debug("CardTestView", ">>>>>>  " + sv.getScrollY());
+		// The outer scrollView is enabled only while this card sits at its top; the touch is never
+		// consumed.
+		adapter.cardView.scrollView.setEnabled(sv.getScrollY() == 0);
+		return false;
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.lantafen.view.cell;
+
+import android.view.View;
+
+import me.ixvelin.addWeixin.dialog.FullScreenImagePagerDialog;
+import me.ixvelin.addWeixin.image.CacheableImageView;
+
+class HeaderImageClickListener implements View.OnClickListener
+{
+	final CardPictureHeaderCell cell;
+	final com.a.a.b_2 items;
+	final CacheableImageView imageView;
+
+	HeaderImageClickListener(CardPictureHeaderCell parent, com.a.a.b_2 imgs, CacheableImageView cachedImage)
+	{
+		super();
+		this.cell=parent;
+		this.items=imgs;
+		this.imageView=cachedImage;
+	}
+
+	@Override
+	public void onClick(View v) {
+		FullScreenImagePagerDialog dialog = new FullScreenImagePagerDialog(cell.getContext());
+		dialog.showImages(items, (Integer)imageView.getTag());
+		dialog.show();
+	}
+}

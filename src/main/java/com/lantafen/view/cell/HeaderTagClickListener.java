@@ -1,0 +1,33 @@
+package com.lantafen.view.cell;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import me.ixvelin.addWeixin.core.AnalyticsHelper;
+import me.ixvelin.addWeixin.core.JumpRouter;
+import me.ixvelin.addWeixin.core.UserManager;
+
+class HeaderTagClickListener implements View.OnClickListener
+{
+	final CardPictureHeaderCell cell;
+
+	HeaderTagClickListener(CardPictureHeaderCell parent)
+	{
+		super();
+		this.cell=parent;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Does nothing when the card has no tag.
+		if(cell.data.containsKey("tag")){
+			JumpRouter.jump(cell.data.d("tag").l("next"));
+			HashMap<String,String> dimensionMap=new HashMap<String,String>();
+			dimensionMap.put("卡片作者id",cell.data.d("sbj").l("id"));
+			dimensionMap.put("当前用户id",UserManager.getAuthSuffix());
+			dimensionMap.put("卡片id",cell.data.l("id"));
+			AnalyticsHelper.trackEvent("卡片来源",dimensionMap);
+		}
+	}
+}

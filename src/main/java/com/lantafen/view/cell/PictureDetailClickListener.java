@@ -1,0 +1,37 @@
+package com.lantafen.view.cell;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import me.ixvelin.addWeixin.core.AnalyticsHelper;
+import me.ixvelin.addWeixin.core.PageManager;
+import me.ixvelin.addWeixin.core.UserManager;
+import me.ixvelin.addWeixin.core.ViewRouter;
+
+class PictureDetailClickListener implements View.OnClickListener
+{
+	final CardPictureCell cell;
+
+	PictureDetailClickListener(CardPictureCell parent)
+	{
+		super();
+		this.cell=parent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the detail page with default animation and logs the same dimensions as the other
+		// card-detail clicks.
+		String id = cell.data.l("id");
+		String next = cell.data.l("next");
+		PageManager.getInstance().showPage(ViewRouter.createFeedDetailPageDefault(next,id));
+		
+		HashMap<String,String> dimensionMap=new HashMap<String,String>();
+		dimensionMap.put("卡片作者id",cell.data.d("sbj").l("id"));
+		dimensionMap.put("当前用户id",UserManager.getAuthSuffix());
+		dimensionMap.put("卡片id",cell.data.l("id"));
+		
+		AnalyticsHelper.trackEvent("查看卡片详情",dimensionMap);
+	}
+}

@@ -1,0 +1,7 @@
+package fentario.mchatcore.videotranslate;
+
+/**
+ * Marker type with no methods, stored by TranscodeManager.
+ */
+public interface TranslateCallback {
+}

@@ -1,0 +1,32 @@
+package me.ixvelin.addWeixin.activity.Login;
+
+import com.c.a.an;
+import com.c.a.au;
+
+import me.ixvelin.addWeixin.core.ConfigManager;
+
+class GoldAnimationListener implements au {
+
+    final InPutWxActivity activity;
+
+    GoldAnimationListener(InPutWxActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationUpdate(an animation) {
+        // The animated value is the current rotation in degrees, as a boxed Float.
+        float cRotation = (Float) animation.h();
+        // Past 180 degrees the coin shows its back side, so the gold count appears there.
+        if (cRotation > 180) {
+            // The tag marks that the text is already set, so the update runs only once per
+            // animation.
+            if (activity.goldText.getTag() == null) {
+                ConfigManager config = ConfigManager.getInstance();
+                int initGoldNum = config.goldInit;
+                activity.goldText.setText(initGoldNum + "");
+                activity.goldText.setTag("gold");
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package me.ixvelin.addWeixin.activity.Login;
+
+import me.ixvelin.addWeixin.eventbus.EventReceiver;
+
+/**
+ * Event listener for PhoneInput.
+ */
+class PhoneInputEventListener implements EventReceiver {
+
+    final BasePhoneInputActivity activity;
+
+    PhoneInputEventListener(BasePhoneInputActivity activity) { this.activity = activity; }
+
+    @Override
+    public int onEvent(int eventType, EventReceiver target, Object extraData) {
+        // Only event type 1 is handled; every other type is ignored, and the method always returns
+        // 0.
+        switch (eventType) {
+            case 1:
+                // Finishing is posted to the UI thread because the event may be delivered on
+                // another thread.
+                activity.runOnUiThread(new FinishPhoneInputRunnable(this));
+                break;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,72 @@
+package me.ixvelin.addWeixin.adapter.base;
+
+import android.content.Context;
+
+import com.a.a.b_2;
+import com.a.a.e;
+
+/**
+ * Base for adapters backed by a JSON array; setJsonArray refreshes the list.
+ */
+public abstract class BaseJsonArrayAdapter extends BaseItemListAdapter {
+	protected b_2 jsonArray;
+	protected Context context;
+
+	public BaseJsonArrayAdapter() {
+	}
+
+	public BaseJsonArrayAdapter(Context context) {
+		this.context = context;
+	}
+
+	public void setJsonArray(b_2 jsonArray) {
+		this.jsonArray = jsonArray;
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Returns null when there is no array, the position is past the end, or the read fails.
+	 */
+	public e getJsonAt(int position) {
+		e json = null;
+		if (jsonArray != null) {
+			if (position < jsonArray.size()) {
+				try {
+					json = jsonArray.a(position);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		return json;
+	}
+
+	@Override
+	public void clearItems() {
+		setJsonArray(null);
+	};
+
+	@Override
+	public int getCount() {
+		// Rows, not entries: with 2 columns, 5 entries give 3 rows.
+		int c = 0;
+		if (jsonArray != null) {
+			if (columns == 1) {
+				c = jsonArray.size();
+			} else {
+				int extend = jsonArray.size();
+				c = extend / columns;
+				if (extend % columns != 0) {
+					c++;
+				}
+			}
+		}
+		return c;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getJsonAt(position);
+	}
+
+}

@@ -1,0 +1,19 @@
+package me.ixvelin.addWeixin.api;
+
+public class SimpleItemDataHandler extends BaseItemDataHandler {
+
+	public SimpleItemDataHandler() {
+
+	}
+
+	@Override
+	public void onItemsLoaded(com.a.a.b_2 items) {
+	}
+
+	@Override
+	public boolean canLoadMore() {
+		// Returns true only while nothing has been loaded or the total is zero.
+		return items == null || items.size() == 0 || totalCount == 0;
+	}
+
+}

@@ -1,0 +1,44 @@
+package me.ixvelin.addWeixin.cell;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import me.ixvelin.addWeixin.R;
+import me.ixvelin.addWeixin.cell.base.CellBinder;
+
+/**
+ * Search result row with a channel name and member count. Clicks go to SearchClickListener.
+ */
+public class SearchCell extends RelativeLayout implements CellBinder {
+
+	com.a.a.e item;
+	private TextView nameView;
+	private TextView numView;
+
+	public SearchCell(Context context) {
+		super(context);
+	}
+
+	public SearchCell(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public void bind(Object dataItem, int position) {
+		item = (com.a.a.e) dataItem;
+		nameView.setText(item.l("name"));
+		// Uses "fnum" for the count, while the feed header uses "num".
+		numView.setText(item.l("fnum") + "人在这个频道");
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		nameView = (TextView) findViewById(R.id.name);
+		numView = (TextView) findViewById(R.id.num);
+		setOnClickListener(new SearchClickListener(this));
+	}
+
+}

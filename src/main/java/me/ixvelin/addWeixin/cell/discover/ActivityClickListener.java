@@ -1,0 +1,21 @@
+package me.ixvelin.addWeixin.cell.discover;
+
+import android.view.View;
+
+import com.a.a.e;
+
+import me.ixvelin.addWeixin.core.JumpRouter;
+
+class ActivityClickListener implements View.OnClickListener {
+	final ActivityCell cell;
+	ActivityClickListener(ActivityCell cell) {
+		this.cell = cell;
+	}
+	@Override
+	public void onClick(View v) {
+		// Reads the cell's current data at click time, so a recycled cell routes to whatever it
+		// was last bound to.
+		e data = cell.data;
+		JumpRouter.jump(data.l("next"));
+	}
+}

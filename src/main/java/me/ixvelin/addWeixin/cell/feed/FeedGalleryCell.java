@@ -1,0 +1,149 @@
+package me.ixvelin.addWeixin.cell.feed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.b_2;
+import com.a.a.e;
+
+import me.ixvelin.addWeixin.R;
+import me.ixvelin.addWeixin.cell.base.CellBinder;
+import me.ixvelin.addWeixin.cell.user.FeedUserCell;
+import me.ixvelin.addWeixin.log.Logger;
+import me.ixvelin.addWeixin.views.feed.CommentLayout;
+
+/**
+ * Feed item with a description and poster, up to three comments, a gallery, a comment count and a
+ * button labelled by whether it has already been given.
+ */
+public class FeedGalleryCell extends LinearLayout implements CellBinder{
+
+	public FeedGalleryCell(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public FeedGalleryCell(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public FeedGalleryCell(Context context) {
+		super(context);
+	}
+	
+	
+	private GalleryCell galleryView;
+	private FeedUserCell userView;
+	private CommentLayout commentLayout;
+	private TextView descView;
+	private TextView commentCountView;
+	private TextView giveWxView;
+
+	private void bindDescription(e data){
+		String description = data.l("desc");
+		descView.setText(description);
+		e sbj = data.d("sbj");
+		// sbj is used without a null check, so the data must contain it.
+		Logger.warn("sbjObject", sbj.a());
+		userView.setData(sbj);
+		
+		// 4 is INVISIBLE and 0 is VISIBLE: the left view keeps its space but is hidden, and the
+		// right view is shown.
+		findViewById(R.id.desc_geo_left).setVisibility(4);
+		findViewById(R.id.desc_geo_right).setVisibility(0);
+	}
+	private void bindComments(e data){
+		b_2 comments = null;
+		try {
+			// Any failure while reading comments is only logged and treated as no comments, which
+			// hides the whole layout.
+			if (data.containsKey("comments")) {
+				comments = data.e("comments");
+			}
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		if(comments == null || comments.size() == 0){
+			commentLayout.setVisibility(View.GONE);
+			return;
+		}else{
+			commentLayout.setVisibility(View.VISIBLE);
+		}
+		try {
+			
+			// Expects at least five children, each a CellBinder. The first min(3, size) are shown
+			// and bound and the rest are hidden. An exception is only logged and leaves the
+			// remaining children as they were.
+			for(int i=0; i<5;i++){
+				View v = commentLayout.getChildAt(i);
+				if(i < Math.min(3, comments.size())){
+					v.setVisibility(View.VISIBLE);
+					e comment = comments.a(i);
+					((CellBinder)v).bind(comment,i);
+				}else{
+					v.setVisibility(View.GONE);
+				}
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+	
+	e data;
+	boolean faved;
+	@Override
+	public void bind(Object obj, int pos) {
+		data = (e)obj;
+		//绑定描述区
+		bindDescription(data);
+		//绑定评论列表
+		bindComments(data);
+		//绑定trunk
+		galleryView.bind(obj, 0);
+		//绑定评论计数
+		commentCountView.setText(data.l("cnum") + "评论");
+		// sbj and its fav object are both dereferenced without checks.
+		e obj2 = data.d("sbj");
+		e fav = obj2.d("fav");
+		faved = fav.f("faved");
+		bindGiveWx(faved,obj2);
+	}
+	private void bindGiveWx(boolean favor,e object)
+	{
+		if (favor) {
+			giveWxView.setText("已给微信");
+			giveWxView.setTextColor(getResources().getColor(R.color.darker_grey));
+			giveWxView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icn_btn_feed_wx_grey, 0, 0, 0);
+		} else {
+			String gender;
+			// sex equal to 1 selects "他"; any other value, including a missing one, selects "她".
+			if (object.h("sex") == 1) {
+				gender = "他";
+			} else {
+				gender = "她";
+			}
+			giveWxView.setText("给" + gender + "微信");
+			giveWxView.setTextColor(getResources().getColor(R.color.green));
+			giveWxView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icn_btn_feed_wx_green, 0, 0, 0);
+		}
+	}
+	
+	@Override
+	protected void onFinishInflate(){
+		super.onFinishInflate();
+		galleryView = (GalleryCell)findViewById(R.id.gallery_cell);
+		userView = (FeedUserCell)findViewById(R.id.user);
+		commentLayout = (CommentLayout)findViewById(R.id.comment_layout);
+		descView = (TextView)findViewById(R.id.desc_tv);
+		commentCountView = (TextView)findViewById(R.id.comment_count);
+		giveWxView = (TextView) findViewById(R.id.give_wx);
+		commentLayout.setOnClickListener(new FeedGalleryNextClick(this));
+		giveWxView.setOnClickListener(new FeedGalleryExchangeClick(this));
+		commentCountView.setOnClickListener(new FeedGalleryLoginNextClick(this));
+	}
+	
+	
+}

@@ -1,0 +1,32 @@
+package me.ixvelin.addWeixin.cell.feed;
+
+import android.app.Activity;
+import android.view.View;
+
+import me.ixvelin.addWeixin.R;
+import me.ixvelin.addWeixin.core.PageManager;
+import me.ixvelin.addWeixin.core.ViewRouter;
+import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.ToastUtil;
+
+class FeedGridLoginNextClick implements View.OnClickListener {
+    final FeedGridCell cell;
+
+    FeedGridLoginNextClick(FeedGridCell cell) {
+        this.cell = cell;
+    }
+
+    /**
+     * Needs a network before opening the detail page with the flag true.
+     */
+    @Override
+    public void onClick(View v) {
+        if (!NetworkUtils2.isNetworkAvailable()) {
+            ToastUtil.showToast((Activity) cell.getContext(), cell.getResources().getString(R.string.no_network));
+        } else {
+            String id = (String) cell.data.l("id");
+            String next = (String) cell.data.l("next");
+            PageManager.getInstance().showPage(ViewRouter.createFeedDetailPage(next, id, true));
+        }
+    }
+}

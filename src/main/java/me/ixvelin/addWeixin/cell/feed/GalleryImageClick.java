@@ -1,0 +1,34 @@
+package me.ixvelin.addWeixin.cell.feed;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import me.ixvelin.addWeixin.core.AnalyticsHelper;
+import me.ixvelin.addWeixin.core.PageManager;
+import me.ixvelin.addWeixin.core.ViewRouter;
+
+/**
+ * Opens the detail page for the gallery's card and tracks the image click by the card id.
+ */
+class GalleryImageClick implements View.OnClickListener {
+    final GalleryCell cell;
+    final com.a.a.e data;
+
+    GalleryImageClick(GalleryCell cell, com.a.a.e data) {
+        this.cell = cell;
+        this.data = data;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String next =  data.l("next");
+        String id =  data.l("id");
+
+        HashMap<String, String> data = new HashMap<String, String>();
+        data.put("id", id);
+        AnalyticsHelper.trackEvent("tag_click_image", data);
+
+        PageManager.getInstance().showPage(ViewRouter.createFeedDetailPage(next, id, false));
+    }
+}

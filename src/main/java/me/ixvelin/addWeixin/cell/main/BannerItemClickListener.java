@@ -1,0 +1,25 @@
+package me.ixvelin.addWeixin.cell.main;
+
+import android.view.View;
+
+import com.a.a.e;
+
+import me.ixvelin.addWeixin.core.JumpRouter;
+
+class BannerItemClickListener implements View.OnClickListener {
+	
+	final BannerPagerAdapter adapter;
+	final e item;
+
+	BannerItemClickListener(BannerPagerAdapter bannerPagerAdapter,
+			e item) {
+		this.adapter = bannerPagerAdapter;
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The tap sends the banner item's next target to the router.
+		JumpRouter.jump(item.l("next")); 
+	}
+}

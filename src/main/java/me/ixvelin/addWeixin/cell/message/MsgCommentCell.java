@@ -1,0 +1,76 @@
+package me.ixvelin.addWeixin.cell.message;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.b_2;
+import com.a.a.e;
+
+import me.ixvelin.addWeixin.R;
+import me.ixvelin.addWeixin.cell.base.CellBinder;
+import me.ixvelin.addWeixin.views.UserHeadView;
+
+/**
+ * Comment notice cell. It reads its item from a list by offset, not from the object it is handed.
+ */
+public class MsgCommentCell extends RelativeLayout implements CellBinder {
+
+    private UserHeadView head;
+    private TextView userName;
+    private TextView tip;
+    private TextView messageText;
+    private TextView messageButton;
+    private b_2 list;
+    e feed;
+    e subject;
+
+    public MsgCommentCell(Context context) {
+        super(context);
+    }
+
+    public MsgCommentCell(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MsgCommentCell(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void bind(Object obj, int offset) {
+        // When obj is not a list, the previously bound list is kept. The very first bind has to
+        // pass one, or list is still null.
+        if (obj instanceof b_2) {
+            list = (b_2) obj;
+        }
+        e message = this.list.a(offset);
+        subject = message.d("sbj");
+        feed = message.d("feed");
+        if (subject != null) {
+            head.setData(subject);
+            String name = subject.l("name");
+            userName.setText(name);
+            String content = message.l("cont");
+            // An empty message hides the text view. It is never made visible again here, so a
+            // recycled cell keeps it hidden.
+            if (content == null || content.length() == 0)
+                messageText.setVisibility(View.GONE);
+            else
+                messageText.setText(content);
+        }
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        head = (UserHeadView) findViewById(R.id.user_head);
+        userName = (TextView) findViewById(R.id.user_name);
+        tip = (TextView) findViewById(R.id.tip);
+        messageText = (TextView) findViewById(R.id.message_txt);
+        messageButton = (TextView) findViewById(R.id.message_bt);
+        messageButton.setOnClickListener(new CommentButtonClick(this));
+    }
+}

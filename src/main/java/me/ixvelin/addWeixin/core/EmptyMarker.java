@@ -1,0 +1,4 @@
+package me.ixvelin.addWeixin.core;
+
+class EmptyMarker {
+}

@@ -1,0 +1,48 @@
+package me.ixvelin.addWeixin.dialog;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import me.ixvelin.addWeixin.core.AnalyticsHelper;
+import me.ixvelin.addWeixin.core.MediaItem;
+import me.ixvelin.addWeixin.core.UserManager;
+import me.ixvelin.addWeixin.core.WxShareManager;
+
+/**
+ * Shares the card to a WeChat chat, then records a share analytics event.
+ */
+class CardMoreShareWechatListener implements View.OnClickListener {
+    final CardMoreDialog dialog;
+
+    CardMoreShareWechatListener(CardMoreDialog cardMoreDialog) {
+        this.dialog = cardMoreDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        // Unlike the timeline share this is not inside a try block, so a missing "share" entry
+        // throws and skips tracking.
+        com.a.a.e share = this.dialog.data.d("share");
+        MediaItem mediaItem = new MediaItem();
+        mediaItem.setTitle(share.l("title"));
+        mediaItem.setDescription(share.l("desc"));
+        mediaItem.setIconUrl(share.l("url"));
+        mediaItem.setImageUrl(share.d("icon").l("url"));
+        // Status 3 is used for chat; the timeline share uses 4.
+        mediaItem.setStatus((byte) 3);
+        mediaItem.setType((byte) 3);
+        WxShareManager.getInstance().shareToSession(mediaItem);
+        try {
+            HashMap hashMap = new HashMap();
+            hashMap.put("卡片作者id", this.dialog.data.d("sbj").l("id"));
+            hashMap.put("当前用户id", UserManager.getAuthSuffix());
+            hashMap.put("卡片id", this.dialog.data.l("id"));
+            hashMap.put("分享到", "微信");
+            AnalyticsHelper.trackEvent("分享卡片", hashMap);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package me.ixvelin.addWeixin.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class CancelActionReceiver extends BroadcastReceiver{
+	final MyDownLoadService service;
+	
+	CancelActionReceiver( MyDownLoadService service){
+		this.service = service;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (intent.getAction().equals(MyDownLoadService.cancelAction)) {
+			service.cancelled = true;
+			service.notificationManager.cancel(101);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package me.ixvelin.addWeixin.views;
+
+import java.util.Date;
+
+/**
+ * Stores the picked birthday in item 6, both as unix seconds under "timeMillis" and as formatted
+ * text.
+ */
+class BirthdayPickerCallback implements pickerview.d {
+
+    final IndividualInfoView infoView;
+
+    BirthdayPickerCallback(IndividualInfoView infoView) {
+        this.infoView = infoView;
+    }
+
+    @Override
+    public void a(Date date) {
+        infoView.itemList.get(6).json.a("timeMillis",
+                infoView.toUnixSeconds(date));
+        infoView.itemList.get(6).json.a("content", infoView.formatDate(date));
+        infoView.itemList.get(6).json.a("edit", true);
+        infoView.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,333 @@
+package me.ixvelin.addWeixin.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.ixvelin.addWeixin.R;
+import me.ixvelin.addWeixin.activity.PayActivity;
+import me.ixvelin.addWeixin.adapter.base.BaseJsonArrayTypeAdapter;
+import me.ixvelin.addWeixin.adapter.base.TypedJsonItem;
+import me.ixvelin.addWeixin.api.ApiMethod;
+import me.ixvelin.addWeixin.api.ApiRequest;
+import me.ixvelin.addWeixin.api.ApiResponse;
+import me.ixvelin.addWeixin.application.Myapplication;
+import me.ixvelin.addWeixin.core.AnalyticsHelper;
+import me.ixvelin.addWeixin.core.ConfigManager;
+import me.ixvelin.addWeixin.core.PageManager;
+import me.ixvelin.addWeixin.core.UserManager;
+import me.ixvelin.addWeixin.core.ViewRouter;
+import me.ixvelin.addWeixin.dialog.CommonTipDialog;
+import me.ixvelin.addWeixin.dialog.ImageTipDialog;
+import me.ixvelin.addWeixin.task.AsyncTaskBase;
+import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.StringUtil;
+import me.ixvelin.addWeixin.util.ToastUtil;
+import me.ixvelin.addWeixin.views.base.local.BaseExternLocalTypeListView;
+import me.ixvelin.addWeixin.widget.LoadingDialog;
+
+/**
+ * Settings list built from local items; each row's "type" number picks the action in onItemClick.
+ */
+public class SystemSettingView extends BaseExternLocalTypeListView implements AdapterView.OnItemClickListener {
+
+
+    List items;
+    private Button logoutButton;
+
+
+    /**
+     * Runs every time the view is shown, to refresh the cache size row.
+     */
+    private AsyncTaskBase updateListener = new CacheSizeTask(this);
+
+    public SystemSettingView(Context context) {
+        super(context);
+    }
+
+    LoadingDialog loadingDialog;
+
+    @Override
+    public void onSuccess(ApiRequest request, ApiResponse response) {
+
+        if (request.getMethodName().equals(ApiMethod.misc_getVersion.toString())) {
+            if (response != null) {
+
+                // The version is compared as an integer version code, not a version name.
+                String googleVersion = response.getData().l("version");
+
+                // An unparsable or missing server value leaves 0, so any app counts as up to date.
+                int gVer = 0;
+                try{
+                    gVer = Integer.parseInt(googleVersion);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+                // Throws if the local versionCode is not numeric; that is not caught here.
+                int appVersion = Integer.parseInt(Myapplication.versionCode);
+                if(appVersion>=gVer){
+                    final ImageTipDialog imageTipDialog = new ImageTipDialog(getContext());
+                    imageTipDialog.setTitle("当前是最新版本");
+                    imageTipDialog.setImageResource(R.mipmap.icn_new_version);
+                    imageTipDialog.show();
+                    // The "latest version" dialog closes itself after 1500 ms.
+                    getRootView().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            imageTipDialog.dismiss();
+                        }
+                    }, 1500);
+                }else{
+                    // Assumes update_notice is present whenever the server version is newer.
+                    com.a.a.e info = response.getData().d("update_notice");
+                    final String url = info.l("message");
+                    final String messageTitle = info.l("message_title");
+                    CommonTipDialog tipDialog = new CommonTipDialog(getContext());
+                    if(!StringUtil.isBlank(messageTitle)) {
+                        tipDialog.getTitleView().setText(messageTitle);
+                        tipDialog.getTitleView().setTextColor(getResources().getColor(R.color.red));
+                    }
+                    tipDialog.setContent(url);
+                    tipDialog.getContentView().setGravity(Gravity.LEFT);
+                    tipDialog.setConfirmListener(new UpdateConfirmCallback(this, info));
+                    tipDialog.show();
+
+                }
+            } else {
+                ToastUtil.showToast((Activity)getContext(),"请重试");
+            }
+
+            // Called even when loadingDialog was never created; the catch absorbs that failure.
+            try {
+                loadingDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } else {
+            // Responses for other methods go on to the normal list handling.
+            super.onSuccess(request, response);
+        }
+    }
+
+    /**
+     * Despite the name, this starts cache clearing.
+     */
+    private void showGuide() {
+        ClearCacheTask clearCacheTask = new ClearCacheTask(this);
+        clearCacheTask.start();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        logoutButton = (Button) findViewById2(R.id.logout);
+        listView.setOnItemClickListener(this);
+
+        titleText.setText("设置");
+        logoutButton.setOnClickListener(new ExitConfirmClickListener(this));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_system_setting;
+    }
+
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        typeAdapter.setItems(items);
+        updateListener.start();
+    }
+
+    @Override
+    public Object getData() {
+        return buildItems();
+    }
+
+    /**
+     * Reuses the same list object so the adapter and onItemClick see one instance. Display order
+     * is 1, 8, 2, 3, 4, 5, 6, 7, so list position and type differ.
+     */
+    public List buildItems() {
+        if (items == null) {
+            items = new ArrayList();
+        }
+        items.clear();
+        TypedJsonItem tItem1 = new  TypedJsonItem();
+
+        com.a.a.e setting1 = new com.a.a.e();
+        setting1.a("type", 1);
+        setting1.a("title", "编辑资料");
+        tItem1.json = setting1;
+        tItem1.type = SystemSettingItemType.CommonText.ordinal();
+        items.add(tItem1);
+
+        TypedJsonItem tItem3 = new  TypedJsonItem();
+
+        com.a.a.e setting3 = new com.a.a.e();
+        setting3.a("type", 8);
+        setting3.a("title", "新手指南");
+        tItem3.json = setting3;
+        tItem3.type = SystemSettingItemType.CommonText.ordinal();
+        items.add(tItem3);
+
+
+        TypedJsonItem tItem2 = new  TypedJsonItem();
+
+        com.a.a.e setting2 = new com.a.a.e();
+        setting2.a("type", 2);
+        setting2.a("title", "金币充值");
+        tItem2.json = setting2;
+        tItem2.type = SystemSettingItemType.CommonText.ordinal();
+        items.add(tItem2);
+
+
+        TypedJsonItem shop = new  TypedJsonItem();
+
+        com.a.a.e cash = new com.a.a.e();
+        cash.a("type", 3);
+        cash.a("title", "金币提现");
+        shop.json = cash;
+        shop.type = SystemSettingItemType.CommonText.ordinal();
+        items.add(shop);
+
+
+        TypedJsonItem clearCache = new  TypedJsonItem();
+
+        com.a.a.e clearCacheJo = new com.a.a.e();
+        clearCacheJo.a("type", 4);
+        clearCacheJo.a("title", "清理缓存");
+        clearCache.json = clearCacheJo;
+        clearCache.type = SystemSettingItemType.CommonText.ordinal();
+        items.add(clearCache);
+
+
+        TypedJsonItem cellItem = new  TypedJsonItem();
+
+        com.a.a.e messageSupport = new com.a.a.e();
+        messageSupport.a("type", 5);
+        messageSupport.a("title", "联系我们");
+
+        cellItem.json = messageSupport;
+        cellItem.type = SystemSettingItemType.CommonText.ordinal();
+        items.add(cellItem);
+
+
+
+
+        TypedJsonItem appUpdate = new  TypedJsonItem();
+
+        com.a.a.e appUpdateTip = new com.a.a.e();
+        appUpdateTip.a("type", 6);
+        appUpdateTip.a("title", "检查更新");
+
+        // If package info is missing the row just has no content line.
+        try {
+            String versionName = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
+            appUpdateTip.a("content", "当前版本" + versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        appUpdate.json = appUpdateTip;
+        appUpdate.type = SystemSettingItemType.CommonText.ordinal();
+        items.add(appUpdate);
+
+
+
+
+        TypedJsonItem agreement = new  TypedJsonItem();
+
+        com.a.a.e agreementJo = new com.a.a.e();
+        agreementJo.a("type", 7);
+        agreementJo.a("title", "用户协议及用户条款");
+        agreement.json = agreementJo;
+        agreement.type = SystemSettingItemType.CommonText.ordinal();
+        items.add(agreement);
+
+
+
+        return items;
+    }
+
+    @Override
+    public BaseJsonArrayTypeAdapter createTypeAdapter() {
+        return new SystemSettingAdapter(this, getContext());
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+
+        // Looks up by position in items; this assumes the list has no header rows.
+        TypedJsonItem item = (TypedJsonItem) items.get(i);
+        int type = item.json.h("type");
+
+
+        // Profile editing opens only when user info has loaded; otherwise the tap does nothing.
+        if (type == 1 && UserManager.getUserInfoJson() != null) {
+            PageManager.getInstance().
+                    showPage(ViewRouter.createIndividualInfoPage());
+        }
+
+        if (type == 8)  {
+            ViewRouter.openWebPage(getContext(), ConfigManager.getInstance().guideUrl,
+                    "新手指南");
+
+            Map<String, String> eventInfo = new HashMap<String, String>();
+            eventInfo.put("当前用户id", UserManager.getAuthSuffix());
+            AnalyticsHelper.trackEvent("查看新手手册", eventInfo);
+
+        }
+        else if (type == 2) {
+            Intent intent = new Intent(getContext(), PayActivity.class);
+            getContext().startActivity(intent);
+
+            Map<String, String> eventInfo = new HashMap<String, String>();
+            eventInfo.put("当前用户id", UserManager.getAuthSuffix());
+            AnalyticsHelper.trackEvent("查看充值", eventInfo);
+        }
+        else if (type == 3)
+        {
+            ViewRouter.openWebPage(getContext(), ConfigManager.getInstance().shopUrl,
+                    "金币提现");
+
+            Map<String, String> eventInfo = new HashMap<String, String>();
+            eventInfo.put("当前用户id", UserManager.getAuthSuffix());
+            AnalyticsHelper.trackEvent("查看积分商城", eventInfo);
+
+        }
+        else if (type == 4)
+        {
+            showGuide();
+        } else if (type == 6) {
+
+            if(!NetworkUtils2.isConnected()){
+                ToastUtil.showToast((Activity) context,context.getResources().getString(R.string.no_network));
+            }else{
+                //发送检查版本更新的请求
+                ApiRequest req = ApiRequest.forMethod(ApiMethod.misc_getVersion);
+                // The answer arrives in onSuccess under misc_getVersion.
+                loader.load(req);
+            }
+        } else if (type == 7) {
+            ViewRouter.openWebPage(getContext(), ConfigManager.getInstance().agreementUrl,"用户协议");
+        } else if (type == 5) {
+            ViewRouter.openWebPage(getContext(), ConfigManager.getInstance().contactUrl,"联系我们");
+
+        }
+    }
+
+}

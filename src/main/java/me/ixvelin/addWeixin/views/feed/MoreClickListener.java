@@ -1,0 +1,32 @@
+package me.ixvelin.addWeixin.views.feed;
+
+import android.view.View;
+
+import me.ixvelin.addWeixin.dialog.CardMoreDialog;
+
+class MoreClickListener implements View.OnClickListener {
+	final FeedListWithHeaderView headerView;
+
+	MoreClickListener(FeedListWithHeaderView headerView) {
+		this.headerView = headerView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			// Does nothing until the info has loaded; any failure while building the dialog is
+			// only logged.
+			if (headerView.dataHandler.getInfo() != null) {
+				CardMoreDialog dlg = new CardMoreDialog(headerView.getContext());
+				// The pin, edit and report entries are hidden for this page.
+				dlg.setPinVisible(false);
+				dlg.setEditVisible(false);
+				dlg.setReportVisible(false);
+				dlg.setData(headerView.dataHandler.getInfo());
+				dlg.show();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package me.ixvelin.addWeixin.views.message;
+
+/**
+ * Removes the first notification whose "id" equals the posted string. A null id throws.
+ */
+class RemoveNotificationItem implements Runnable {
+	final NotificationListener listener;
+	final  Object obj;
+	RemoveNotificationItem(NotificationListener notificationListener, Object data) {
+		listener=notificationListener;
+		obj =data;
+	}
+	@Override
+	public void run() {
+		 String itemId=(String) obj;
+		 for(int i=0;i<listener.view.handler.getItems().size();i++){
+			 if(itemId.equals(listener.view.handler.getItems().a(i).l("id"))){
+				 listener.view.handler.getItems().remove(i);
+					// An emptied list shows the empty view. Otherwise the list is rebound.
+					if(listener.view.handler.getItems().size()==0){
+						listener.view.showEmptyView();
+					}else{
+						listener.view.onShow();
+					}
+				 break;
+			 }
+		 }
+	}
+}

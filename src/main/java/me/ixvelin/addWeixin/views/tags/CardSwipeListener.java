@@ -1,0 +1,77 @@
+package me.ixvelin.addWeixin.views.tags;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import me.ixvelin.addWeixin.core.AnalyticsHelper;
+import me.ixvelin.addWeixin.core.ExchangeManager;
+
+/**
+ * Reacts to card swipe events. Positive progress means like and negative means skip.
+ */
+class CardSwipeListener implements com.lorentzos.flingswipe.k {
+    final RecommendView recommendView;
+
+    CardSwipeListener(RecommendView recommendView2) {
+        recommendView = recommendView2;
+    }
+
+    @Override
+    public void a() {
+        recommendView.adapter.removeTopCard();
+    }
+
+    @Override
+    public void a(float progress) {
+        boolean isLike = progress > 0;
+        View blendView = isLike ? recommendView.likeImage : recommendView.skipImage;
+        // Grows the matching button by up to 10 percent; progress 0.5 gives a scale of 1.05.
+        float fProgress = 1 + Math.abs(progress) * 0.1f;
+        blendView.setScaleX(fProgress);
+        blendView.setScaleY(fProgress);
+        if (recommendView.spring != null) recommendView.spring.removeAllListeners();
+    }
+
+    @Override
+    public void a(int count) {
+        recommendView.loadRecommend();
+    }
+
+    /**
+     * Skip: resets the button, shows the empty state once the last card is gone, and logs the
+     * skip.
+     */
+    @Override
+    public void a(Object object) {
+        recommendView.rootView.post(new SwipeResetRunnable(this));
+        if (recommendView.adapter.getCount() == 0) recommendView.showEmptyState();
+        com.a.a.e data = (com.a.a.e) object;
+        com.a.a.e subject = data.d("sbj");
+        HashMap args = new HashMap();
+        args.put("targetId", subject.l("id"));
+        AnalyticsHelper.trackEvent("recommend_skip", args);
+    }
+
+    /**
+     * Like: starts an exchange for the subject; price is passed as "gold" only when it is present.
+     */
+    @Override
+    public void b(Object object) {
+        recommendView.rootView.post(new SwipeShowRunnable(this));
+        com.a.a.e args = new com.a.a.e();
+        com.a.a.e data = (com.a.a.e) object;
+        com.a.a.e subject = data.d("sbj");
+        args.a("url", subject.d("icon").l("url"));
+        args.a("id", subject.l("id"));
+        args.a("name", subject.l("name"));
+        if (subject.containsKey("price")) {
+            args.a("gold", subject.l("price"));
+        }
+        ExchangeManager.getInstance().prepareExchange(args);
+        HashMap params = new HashMap();
+        params.put("targetId", subject.l("id"));
+        AnalyticsHelper.trackEvent("recommend_wx_exchange", params);
+        if (recommendView.adapter.getCount() == 0) recommendView.showEmptyState();
+    }
+}

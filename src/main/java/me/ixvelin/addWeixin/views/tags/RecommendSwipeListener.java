@@ -1,0 +1,69 @@
+package me.ixvelin.addWeixin.views.tags;
+
+import android.net.Uri;
+
+import java.util.HashMap;
+
+import me.ixvelin.addWeixin.activity.params.ActionRequest;
+import me.ixvelin.addWeixin.cell.RecommendCell;
+import me.ixvelin.addWeixin.core.AnalyticsHelper;
+import me.ixvelin.addWeixin.core.PageManager;
+import me.ixvelin.addWeixin.core.ViewRouter;
+
+/**
+ * Handles card taps: it works out which image quadrant was tapped and opens the feed detail page.
+ */
+class RecommendSwipeListener implements com.lorentzos.flingswipe.l {
+    final RecommendView owner;
+
+    RecommendSwipeListener(RecommendView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(int itemPosition, Object dataObject, float x, float y) {
+        
+        try {
+            int position = 0;
+            // Taps below the image container are ignored and open nothing.
+            if(y>((RecommendCell)owner.cardView.getSelectedView()).getImgsContainer().getMeasuredHeight()) {
+            
+            }else{
+                // Map the tap to one of the four image quadrants
+                int height = ((RecommendCell)owner.cardView.getSelectedView()).getImgsContainer().getMeasuredHeight()/2;
+                // Quadrants are numbered 0 and 1 on the top row and 2 and 3 on the bottom, the
+                // same order ImagePiecesViewGroup uses.
+                if(x<height){
+                    if(y<height){
+                        position = 0;
+                    }else{
+                        position = 2;
+                    }
+                    
+                }else{
+                    
+                    if(y<height){
+                        position = 1;
+                    }else{
+                        position = 3;
+                    }
+                    
+                }
+                com.a.a.e json = (com.a.a.e) dataObject;
+                json.e("item").a(position).l("url");
+                com.a.a.e object = (com.a.a.e) dataObject;
+                String feedUrl = object.l("next");
+                
+                HashMap map = new HashMap();
+                // The analytics id comes from the "id" query parameter of the next URL.
+                map.put("id",Uri.parse(feedUrl).getQueryParameter("id"));
+                AnalyticsHelper.trackEvent("recommend_click_image",map);
+                ActionRequest actionRequest = ViewRouter.createFeedDetailPage(feedUrl, json.l("id"), false);
+                actionRequest.getParams().put("kViewParam_from_recommend", true);
+                PageManager.getInstance().showPage(actionRequest);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package me.ixvelin.addWeixin.widget;
+
+/**
+ * Plain completion callback.
+ */
+public interface Callback {
+    void onComplete();
+}

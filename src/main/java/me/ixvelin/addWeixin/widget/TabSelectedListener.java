@@ -1,0 +1,9 @@
+package me.ixvelin.addWeixin.widget;
+
+/**
+ * Receives the index of a tapped tab.
+ */
+public interface TabSelectedListener {
+
+    void onTabSelected(int index);
+}
