@@ -25,8 +25,8 @@ class AddCommentTask implements Runnable {
 		try {
 			final e comment_json = (e) data;
 			String feedId = comment_json.l("feedId");
-			for (int i = 0; i < handler.cardView.feedAdapter.getFeeds().size(); i++) {
-				e feed = handler.cardView.feedAdapter.getFeeds().a(i);
+			for (int i = 0; i < handler.cardView.adapter.getFeeds().size(); i++) {
+				e feed = handler.cardView.adapter.getFeeds().a(i);
 				String id = feed.l("id");
 				if (!StringUtil.isBlank(id) && id.equals(feedId)) {
 					// 找到feed,修改 评论量
@@ -44,7 +44,7 @@ class AddCommentTask implements Runnable {
 
 					comment.a("sbj", sbj);
 					comment.a("cont", comment_json.l("cont"));
-					((CellBinder) handler.cardView.cardPager.getCurrentView()).bind(feed, 0);
+					((CellBinder) handler.cardView.pager.getCurrentView()).bind(feed, 0);
 				}
 			}
 		} catch (Exception e) {

@@ -138,7 +138,7 @@ public class BaseCommonCardView extends BaseCardPager {
     @Override
     public void loadUrl(){
         // With no url the request is built from the tag id kept in the activity cache.
-        if(StringUtil.isBlank(url)){
+        if(StringUtil.isBlank(requestUrl)){
             this.handler.initRequest(ApiMethod.tag_get);
             String id = (String) activity.getCache().get("kViewParam_id");
             this.handler.getRequest().putParam("id",id);

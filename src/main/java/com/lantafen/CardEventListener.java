@@ -18,14 +18,14 @@ class CardEventListener implements EventReceiver {
 		switch (eventType) {
 		case 14: // comment added
 			try {
-				cardView.getHandler().post(new AddCommentTask(this, data));
+				cardView.getRootView().post(new AddCommentTask(this, data));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 28: // vote changed
 			try {
-				cardView.getHandler().post(new VoteUpdateTask(this, data));
+				cardView.getRootView().post(new VoteUpdateTask(this, data));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -19,7 +19,7 @@ class ScrollTouchListener implements View.OnTouchListener {
 		Logger.debug("CardTestView", ">>>>>>  " + sv.getScrollY());
 		// The outer scrollView is enabled only while this card sits at its top; the touch is never
 		// consumed.
-		adapter.cardView.scrollView.setEnabled(sv.getScrollY() == 0);
+		adapter.cardView.refreshLayout.setEnabled(sv.getScrollY() == 0);
 		return false;
 	}
 

@@ -26,8 +26,8 @@ class VoteUpdateTask implements Runnable {
 
 			e json = (e) data;
 			String feedId_ = json.l("feedId");
-			for (int i = 0; i < handler.cardView.feedAdapter.getFeeds().size(); i++) {
-				e feed = handler.cardView.feedAdapter.getFeeds().a(i);
+			for (int i = 0; i < handler.cardView.adapter.getFeeds().size(); i++) {
+				e feed = handler.cardView.adapter.getFeeds().a(i);
 				String feedId = feed.l("id");
 				if (!StringUtil.isBlank(feedId) && feedId.equals(feedId_)) {
 					// 找到feed,修改 点赞量 点踩量
@@ -114,7 +114,7 @@ class VoteUpdateTask implements Runnable {
 							feed.d("bad").a("num", cai);
 						}
 					}
-					((CellBinder) handler.cardView.cardPager.getCurrentView()).bind(feed, 0);
+					((CellBinder) handler.cardView.pager.getCurrentView()).bind(feed, 0);
 				}
 			}
 		} catch (Exception e) {

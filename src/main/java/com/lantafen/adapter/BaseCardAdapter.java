@@ -31,6 +31,10 @@ public abstract class BaseCardAdapter extends PagerAdapter {
         notifyDataSetChanged();
     }
 
+    public b_2 getFeeds(){
+        return adapter;
+    }
+
     public e getItem(int position){
         return adapter == null ? null : adapter.a(position);
     }

@@ -25,7 +25,7 @@ public class CardMainView extends NewFilterCardListView{
     protected boolean canShowExchangeTip(){
         // The exchange tip is shown only on the first page, and only while this view is the
         // selected tab and its parent page is the current page.
-        return getHandler().isFirstPage() && ((TagsView)getParentView()).getSelectedView().equals(this) && PageManager.getInstance().getCurrentView().equals(getParentView());
+        return getHandler().isFirstPage() && ((TagsView)getParentView()).getView().equals(this) && PageManager.getInstance().getCurrentView().equals(getParentView());
     }
 
     @Override

@@ -21,7 +21,7 @@ public class CardRecommendView  extends NewLogicCardListView{
     }
     @Override
     protected boolean canShowExchangeTip(){
-        return getHandler().isFirstPage() && ((TagsView)getParentView()).getSelectedView().equals(this) && PageManager.getInstance().getCurrentView().equals(getParentView());
+        return getHandler().isFirstPage() && ((TagsView)getParentView()).getView().equals(this) && PageManager.getInstance().getCurrentView().equals(getParentView());
     }
 
     @Override
@@ -38,7 +38,7 @@ public class CardRecommendView  extends NewLogicCardListView{
     @Override
     public void onShow() {
         super.onShow();
-        adapter.setData(handler.getItems());
+        adapter.setJsonArray(handler.getItems());
     }
 
     @Override

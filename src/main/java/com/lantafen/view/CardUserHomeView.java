@@ -58,7 +58,7 @@ public class CardUserHomeView extends NewLogicTypeCardListView {
         bindUserInfo(handler.getInfo());
         setHeaderVisible(false);
         // The handler is cast to UserHomeFeedAdapter, which createHandler always returns.
-        typeAdapter.setData(((UserHomeFeedAdapter)handler).getItems2());
+        typeAdapter.setItems(((UserHomeFeedAdapter)handler).getItems2());
         // Two delayed tasks are posted: the scroll restore runs after 50 ms and the refresh after
         // 300 ms.
         getRootView().postDelayed(new UserHomeRefreshTask(this), 300);
@@ -80,7 +80,7 @@ public class CardUserHomeView extends NewLogicTypeCardListView {
         super.initViews();
         // The user id must have been put in the registry before this view is built; a null value
         // throws here.
-        userId = (String) RequestRegistry.getInstance().get("kViewParam_id");
+        userId = (String) activity.getParams().get("kViewParam_id");
         if (userId.equals(UserManager.getUserInfoJson().l("id"))) {
             isSelf = true;
         }
@@ -152,13 +152,17 @@ public class CardUserHomeView extends NewLogicTypeCardListView {
         EventBus.getInstance().unregister(eventListener3);
     }
 
+    void refreshUserInfo() {
+        bindUserInfo(handler.getInfo());
+    }
+
     private void bindUserInfo(e info) {
         // This expects info to contain "sbj" with an "icon" object; a missing key throws.
         // onAfterShow catches that, but onShow does not.
         e user = info.d("sbj");
         String iconUrl = user.d("icon").l("url");
         ImageItem item = new ImageItem(iconUrl);
-        item.setRounded(true);
+        item.setCircle(true);
         ImageLoader.getInstance().display(item, avatarImage);
         nameText.setText(user.l("name"));
         if (!isSelf) {

@@ -15,7 +15,7 @@ import java.io.IOException;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cache.CacheManager;
-import me.ixvelin.addWeixin.core.FileDownloader;
+import me.ixvelin.addWeixin.core.RequestRegistry;
 import me.ixvelin.addWeixin.core.TaskCallback;
 import me.ixvelin.addWeixin.image.CacheableImageView;
 import me.ixvelin.addWeixin.image.ImageLoader;
@@ -33,7 +33,7 @@ public class CardVideoView extends RelativeLayout implements TaskCallback {
 
 
     private CacheableImageView coverImage;
-    private FileDownloader videoDownloader;
+    private RequestRegistry videoDownloader;
     private ImageView playButton;
     private ImageView pauseButton;
     private TextView progressText;
@@ -65,7 +65,7 @@ public class CardVideoView extends RelativeLayout implements TaskCallback {
         videoView = (ScalableVideoView)findViewById(R.id.videoview);
         coverImage = (CacheableImageView)findViewById(R.id.cover);
         playButton = (ImageView) findViewById(R.id.play);
-        videoDownloader = new FileDownloader();
+        videoDownloader = new RequestRegistry();
         playState = 3;
         coverImage.setOnClickListener(new VideoPlayClickListener(this));
         videoView.setOnClickListener(new VideoToggleClickListener(this));
@@ -74,7 +74,7 @@ public class CardVideoView extends RelativeLayout implements TaskCallback {
         ImageItem item = new ImageItem(url);
         ImageLoader.getInstance().display(item, coverImage);
     }
-    private void setPlayState(int state){
+    void setPlayState(int state){
         playState = state;
         if(playState == 1){
             coverImage.setVisibility(GONE);

@@ -22,8 +22,8 @@ class CommentAddTask implements Runnable {
             String feedId = args.l("feedId");
             
             int i = 0;
-            while (i < eventHandler.userHomeView.dataHandler.getItems().size()) {
-                com.a.a.e item = eventHandler.userHomeView.dataHandler.getItems().a(i);
+            while (i < eventHandler.userHomeView.handler.getItems().size()) {
+                com.a.a.e item = eventHandler.userHomeView.handler.getItems().a(i);
                 String id = item.l("id");
                 
                 // Items with a blank id are skipped; the scan does not stop at the first match.
@@ -48,7 +48,7 @@ class CommentAddTask implements Runnable {
                         sbj.a("name", args.l("name"));
                         newComment.a("sbj", sbj);
                         newComment.a("cont", args.l("cont"));
-                        eventHandler.userHomeView.cellAdapter.notifyDataSetChanged();
+                        eventHandler.userHomeView.typeAdapter.notifyDataSetChanged();
                     }
                 }
                 

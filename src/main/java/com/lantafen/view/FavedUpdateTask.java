@@ -19,7 +19,7 @@ class FavedUpdateTask implements Runnable {
         try {
             String feedId = ((com.a.a.e)data).l("id");
             // The faved flag is set whatever the id, before the id is compared.
-            eventHandler.userHomeView.dataHandler.getInfo().d("sbj").d("fav").a("faved", Boolean.valueOf(true));
+            eventHandler.userHomeView.handler.getInfo().d("sbj").d("fav").a("faved", Boolean.valueOf(true));
             
             if (eventHandler.userHomeView.userId.equals(feedId)) {
                 eventHandler.userHomeView.rightButton.setImageResource(R.mipmap.icn_btn_feed_wx_grey);

@@ -22,8 +22,8 @@ class ScrollToFeedTask implements Runnable {
                 String feedId = (String)data;
                 int i = 0;
                 
-                while (i < eventHandler.userHomeView.dataHandler.getItems().size()) {
-                    if (eventHandler.userHomeView.dataHandler.getItems().a(i).l("id").equals(feedId)) {
+                while (i < eventHandler.userHomeView.handler.getItems().size()) {
+                    if (eventHandler.userHomeView.handler.getItems().a(i).l("id").equals(feedId)) {
                         // the list has a header row, so the feed sits one position later
                         eventHandler.userHomeView.initialIndex = i+1;
                         break;

@@ -24,8 +24,8 @@ class VoteUpdateTask implements Runnable {
             String feedId = args.l("feedId");
             int i = 0;
             
-            while (i < eventHandler.userHomeView.dataHandler.getItems().size()) {
-                com.a.a.e item = eventHandler.userHomeView.dataHandler.getItems().a(i);
+            while (i < eventHandler.userHomeView.handler.getItems().size()) {
+                com.a.a.e item = eventHandler.userHomeView.handler.getItems().a(i);
                 String id = item.l("id");
                 
                 // Items with a blank id are skipped; every item whose id matches is updated.
@@ -127,7 +127,7 @@ class VoteUpdateTask implements Runnable {
                             }
                         }
                         
-                        eventHandler.userHomeView.cellAdapter.notifyDataSetChanged();
+                        eventHandler.userHomeView.typeAdapter.notifyDataSetChanged();
                     }
                 }
                 

@@ -36,11 +36,11 @@ public class VideoLibrary {
         if (c.moveToFirst()) {
             do {
                 LocalVideoItem item = new LocalVideoItem();
-                item.filePath = c.getString(c.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                item.filePath = item.path = c.getString(c.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 item.mimeType = c.getString(c.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
                 item.title = c.getString(c.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
-                item.height = c.getInt(c.getColumnIndexOrThrow(MediaStore.Video.Media.HEIGHT));
-                item.width = c.getInt(c.getColumnIndexOrThrow(MediaStore.Video.Media.WIDTH));
+                item.height = item.videoHeight = c.getInt(c.getColumnIndexOrThrow(MediaStore.Video.Media.HEIGHT));
+                item.width = item.videoWidth = c.getInt(c.getColumnIndexOrThrow(MediaStore.Video.Media.WIDTH));
                 item.duration = c.getInt(c.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                 // SIZE is read as int, so files over Integer.MAX_VALUE bytes overflow and may fail
                 // the size check.

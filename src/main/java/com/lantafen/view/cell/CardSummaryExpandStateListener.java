@@ -16,10 +16,10 @@ class CardSummaryExpandStateListener implements MeasureListener {
 
     @Override
     public void onMeasured() {
-        if (cell.contentText.isExpandable()) {
+        if (cell.contentText.isTextOverflowing()) {
             // More than 2 lines means the text is already expanded, so the control offers "收起" and
             // is tagged "unextend".
-            if (cell.contentText.maxLineCount > 2) {
+            if (cell.contentText.maxLines > 2) {
                 cell.extendText.setTag("unextend");
                 cell.extendText.setText("收起");
             } else {

@@ -63,7 +63,7 @@ public class ExchangeWxActivity extends BasesActivity implements View.OnClickLis
      * example, "10金币" styles only "10". Text shorter than two characters gives a negative end and
      * makes setSpan throw.
      */
-    private void styleAmountText(TextView textView) {
+    void styleAmountText(TextView textView) {
         SpannableString ss = new SpannableString(textView.getText().toString());
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(16, true);
         ss.setSpan(ass, 0, ss.length() - 2,

@@ -47,9 +47,13 @@ public class LoginActivity extends BasesActivity {
         requestManager.send(request);
     }
 
+    final void waitForVersionCheck() {
+        showToast("正在初始化，请稍后再试");
+    }
+
     final ah responseHandler = new WeixinLoginHandler(this);
 
-    private void fetchWechatUserInfo(com.a.a.e info) {
+    void fetchWechatUserInfo(com.a.a.e info) {
         StringBuilder url = new StringBuilder();
         url.append("https://api.weixin.qq.com/sns/userinfo?access_token=");
         url.append(info.l("access_token"));

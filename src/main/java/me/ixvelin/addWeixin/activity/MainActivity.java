@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 
     private static MainActivity instance = null;
 
-    public static Activity getInstance() {
+    public static MainActivity getInstance() {
         return instance;
     }
 

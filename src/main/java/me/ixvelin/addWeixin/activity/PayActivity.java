@@ -40,7 +40,7 @@ public class PayActivity extends BasesActivity implements ItemCallback {
     private TextView ruleTextView;
 
     private com.a.a.e priceInfo;
-    private void requestCharge(String who, int price) {
+    void requestCharge(String who, int price) {
         ApiRequest request = ApiRequest.forMethod(ApiMethod.charge_create);
         // Converts price to the smallest currency unit. For example, a price of 6 sends "600".
         // Large prices overflow int.

@@ -33,7 +33,7 @@ import me.ixvelin.addWeixin.widget.SelectLocalAlbumMenu;
 
 public class SelectPictureActivity extends Activity implements OnClickListener, SelectionFilter, OnAlbumSelectedListener {
 	
-	private ViewStub bottomMenuStub;	
+	ViewStub bottomMenuStub;	
 	private TextView albumNameView;	
 	
 	ListView listView;

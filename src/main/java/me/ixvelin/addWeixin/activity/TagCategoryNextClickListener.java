@@ -36,7 +36,7 @@ class TagCategoryNextClickListener implements View.OnClickListener {
 
             com.a.a.b_2 array = new com.a.a.b_2();
             // The order of the returned array follows the order of the shared selection list.
-            for (JsonItem item : (ArrayList<JsonItem>) UserManager.getItems()) {
+            for (JsonItem item : (ArrayList<JsonItem>) (ArrayList) UserManager.getItems()) {
                 array.add(item.getJson());
             }
             Intent intent = new Intent();

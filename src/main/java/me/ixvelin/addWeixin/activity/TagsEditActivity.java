@@ -81,13 +81,13 @@ public class TagsEditActivity extends BasesActivity implements OnClickListener, 
 		editText.clearFocus();
 		ViewUtil.hideKeyboard(this);
 		TipDialog dialog = new TipDialog(this);
-		dialog.getFirstButton().setText("从标签库中添加");
-		dialog.getSecondButton().setText("手动输入");
+		dialog.getTitleView().setText("从标签库中添加");
+		dialog.getMessageView().setText("手动输入");
 		// The first button's listener is set twice; only the later TagsEditNextListener stays in
 		// effect.
-		dialog.getFirstButton().setOnClickListener(new TagsEditDismissListener(this, dialog));
-		dialog.getFirstButton().setOnClickListener(new TagsEditNextListener(this, dialog));
-		dialog.getSecondButton().setOnClickListener(new ShowTagsInputListener(this, dialog));
+		dialog.getTitleView().setOnClickListener(new TagsEditDismissListener(this, dialog));
+		dialog.getTitleView().setOnClickListener(new TagsEditNextListener(this, dialog));
+		dialog.getMessageView().setOnClickListener(new ShowTagsInputListener(this, dialog));
 		dialog.show();
 	}
 

@@ -31,6 +31,6 @@ class TagsEditSaveClickListener implements View.OnClickListener {
         }
         activity.requestManager.send(request);
 
-        activity.finishWithTags();
+        activity.showLoading();
     }
 }

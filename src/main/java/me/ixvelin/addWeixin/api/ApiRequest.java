@@ -148,6 +148,38 @@ public class ApiRequest {
 		}
 	}
 
+	public void setParam(String key, String value) {
+		setParam(key, value, true);
+	}
+
+	public void addParam(String key, String value) {
+		putParam(key, value);
+	}
+
+	// The data handlers hand out their request as "params"; put without a flag replaces.
+	public void put(String key, String value) {
+		setParam(key, value, true);
+	}
+
+	public void put(String key, String value, boolean override) {
+		setParam(key, value, override);
+	}
+
+	public void set(String key, String value, boolean override) {
+		setParam(key, value, override);
+	}
+
+	public HashMap getMap() {
+		return params;
+	}
+
+	/**
+	 * The whole request URL as it would be sent.
+	 */
+	public String getUrl() {
+		return toQueryString();
+	}
+
 	public HashMap getFiles() {
 		return files;
 	}

@@ -55,6 +55,21 @@ public class ApiRequester {
 		}
 	}
 
+	public void load(ApiRequest request) {
+		send(request);
+	}
+
+	public void execute(ApiRequest request) {
+		send(request);
+	}
+
+	/**
+	 * Loads a full request URL, e.g. a server "next" link.
+	 */
+	public void load(String url) {
+		send(ApiRequest.fromUrl(url));
+	}
+
 	public void reset() {
 
 	}

@@ -11,6 +11,10 @@ public class ApiResponse {
 		return data;
 	}
 
+	public com.a.a.e getJson() {
+		return data;
+	}
+
 	public void setCode(int code) {
 		this.code = code;
 	}

@@ -9,7 +9,7 @@ public class BaseItemDataHandler implements Cloneable {
 	protected com.a.a.e info;
 	protected com.a.a.b_2 items;
 	protected int pageSize = 30;
-	protected com.a.a.e rawResponse;
+	protected com.a.a.e response;
 	protected String tag;
 	private boolean refreshed;
 
@@ -93,7 +93,7 @@ public class BaseItemDataHandler implements Cloneable {
 
 	public com.a.a.b_2 handleResponse(com.a.a.e response) {
 		Logger.warn("BaseItemDataHandler", "compose1");
-		rawResponse = response;
+		this.response = response;
 		if (response == null || response.size() == 0) {
 			return null;
 		}
@@ -246,6 +246,104 @@ public class BaseItemDataHandler implements Cloneable {
 	public Object userData;
 
 	public com.a.a.e getRawResponse() {
-		return rawResponse;
+		return response;
+	}
+
+	/**
+	 * Set by local list pages to the data they show.
+	 */
+	public Object data;
+
+	public void setMethod(ApiMethod method) {
+		initRequest(method);
+	}
+
+	public void load(ApiMethod method) {
+		initRequest(method);
+	}
+
+	/**
+	 * The request itself, whose parameters callers change before loading it.
+	 */
+	public ApiRequest getParams() {
+		return request;
+	}
+
+	public String getUrl() {
+		return request == null ? null : request.getUrl();
+	}
+
+	public ApiRequest buildRequest() {
+		return buildFirstPageRequest();
+	}
+
+	public ApiRequest getNextRequest() {
+		return buildNextPageRequest();
+	}
+
+	public void resetPage() {
+		buildFirstPageRequest();
+	}
+
+	public void setData(com.a.a.e response) {
+		handleResponse(response);
+	}
+
+	public java.util.List getList() {
+		return items;
+	}
+
+	/**
+	 * The whole last response, for its top-level fields (tab, banner, type, item).
+	 */
+	public com.a.a.e getResult() {
+		return response;
+	}
+
+	public com.a.a.e getHeaderData() {
+		return response;
+	}
+
+	public boolean hasMore() {
+		return hasMoreItems();
+	}
+
+	// Paging under the names the list pages (BaseListView) use.
+	public void setRefreshData(com.a.a.e response) {
+		parseInfo(response);
+	}
+
+	public void setPage(int page) {
+		loadedCount = page * pageSize;
+	}
+
+	public String getRefreshUrl() {
+		return getUrl();
+	}
+
+	/**
+	 * Null once every page is loaded.
+	 */
+	public String getNextUrl() {
+		return hasMoreItems() ? getUrl() : null;
+	}
+
+	public ApiRequest getRefreshRequest() {
+		return buildFirstPageRequest();
+	}
+
+	public ApiRequest getLoadMoreRequest() {
+		return buildNextPageRequest();
+	}
+
+	public boolean isEmpty() {
+		return items == null || items.size() == 0;
+	}
+
+	/**
+	 * True when the last page loaded was a first page, which replaced the items.
+	 */
+	public boolean isActive() {
+		return refreshed;
 	}
 }

@@ -73,7 +73,7 @@ class ResultDispatchTask extends AsyncTaskBase {
 
 	@Override
 	public AsyncTaskBase execute(Object... params) {
-		return this.executeOnExecutor(threadPoolExecutor, params);
+		return (AsyncTaskBase) this.executeOnExecutor(threadPoolExecutor, params);
 	}
 
 }

@@ -23,6 +23,8 @@ public class CacheManager {
 	public static String photoDir = "/photo/";
 	public static String exportDir = "/0互加/";
 	public static String videoDir = "/video/";
+	// Where the camera writes new photos (avatar captures): the photo folder.
+	public static String imageDir = photoDir;
 	
 	public static ArrayList pathList = new ArrayList();
 	
@@ -114,6 +116,7 @@ public class CacheManager {
 		
 		photoDir = appDir + photoDir;
 		FileUtil.createDir(photoDir);
+		imageDir = photoDir;
 		
 		videoDir = appDir + videoDir;
 		FileUtil.createDir(videoDir);

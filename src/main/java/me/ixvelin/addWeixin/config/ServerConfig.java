@@ -6,7 +6,12 @@ public class ServerConfig {
          * query string.
          */
         private static String baseUrl = "http://203.0.113.10:8083/?";
+        /** The system property addweixin.server, when set, points the app at another server. */
         public static String getBaseUrl() {
-            return baseUrl;
+            return System.getProperty("addweixin.server", baseUrl);
+        }
+
+        public static String getApiUrl() {
+            return getBaseUrl();
         }
 }

@@ -53,11 +53,11 @@ class DownloadTask extends AsyncTaskBase {
         // success.
         if(localFile.exists() && localFile.length() > 0) {
             if(owner.listener != null) {
-                owner.listener.onFinished(filepath);
+                owner.listener.onResult(filepath);
             }
         } else {
             if(owner.listener != null) {
-                owner.listener.onError();
+                owner.listener.onComplete();
             }
         }
         // 按文件路径名的哈希码移除对应的下载请求

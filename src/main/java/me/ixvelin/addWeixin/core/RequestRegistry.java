@@ -26,7 +26,7 @@ public class RequestRegistry
 
     public void startRequest(final String s, final String s2) {
         final DownloadTask downloadTask = new DownloadTask(this);
-        downloadTask.downloadWithRetry(new String[] { s, s2 });
+        downloadTask.execute(new String[] { s, s2 });
         this.pending.put(s2.hashCode(), downloadTask);
     }
 }

@@ -6,5 +6,5 @@ public interface TaskCallback
     
     void onResult(final String p0);
 
-    void onFinished();
+    void onComplete();
 }

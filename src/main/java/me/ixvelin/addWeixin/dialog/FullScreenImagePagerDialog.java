@@ -156,7 +156,7 @@ public class FullScreenImagePagerDialog extends Dialog implements ImageLoadCallb
      * Asks the media scanner to index the saved file. The legacy broadcast's failure is ignored
      * because scanImageFile also runs.
      */
-    private void saveImage(String file) {
+    void saveImage(String file) {
         try {
             getContext().sendBroadcast(new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri

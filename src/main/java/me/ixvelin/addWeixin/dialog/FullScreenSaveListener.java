@@ -23,7 +23,7 @@ class FullScreenSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RequestRegistry requestRegistry = new RequestRegistry();
-        String l = this.dialog.adapter.a(this.dialog.pager.getCurrentItem()).l("url_l");
+        String l = this.dialog.adapter.getItem(this.dialog.pager.getCurrentItem()).l("url_l");
         // The same url always maps to the same file name, which is how an earlier download is
         // detected.
         String str = StringUtil.md5(l.getBytes()) + ".jpg";

@@ -102,7 +102,7 @@ public class TagsSelectDialog extends Dialog implements AdapterView.OnItemClickL
      * Builds one page from tagGroups[index]: a horizontal divider above every row, and vertical
      * dividers between cells but not after the last column.
      */
-    private View createPage(int index) {
+    View createPage(int index) {
         LinearLayout container = new LinearLayout(getContext());
         container.setOrientation(LinearLayout.VERTICAL);
         List rows = (List) tagGroups.get(index);

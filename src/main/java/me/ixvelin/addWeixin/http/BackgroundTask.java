@@ -83,6 +83,19 @@ public abstract class BackgroundTask {
 
     protected abstract Object doInBackground(final Object... p0);
 
+    public BackgroundTask execute(final Object... params) {
+        return this.executeOnExecutor(BackgroundTask.defaultExecutor, params);
+    }
+
+    /**
+     * Hands progress values to onProgressUpdate on the handler's thread (what 2), unless cancelled.
+     */
+    public final void publishProgress(final Object... values) {
+        if (!this.isCancelled()) {
+            handler.obtainMessage(2, new TaskMessage(this, values)).sendToTarget();
+        }
+    }
+
     public final BackgroundTask executeOnExecutor(final Executor executor, final Object... params) {
         try {
             if (this.status != TaskStatus.PENDING) {

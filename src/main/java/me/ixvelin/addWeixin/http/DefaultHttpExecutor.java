@@ -105,7 +105,7 @@ public class DefaultHttpExecutor implements HttpEngine {
 
 					HttpEntity entity;
 					if(httpRequest!=null&&httpRequest.body!=null){
-						entity = new RequestBodyEntity(this,httpRequest.body);
+						entity = new StreamEntity(this,httpRequest.body);
 					} else {
 						// Reset before building the entity so progress for this upload never
 						// divides by the previous total.

@@ -16,6 +16,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.params.CookiePolicy;
 import org.apache.http.client.params.HttpClientParams;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -25,7 +26,7 @@ public class HttpHelper {
 	private HttpEngine engine;
 
 	public HttpHelper() {
-		engine = new ApacheEngine();
+		engine = new DefaultHttpExecutor();
 	}
 
 	public HttpHelper(boolean defaultOrSelfDef) {
@@ -36,7 +37,7 @@ public class HttpHelper {
 	 * Builds a request with the given headers, method and tag; the name/value pairs become a map,
 	 * so a repeated name keeps only its last value.
 	 */
-	private HttpResponse2 sendRequest(String url, ArrayList heads, int method, long tag,
+	private HttpResponse2 sendRequest(String url, HashMap heads, int method, long tag,
 			final ResponseCallback pl, NameValuePair... params) {
 
 		HttpRequest req = new HttpRequest();
@@ -50,7 +51,10 @@ public class HttpHelper {
 			for (NameValuePair nameValuePair : params) {
 				conf.put(nameValuePair.getName(), nameValuePair.getValue());
 			}
-			req.params = conf;
+			req.params = new ArrayList<NameValuePair>();
+			for (Map.Entry<String, String> entry : conf.entrySet()) {
+				req.params.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
+			}
 		}
 		// A null callback is replaced by a DefaultCallback, so the engine always gets a non-null
 		// callback.

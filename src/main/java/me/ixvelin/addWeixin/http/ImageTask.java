@@ -121,7 +121,7 @@ public class ImageTask extends BackgroundTask {
             while (bitmap == null && t < 3) {
                 byte[] bytes = new byte[0];
                 try {
-                    bytes = ImageDownloader.download(key, progressOutputStream);
+                    bytes = ImageDownloader.downloadBytes(key, progressOutputStream);
                 } catch (final Exception e) {
                     e.printStackTrace();
                 }

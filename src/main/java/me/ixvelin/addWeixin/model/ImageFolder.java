@@ -12,6 +12,21 @@ public class ImageFolder {
     private ArrayList images;
     private String title;
     private int position;
+    private int id;
+    private String path;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    // The cover shown for the album is its thumbnail.
+    public void setThumbnail(String thumbnail) {
+        this.coverPath = thumbnail;
+    }
 
     public void setPosition(int pos){
         position=pos;

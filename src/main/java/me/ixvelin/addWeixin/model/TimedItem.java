@@ -9,6 +9,7 @@ public class TimedItem implements Comparable {
 	private String title;
 	private String path;
 	private int id;
+	private String folder;
 
 	/**
 	 * Descending by time: a larger other.time returns 1, so with times 5 and 9 the item at 9 sorts
@@ -35,6 +36,18 @@ public class TimedItem implements Comparable {
 
 	public void setChecked(boolean checked) {
 		this.checked = checked;
+	}
+
+	public void setSelected(boolean selected) {
+		this.checked = selected;
+	}
+
+	public String getFolder() {
+		return folder;
+	}
+
+	public void setFolder(String folder) {
+		this.folder = folder;
 	}
 
 

@@ -15,7 +15,7 @@ import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.activity.MainActivity;
 import me.ixvelin.addWeixin.activity.WelcomeActivity;
 import me.ixvelin.addWeixin.core.MessageCountManager;
-import me.ixvelin.addWeixin.core.PushManager2;
+import me.ixvelin.addWeixin.core.PushBindManager;
 import me.ixvelin.addWeixin.core.UserManager;
 import me.ixvelin.addWeixin.dialog.PushDialog;
 import me.ixvelin.addWeixin.util.StringUtil;
@@ -103,7 +103,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 				
 				Log.e("MyPushManager","cid:"+cid);
 				
-				PushManager2.getInstance().bindClientId(cid);
+				PushBindManager.getInstance().bindClientId(cid);
 
 				break;
 

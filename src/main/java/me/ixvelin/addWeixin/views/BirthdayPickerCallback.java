@@ -20,6 +20,6 @@ class BirthdayPickerCallback implements pickerview.d {
                 infoView.toUnixSeconds(date));
         infoView.itemList.get(6).json.a("content", infoView.formatDate(date));
         infoView.itemList.get(6).json.a("edit", true);
-        infoView.adapter.notifyDataSetChanged();
+        infoView.typeAdapter.notifyDataSetChanged();
     }
 }

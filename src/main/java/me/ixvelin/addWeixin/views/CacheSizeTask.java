@@ -29,6 +29,6 @@ class CacheSizeTask extends AsyncTaskBase {
         String str = (String) result;
         // Index 4 is the cache row; it must exist in items or get throws.
         settingView.items.get(4).json.a("content", str);
-        settingView.adapter.notifyDataSetChanged();
+        settingView.typeAdapter.notifyDataSetChanged();
     }
 }

@@ -22,7 +22,7 @@ class CityAutoSelectTask implements Runnable {
         if (StringUtil.isBlank(city)) {
             // Saves the located city to preferences first so the next run skips this branch.
             PrefsHelper.putString("current_city", LocateManager.city);
-            cityRecommendListener.view.cityView.setCityName(LocateManager.city);
+            cityRecommendListener.view.filterView.setCityName(LocateManager.city);
             cityRecommendListener.view.handler.getParams().put("cityName", LocateManager.city, true);
             cityRecommendListener.view.onRefresh();
         }

@@ -18,7 +18,7 @@ class CityNameUpdateTask implements Runnable {
         // obj must be a com.a.a.e carrying "name", or the cast throws.
         com.a.a.e json = (com.a.a.e) obj;
         String name = json.l("name");
-        cityRecommendListener.view.cityView.setCityName(name);
+        cityRecommendListener.view.filterView.setCityName(name);
         cityRecommendListener.view.handler.getParams().put("cityName", name, true);
         cityRecommendListener.view.onRefresh();
     }

@@ -33,14 +33,14 @@ public class CityRecommendView extends NewFilterCardListView{
 		LocateManager.startLocate();
 		
 		String city = PrefsHelper.getString2("current_city");
-		filterView.setCity(city);
+		filterView.setCityName(city);
 	}
 	
 	@Override
 	protected void updateFilterView() {
 		e params = new e();
 		params.a("recommend", "recommend");
-		filterView.setFilter(params, ((FeedItemDataHandler)handler).filterParams);
+		filterView.bindData(params, ((FeedItemDataHandler)handler).filterParams);
 	}
 	
 	@Override

@@ -52,7 +52,7 @@ class ClearCacheTask extends AsyncTaskBase {
             imageTipDialog.show();
             // The cache row is set to "0M" directly rather than measured again.
             settingView.items.get(4).json.a("content", "0M");
-            settingView.adapter.notifyDataSetChanged();
+            settingView.typeAdapter.notifyDataSetChanged();
 
             // The confirmation dialog is dismissed after 1500 ms.
             settingView.getRootView().postDelayed(new ClearCacheDismissTask(this, imageTipDialog),

@@ -38,7 +38,7 @@ public class ComplainView extends BaseView{
 	private TextView leftText;
 	private TextView rightText;
 	private LinearLayout reasonContainer;
-	List reasonViews = new ArrayList();
+	List<View> reasonViews = new ArrayList();
 	
 	@SuppressWarnings("rawtypes")
 	private void showReasons(b_2 ar){

@@ -22,7 +22,7 @@ class EditDialogOkListener implements DialogInterface.OnClickListener {
         if (!StringUtil.isBlank(infoView.text)) {
             infoView.itemList.get(5).json.a("content", infoView.text);
             infoView.itemList.get(5).json.a("edit", true);
-            infoView.adapter.notifyDataSetChanged();
+            infoView.typeAdapter.notifyDataSetChanged();
         }
     }
 }

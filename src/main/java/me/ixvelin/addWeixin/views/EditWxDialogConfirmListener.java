@@ -25,7 +25,7 @@ class EditWxDialogConfirmListener implements View.OnClickListener {
         if (!StringUtil.isBlank(dialog.getText())) {
             infoView.itemList.get(2).json.a("content", dialog.getText());
             infoView.itemList.get(2).json.a("edit", true);
-            infoView.adapter.notifyDataSetChanged();
+            infoView.typeAdapter.notifyDataSetChanged();
         }
     }
 

@@ -51,7 +51,8 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 	 * no events reach a removed page.
 	 */
 	String avatarPath;
-	List itemList;
+	String text;
+	List<TypedJsonItem> itemList;
 	private pickerview.c datePicker = null;
 	LoadingDialog loadingDialog;
 	private String photoPath;
@@ -166,7 +167,7 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 		super.onShow();
 		typeAdapter.setItems(itemList);
 		ApiRequest request = ApiRequest.forMethod(ApiMethod.user_edit_check);
-		requestManager.send(request);
+		loader.send(request);
 	}
 
 	@Override
@@ -270,13 +271,13 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 		}
 	}
 	
-	private String formatDate(Date date) {
+	String formatDate(Date date) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		return format.format(date);
 	}
 	private void requestUploadToken(){
 		ApiRequest apiRequest = ApiRequest.forMethod(ApiMethod.uploadToken_get);
-		requestManager.send(apiRequest);
+		loader.send(apiRequest);
 		if(loadingDialog == null){
 			loadingDialog = new LoadingDialog(getContext());
 		}
@@ -363,7 +364,7 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 	 * 更新用户是否可编辑的信息
 	 * @param editInfo
 	 */
-	private void enableEditableItems(com.a.a.e editInfo){
+	void enableEditableItems(com.a.a.e editInfo){
 		if (editInfo.containsKey("icon")&&editInfo.l("icon").equals("1")) {
 			((TypedJsonItem)itemList.get(0)).json.a("canEdit",true);
 		}

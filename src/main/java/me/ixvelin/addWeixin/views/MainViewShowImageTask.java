@@ -21,6 +21,6 @@ class MainViewShowImageTask implements Runnable {
         // The URL is read when the task runs, not when the event was received.
         ImageItem item = new ImageItem(UserManager.avatarUrl);
         item.setCircle(true);
-        ImageLoader.getInstance().display(item,mainViewEventListener.mainView.avatarView);
+        ImageLoader.getInstance().display(item,mainViewEventListener.mainView.userHead);
     }
 }

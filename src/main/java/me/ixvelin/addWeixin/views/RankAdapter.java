@@ -19,12 +19,12 @@ public class RankAdapter extends BaseJsonArrayAdapter {
     }
 
     @Override
-    public View createItemView() {
+    public View createView() {
         return View.inflate(rankView.getContext(),R.layout.cell_rank, null);
     }
 
     @Override
-    public void bindItemView(int position, View convertView) {
+    public void bindView(int position, View convertView) {
         // The last bindRange argument is 1 while the rank view is scrolling and 0 otherwise.
         if(rankView.scrolling){
             ((RangeCellBinder) convertView).bindRange(getJsonAt(position), position,1);

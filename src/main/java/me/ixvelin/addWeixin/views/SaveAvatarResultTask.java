@@ -18,7 +18,7 @@ class SaveAvatarResultTask implements Runnable {
         try {
             parent.infoView.itemList.get(0).json.a("url", url);
             parent.infoView.itemList.get(0).json.a("edit", true);
-            parent.infoView.adapter.notifyDataSetChanged();
+            parent.infoView.typeAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

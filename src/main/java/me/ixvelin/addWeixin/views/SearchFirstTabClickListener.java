@@ -17,6 +17,6 @@ class SearchFirstTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         searchView.currentTab = 0;
         searchView.updateTabSelection(searchView.currentTab);
-        searchView.viewPager.setCurrentItem(searchView.currentTab);
+        searchView.pager.setCurrentItem(searchView.currentTab);
     }
 }

@@ -17,6 +17,6 @@ class SearchSecondTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         searchView.currentTab = 1;
         searchView.updateTabSelection(searchView.currentTab);
-        searchView.viewPager.setCurrentItem(searchView.currentTab);
+        searchView.pager.setCurrentItem(searchView.currentTab);
     }
 }

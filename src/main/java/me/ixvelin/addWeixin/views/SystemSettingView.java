@@ -42,7 +42,7 @@ import me.ixvelin.addWeixin.widget.LoadingDialog;
 public class SystemSettingView extends BaseExternLocalTypeListView implements AdapterView.OnItemClickListener {
 
 
-    List items;
+    List<TypedJsonItem> items;
     private Button logoutButton;
 
 
@@ -99,7 +99,7 @@ public class SystemSettingView extends BaseExternLocalTypeListView implements Ad
                     }
                     tipDialog.setContent(url);
                     tipDialog.getContentView().setGravity(Gravity.LEFT);
-                    tipDialog.setConfirmListener(new UpdateConfirmCallback(this, info));
+                    tipDialog.setConfirmListener(new DownloadConfirmCallback(this, info));
                     tipDialog.show();
 
                 }

@@ -28,13 +28,13 @@ class UpdateResultTask implements Runnable {
             String url = (String) param;
             listener.infoView.itemList.get(3).json.a("content", url);
             listener.infoView.itemList.get(3).json.a("edit", true);
-            listener.infoView.adapter
+            listener.infoView.typeAdapter
                     .notifyDataSetChanged();
         } else if (eventId == 13) {
             String url = (String) param;
             listener.infoView.itemList.get(4).json.a("content", url);
             listener.infoView.itemList.get(4).json.a("edit", true);
-            listener.infoView.adapter
+            listener.infoView.typeAdapter
                     .notifyDataSetChanged();
 
         } else if (eventId == 9) {

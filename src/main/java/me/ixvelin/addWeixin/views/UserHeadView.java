@@ -35,7 +35,7 @@ public class UserHeadView extends FrameLayout {
 
     com.a.a.e data;
 
-    List clickListeners;
+    List<OnClickListener> clickListeners;
 
     /**
      * Listeners are kept in a list that is created lazily on first add.

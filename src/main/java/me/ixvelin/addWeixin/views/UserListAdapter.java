@@ -18,12 +18,12 @@ public class UserListAdapter extends BaseJsonArrayAdapter {
     }
 
     @Override
-    public View createItemView() {
+    public View createView() {
         return View.inflate(userListView.getContext(), R.layout.cell_user, null);
     }
 
     @Override
-    public void bindItemView(int position, View convertView) {
+    public void bindView(int position, View convertView) {
         ((CellBinder)convertView).bind(getJsonAt(position),position);
     }
 }

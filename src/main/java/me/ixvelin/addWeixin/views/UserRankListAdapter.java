@@ -19,12 +19,12 @@ class UserRankListAdapter extends BaseJsonArrayAdapter {
     }
 
     @Override
-    public View createItemView() {
+    public View createView() {
         return LayoutInflater.from(userRankListView.getContext()).inflate(R.layout.cell_user_rank, null);
     }
 
     @Override
-    public void bindItemView(int position, View convertView) {
+    public void bindView(int position, View convertView) {
         // ranks are shown starting at 1
         ((CellBinder)convertView).bind(getJsonAt(position),position+1);
     }

@@ -3,7 +3,7 @@ package me.ixvelin.addWeixin.views;
 import android.app.Activity;
 import android.view.View;
 
-import me.ixvelin.addWeixin.adapter.base.TypedItem;
+import me.ixvelin.addWeixin.adapter.base.TypedJsonItem;
 import me.ixvelin.addWeixin.dialog.EditWxDialog;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.util.ToastUtil;
@@ -35,8 +35,8 @@ class WxEditConfirmListener implements View.OnClickListener
         // nothing changes and no toast is shown.
         if (ValidateUtil.isValidAccount(dialog.getText()))
         { // 修改微信号
-            ((TypedItem) infoView.itemList.get(1)).json.putParam("content", dialog.getText());
-            ((TypedItem) infoView.itemList.get(1)).json.putParam("edit", true); // 标识微信号被修改过
+            ((TypedJsonItem) infoView.itemList.get(1)).json.a("content", dialog.getText());
+            ((TypedJsonItem) infoView.itemList.get(1)).json.a("edit", true); // 标识微信号被修改过
             infoView.typeAdapter.notifyDataSetChanged();
         }
         else

@@ -45,6 +45,9 @@ public class BasePullView extends RelativeLayout
 	public void setState(PullState state) {
 		this.state = state;
 	}
+	public void setState(int state) {
+		setState(PullState.values()[state]);
+	}
 	public boolean isCanPull() {
 		return canPull;
 	}

@@ -22,4 +22,8 @@ public class LoadMoreFooterView extends BasePullView {
 		super(context, attrs, defStyle);
 	}
 
+	public boolean isLoadMoreEnabled() {
+		return isCanPull();
+	}
+
 }

@@ -59,7 +59,7 @@ public class MainTabHost extends LinearLayout {
 				txt.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						getResources().getDimensionPixelSize(R.dimen.xxl_size));
 			}
-			normalCell.setOnClickListener(new TabCellClickListener(this,idx));
+			normalCell.setOnClickListener(new TabClickListener2(this,idx));
 			// The cell layout's root must be a MainTabCell or this cast throws.
 			tabCells.add((MainTabCell) normalCell);
 			addView(normalCell, new LinearLayout.LayoutParams(0,

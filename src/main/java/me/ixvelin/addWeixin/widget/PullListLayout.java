@@ -66,7 +66,7 @@ public class PullListLayout extends PullRefreshLayout implements AbsListView.OnS
     }
     
     public void setIsCanReresh(boolean canRefresh) {
-    	
+        setEnabled(canRefresh);
     }
     
     public void setMaxDistance(int maxDistance) {

@@ -30,7 +30,7 @@ public class SelectLocalAlbumMenu extends RelativeLayout {
 	 * to clear it.
 	 */
 	boolean animating = false;
-	ArrayList albums;
+	ArrayList<ImageFolder> albums;
 	int selectedIndex;
 	OnAlbumSelectedListener onItemClickListener;
 	

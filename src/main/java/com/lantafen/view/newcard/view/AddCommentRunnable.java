@@ -20,8 +20,8 @@ class AddCommentRunnable implements Runnable {
 		try {
 			com.a.a.e data2 = (com.a.a.e) data;
 			String feedId = data2.l("feedId");
-			for (int i = 0; i < listener.view.dataHandler.getItems().size(); i++) {
-				com.a.a.e data1 = listener.view.dataHandler.getItems().a(i);
+			for (int i = 0; i < listener.view.handler.getItems().size(); i++) {
+				com.a.a.e data1 = listener.view.handler.getItems().a(i);
 				String dataId = data1.l("id");
 				// Items without an id never match.
 				if (!StringUtil.isBlank(dataId)) {

@@ -115,7 +115,7 @@ public class NewBaseCardListView extends BaseListView implements
             return;
         }
         try {
-            pullLayout.refreshComplete();
+            pullLayout.stopRefreshing();
             // A request carrying "refreshHeader" only updates header info. Any other request is
             // parsed as a page of items.
             if (request.getParams().get("refreshHeader") != null) {
@@ -123,7 +123,7 @@ public class NewBaseCardListView extends BaseListView implements
             } else {
                 handler.handleResponse(response.getData());
             }
-            pullLayout.setNoMoreData(!handler.hasMoreItems());
+            pullLayout.setLoadingMore(!handler.hasMoreItems());
             // When more can be loaded and auto-load is enabled, the total is reset and the empty
             // view is shown.
             if (handler.canLoadMore() && !isAutoLoadDisabled()) {
@@ -292,7 +292,7 @@ public class NewBaseCardListView extends BaseListView implements
         // parameters.
         if (StringUtil.isBlank(requestUrl)) {
             handler.initRequest(ApiMethod.tag_get);
-            String id = (String) viewParam.getParams().get(
+            String id = (String) activity.getParams().get(
                     "kViewParam_id");
             handler.getRequest().putParam("id", id);
         } else {

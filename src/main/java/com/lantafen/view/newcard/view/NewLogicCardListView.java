@@ -58,7 +58,7 @@ public abstract class NewLogicCardListView extends NewBaseCardListView {
 	public void refreshFirstPicture() {
 		// Only on-screen children are searched, so the tip lands on the first visible picture
 		// cell, not on item 0 of the data.
-		if (dataHandler.getItems() != null && dataHandler.getItems().size() > 0) {
+		if (handler.getItems() != null && handler.getItems().size() > 0) {
 			for (int i = 0; i < listView.getChildCount(); i++) {
 				if (listView.getChildAt(i) instanceof CardPictureCell) {
 					((CardPictureCell) listView.getChildAt(i)).showExchangeTip();

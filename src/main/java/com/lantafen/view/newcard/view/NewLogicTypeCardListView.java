@@ -49,7 +49,7 @@ public abstract class NewLogicTypeCardListView extends NewLogicCardListView {
 	public abstract BaseJsonArrayTypeAdapter createTypeAdapter();
 
 	@Override
-	public BaseItemDataHandler createDataHandler() {
+	public BaseItemDataHandler createHandler() {
 		return new FeedItemDataHandler();
 	}
 

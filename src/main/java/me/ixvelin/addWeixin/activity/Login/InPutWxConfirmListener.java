@@ -16,7 +16,7 @@ class InPutWxConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is dismissed before the activity finishes so it does not outlive its window.
-        activity.confirmDialog.dismiss();
+        activity.hujiaDialog.dismiss();
         activity.finish();
         // Registration stage 3 is saved before event 1 is posted, so receivers see the updated
         // stage.

@@ -183,7 +183,7 @@ public abstract class BaseListActivity extends BaseActivity implements
             pullListLayout.setRefreshHeaderView(refreshHeader);
             refreshHeader.setState(0);
         } else {
-            pullListLayout.setIsCanFresh(false);
+            pullListLayout.setIsCanReresh(false);
         }
         Logger.warn("createLoadMoreFotter", "1");
         loadMoreFooter = createLoadMoreFooter();

@@ -29,4 +29,34 @@ public class ActionRequest implements Serializable {
     public String getName() {
         return name;
     }
+
+    // The name is the class name of the page (a BaseView) to show.
+    public void setViewClass(String name) {
+        this.name = name;
+    }
+
+    public void setViewName(String name) {
+        this.name = name;
+    }
+
+    public void setClassName(String name) {
+        this.name = name;
+    }
+
+    // The page's parameters ("kViewParam_*") and saved state ("kViewRestore*") share one map.
+    public Map getViewParams() {
+        return params;
+    }
+
+    public Map getParamMap() {
+        return params;
+    }
+
+    public Map getViewState() {
+        return params;
+    }
+
+    public Map getCache() {
+        return params;
+    }
 }

@@ -329,7 +329,7 @@ public class BaseReleaseStateActivity extends BasesActivity implements ProgressL
     }
 
     @Override
-    protected void showLoading() {
+    public void showLoading() {
         if (progressDialog == null) {
             progressDialog = new UploadProgressDialog(this);
             progressDialog.setCancelListener(new GalleryClickListener(this));

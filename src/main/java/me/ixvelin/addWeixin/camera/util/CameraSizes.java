@@ -83,7 +83,7 @@ public class CameraSizes {
             try {
                 // Release may throw on some devices; that is ignored so the fallback still runs.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
 
             }
         }

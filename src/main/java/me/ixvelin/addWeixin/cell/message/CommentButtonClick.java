@@ -2,7 +2,7 @@ package me.ixvelin.addWeixin.cell.message;
 
 import android.view.View;
 
-import me.ixvelin.addWeixin.core.ViewManager;
+import me.ixvelin.addWeixin.core.PageManager;
 import me.ixvelin.addWeixin.core.ViewRouter;
 
 // go to feed comment
@@ -24,6 +24,6 @@ class CommentButtonClick implements View.OnClickListener {
         String feedId = cell.feed.l("id");
         String userName = cell.subject.l("name");
         String userUrl = cell.subject.l("id");
-        ViewManager.getInstance().showPage(ViewRouter.createFeedDetailPageFull(feedUrl, feedId, true, userName, userUrl, null, null));
+        PageManager.getInstance().showPage(ViewRouter.createFeedDetailPageFull(feedUrl, feedId, true, userName, userUrl, null, null));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import me.ixvelin.addWeixin.activity.params.ActionRequest;
 import me.ixvelin.addWeixin.core.AnalyticsHelper;
-import me.ixvelin.addWeixin.core.ViewManager;
+import me.ixvelin.addWeixin.core.PageManager;
 import me.ixvelin.addWeixin.core.ViewRouter;
 
 /**
@@ -23,7 +23,7 @@ class EvaluateClickListener implements View.OnClickListener {
         // Uses the subject from the latest bind. That field is null when the bound item had no
         // "sbj".
         ActionRequest req = ViewRouter.createEvaluatePage(cell.subject);
-        ViewManager.getInstance().showPage(req);
+        PageManager.getInstance().showPage(req);
 
     }
 }

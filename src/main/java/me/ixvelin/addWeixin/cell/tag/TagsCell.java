@@ -45,12 +45,12 @@ public class TagsCell extends RelativeLayout implements CellBinder {
 		String url = data.d("icon").l("url");
 		ImageItem item = new ImageItem(url);
 		item.setCacheable(true);
-		ImageLoader.getInstance().loadImage(item, imageView);
+		ImageLoader.getInstance().display(item, imageView);
 		String tagId = data.l("id");
 		
 		// Linear scan over the user's items; the first id match decides, duplicates do not matter.
 		boolean containsTag = false;
-		for(JsonItem item1 : UserManager.getItems()){
+		for(JsonItem item1 : (java.util.List<JsonItem>) (java.util.List) UserManager.getItems()){
 			if(item1.getId().equals(tagId)){
 				containsTag = true;
 				break;

@@ -85,7 +85,7 @@ public class FeedUserCell extends RelativeLayout{
 			String url = obj.d("icon").l("url");
 			ImageItem item = new ImageItem(url);
 			item.setCacheable(true);
-			ImageLoader.getInstance().loadImage(item, imageView);
+			ImageLoader.getInstance().display(item, imageView);
 		}
 	}
 	

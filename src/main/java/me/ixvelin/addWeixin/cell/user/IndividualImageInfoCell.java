@@ -58,6 +58,6 @@ public class IndividualImageInfoCell extends RelativeLayout implements CellBinde
 			item.visible = true;
 		}
 		item.setCacheable(true);
-		ImageLoader.getInstance().loadImage(item, imageView);
+		ImageLoader.getInstance().display(item, imageView);
 	}
 }

@@ -48,7 +48,7 @@ public class UserCell extends RelativeLayout implements CellBinder{
 		String url = data.d("icon").l("url");
 		ImageItem item = new ImageItem(url);
 		item.setCacheable(true);
-		ImageLoader.getInstance().loadImage(item, imageView);
+		ImageLoader.getInstance().display(item, imageView);
 		nameView.setText(data.l("name"));
 		// "received" is read as a number but "send" as a string; both go into the same sentence.
 		contentView.setText("收到"+data.h("received")+"金币,送出"+data.l("send")+"金币");

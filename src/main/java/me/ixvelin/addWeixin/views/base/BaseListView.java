@@ -199,17 +199,17 @@ public abstract class BaseListView extends BaseView implements
 				// A request carrying the refreshHeader param replaces the data. Any other request
 				// is treated as a next page and applied with setData.
 				if (request.getParams().get("refreshHeader") != null) {
-					pageData.setRefreshData(response.getData());
+					handler.setRefreshData(response.getData());
 				} else {
-					pageData.setData(response.getData());
+					handler.setData(response.getData());
 				}
 				// The flag passed is the inverse of hasMore, so a false value means more pages can
 				// still be loaded.
-				pullLayout.setLoadingMore(!pageData.hasMore());
+				pullLayout.setLoadingMore(!handler.hasMore());
 				// If the result is still on the first page after applying data, it is treated as
 				// empty, and the page is reset to 0 for the next refresh.
-				if (pageData.isFirstPage() && !isAutoLoadDisabled()) {
-					pageData.setPage(0);
+				if (handler.canLoadMore() && !isAutoLoadDisabled()) {
+					handler.setPage(0);
 					showEmptyView();
 				} else if (!response.hasItems() && !hasNoMoreData()
 						&& !isAutoLoadDisabled()) {
@@ -320,7 +320,7 @@ public abstract class BaseListView extends BaseView implements
 	public void onFailure(ApiRequest request, ApiResponse response) {
 		super.onFailure(request, response);
 		pullLayout.stopRefreshing();
-		pullLayout.setLoadingMore(!pageData.hasMore());
+		pullLayout.setLoadingMore(!handler.hasMore());
 		Logger.error("BaseListView", ">>>>>>>error>>>>>");
 		showEmptyView();
 		// The empty view is shown on every failure. The toast is added only when the device is
@@ -358,9 +358,9 @@ public abstract class BaseListView extends BaseView implements
 			}
 			pullLayout.stopRefreshing();
 
-			pullLayout.setLoadingMore(!pageData.hasMore());
+			pullLayout.setLoadingMore(!handler.hasMore());
 			// The load-more footer is shown only while the page data still has a next URL.
-			if (pageData.getNextUrl() == null) {
+			if (handler.getNextUrl() == null) {
 				loadMoreFooter.setVisibility(View.GONE);
 			} else {
 
@@ -398,7 +398,7 @@ public abstract class BaseListView extends BaseView implements
 			pullLayout.setRefreshHeaderView(refreshHeader);
 			refreshHeader.onPullDistance(0);
 		} else {
-			pullLayout.setIsCanFresh(false);
+			pullLayout.setIsCanReresh(false);
 		}
 		Logger.warn("createLoadMoreFotter", "1");
 		loadMoreFooter = createLoadMoreFooter();
@@ -414,8 +414,8 @@ public abstract class BaseListView extends BaseView implements
 		try {
 			// With no refresh URL nothing is requested, but the loading-more flag is still set to
 			// true.
-			if (pageData.getRefreshUrl() != null) {
-				loader.load(pageData.getRefreshRequest());
+			if (handler.getRefreshUrl() != null) {
+				loader.load(handler.getRefreshRequest());
 			}
 			pullLayout.setLoadingMore(true);
 		} catch (Exception e) {
@@ -426,8 +426,8 @@ public abstract class BaseListView extends BaseView implements
 	@Override
 	public void onLoadMore() {
 		Logger.debug("Message", ">>>loadmore");
-		if (pageData.hasMore()) {
-			loader.load(pageData.getLoadMoreRequest());
+		if (handler.hasMore()) {
+			loader.load(handler.getLoadMoreRequest());
 		}
 	}
 

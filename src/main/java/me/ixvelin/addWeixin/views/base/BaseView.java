@@ -214,6 +214,10 @@ public class BaseView implements ResponseListener {
         return getRootView().findViewById(id);
     }
 
+    public View findViewById(int id) {
+        return findViewById2(id);
+    }
+
     public boolean onBackPressed2() {
         return false;
     }

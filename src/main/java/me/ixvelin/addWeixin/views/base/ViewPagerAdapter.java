@@ -55,6 +55,13 @@ public class ViewPagerAdapter extends PagerAdapter {
         }
     }
 
+    /** Replaces the page descriptors; the caller refreshes the pager. */
+    public void setItems(List newItems) {
+        pagerView.pageViews.clear();
+        pagerView.pageViews.addAll(newItems);
+        itemCount = newItems.size();
+    }
+
     /**
      * Removal without destroy keeps view references; views are cleared only on destroy.
      */

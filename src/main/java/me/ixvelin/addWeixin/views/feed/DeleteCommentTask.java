@@ -20,7 +20,7 @@ class DeleteCommentTask implements Runnable {
             JSONObject param= (JSONObject) args;
             // Writes an empty value for that id before the header is rebound.
             UserManager.putParam(param.getString("id"), "");
-            handler.detailView.cardHeader.bind(handler.detailView.dataHandler.getInfo(),0);
+            handler.detailView.cardHeader.bind(handler.detailView.handler.getInfo(),0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ public class FeedCommentAdapter extends BaseJsonArrayAdapter {
     public void bindView(int position, View view) {
         // A cell gets the whole item array with a position, not just its own item.
         if (view instanceof CellBinder) {
-            ((CellBinder) view).bind(data.getItems(), position);
+            ((CellBinder) view).bind(detailView.handler.getItems(), position);
         }
         // Comment cells call back into the detail view when a user name is tapped.
         if (view instanceof FeedCommentCell) {

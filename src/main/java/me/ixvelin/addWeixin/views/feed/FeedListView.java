@@ -45,7 +45,7 @@ public class FeedListView extends BaseTypeListView {
     public void showEmptyView() {
         setRefreshEnabled(false);
         loadingLayout.setIsHideTargetViewWhenLoading(false);
-        empty
+        emptyView
 
                 .setBackgroundColor(getResources().getColor(R.color.transparent));
         super.showEmptyView();

@@ -16,12 +16,12 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		listView.dataSource.getItems3();
+		((FeedDataSource) listView.handler).getItems3();
 		AnalyticsHelper.trackEvent("tag_click_filt");
 		// The row's "name" becomes the filter value for the request.
 		String key = ((JSONObject) parent.getAdapter().getItem(position)).getString("name");
 		// Sets the param before refreshing so the reload uses the new filter.
-		listView.dataHandler.getRequest().setParam("filter", key, true);
+		listView.handler.getRequest().setParam("filter", key, true);
 		listView.startLoading();
 		listView.onRefresh();
 

@@ -16,13 +16,13 @@ class MoreClickListener implements View.OnClickListener {
 		try {
 			// Does nothing until the info has loaded; any failure while building the dialog is
 			// only logged.
-			if (headerView.dataHandler.getInfo() != null) {
+			if (headerView.handler.getInfo() != null) {
 				CardMoreDialog dlg = new CardMoreDialog(headerView.getContext());
 				// The pin, edit and report entries are hidden for this page.
 				dlg.setPinVisible(false);
 				dlg.setEditVisible(false);
 				dlg.setReportVisible(false);
-				dlg.setData(headerView.dataHandler.getInfo());
+				dlg.setData(headerView.handler.getInfo());
 				dlg.show();
 			}
 		} catch (Exception e) {

@@ -17,12 +17,12 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The returned list is not used.
-        listView.dataSource.getItems3();
+        ((FeedDataSource) listView.handler).getItems3();
         AnalyticsHelper.trackEvent("tag_click_sort");
         // The row's "name" becomes the sort value for the request.
         String key = ((JSONObject) parent.getAdapter().getItem(position)).getString("name");
         // Sets the param before refreshing so the reload uses the new sort.
-        listView.dataHandler.getRequest().setParam("sort", key, true);
+        listView.handler.getRequest().setParam("sort", key, true);
         listView.startLoading();
         listView.onRefresh();
         listView.tagHeader.sortPopup.dismiss();

@@ -19,7 +19,7 @@ class VoteUpdateTask implements Runnable {
         // Expects action "add" or "del" and type "zan" or "cai"; any other pair only rebinds the
         // header.
         JSONObject param = (JSONObject) args;
-        JSONObject info = handler.detailView.dataHandler.getInfo();
+        JSONObject info = handler.detailView.handler.getInfo();
         String type = param.getString("type");
         String action = param.getString("action");
         if (action.equals("add")) {
@@ -72,6 +72,6 @@ class VoteUpdateTask implements Runnable {
             }
         }
         // Rebinds the header from the changed info so the new counts and avatars show.
-        handler.detailView.cardHeader.bind(handler.detailView.dataHandler.getInfo(), 0);
+        handler.detailView.cardHeader.bind(handler.detailView.handler.getInfo(), 0);
     }
 }

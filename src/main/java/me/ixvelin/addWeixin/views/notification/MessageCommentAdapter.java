@@ -26,6 +26,6 @@ class MessageCommentAdapter extends BaseJsonArrayAdapter {
      */
     @Override
     public void bindView(int position, View child) {
-        ((CellBinder) child).bind(dataHandler.getItems(), position);
+        ((CellBinder) child).bind(listener.getItems(), position);
     }
 }

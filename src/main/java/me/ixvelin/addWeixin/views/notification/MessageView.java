@@ -237,7 +237,7 @@ public class MessageView extends BaseListView implements TabSelectedListener {
         }
 
         Logger.warn("MessageViewFillData", String.valueOf(handler.getItems() == null));
-        adapter.setDataHandler(handler);
+        adapter.setListener(handler);
         adapter.setJsonArray(this.handler.getItems());
         if(handler.getItems() == null){
             showEmptyView();

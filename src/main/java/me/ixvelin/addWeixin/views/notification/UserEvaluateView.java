@@ -59,7 +59,7 @@ public class UserEvaluateView extends BaseExternListView {
             this.handler.initRequestFromUrl(requestUrl);
         }else{
             this.handler.initRequest(ApiMethod.user_getEvaluates);
-            String id = (String) this.mActivity.getParamMap().get("kViewParam_id");
+            String id = (String) this.activity.getParamMap().get("kViewParam_id");
             this.handler.getRequest().getParams().put("id", id);
         }
     }

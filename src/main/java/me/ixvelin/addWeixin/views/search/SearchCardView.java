@@ -31,7 +31,7 @@ public class SearchCardView extends NewLogicCardListView {
     public void onShow() {
         super.onShow();
         // The adapter is refreshed from the handler's items each time the view is shown.
-        adapter.setData(handler.getItems());
+        adapter.setJsonArray(handler.getItems());
     }
     @Override
     protected boolean hasCameraButton() {

@@ -182,7 +182,7 @@ public class RecommendView extends BaseView{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        adapter.setData(handler.getItems());
+        adapter.setJsonArray(handler.getItems());
     }
 
     @Override

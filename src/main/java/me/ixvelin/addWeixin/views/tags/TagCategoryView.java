@@ -65,7 +65,7 @@ public class TagCategoryView extends RelativeLayout implements AdapterView.OnIte
     public void setData(com.a.a.e json) {
         // Only the "item" array from the JSON is kept.
         this.data = json.e("item");
-        adapter.setData(this.data);
+        adapter.setJsonArray(this.data);
     }
     public void setListener(ItemCallback listener){
         this.listener = listener;

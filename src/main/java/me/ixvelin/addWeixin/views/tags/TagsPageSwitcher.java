@@ -12,6 +12,6 @@ class TagsPageSwitcher implements Runnable {
     @Override
     public void run() {
         // Pages one past the given position, so a position of 2 shows pager item 3.
-        tagsView.viewPager.setCurrentItem(position + 1);
+        tagsView.pager.setCurrentItem(position + 1);
     }
 }

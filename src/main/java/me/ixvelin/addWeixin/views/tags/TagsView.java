@@ -194,7 +194,7 @@ public class TagsView extends PagerWithTitleBar implements TagHeaderListener {
             for(int i=1;i<handler.getItems().size();i++){
                 tags.add(handler.getItems().a(i));
             }
-            ((TagImageGridAdapter)headerView.getListViewAdapter()).setData(tags);
+            ((TagImageGridAdapter)headerView.getListViewAdapter()).setJsonArray(tags);
             loadingLayout.hideEmpty();
             loadingLayout.hideLoading();
         }

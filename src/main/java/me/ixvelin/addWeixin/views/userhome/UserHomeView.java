@@ -89,24 +89,24 @@ public class UserHomeView extends BaseExternListView {
         try {
             // Only the owner's own page writes the loaded subject back as the stored user info.
             if (isOwner) {
-                UserManager.saveUserInfo(api.getDataObject().d("sbj"));
+                UserManager.saveUserInfo(handler.getInfo().d("sbj"));
             }
-            com.a.a.e feedJson = api.getDataObject().d("feed");
+            com.a.a.e feedJson = handler.getInfo().d("feed");
             feedJson.a("isOwner", isOwner);
             feedJson.a("isUserHome", true);
             // Picks the pronoun from the subject's sex field, where "1" selects "他" and anything
             // else "她"; a missing field throws and ends in the empty view.
-            feedJson.a("sex", api.getDataObject().d("sbj").l("sex").equals("1") ? "他" : "她");
-            api.getResultObject().a("isOwner", isOwner);
-            headerCell.setData(api.getResultObject());
+            feedJson.a("sex", handler.getInfo().d("sbj").l("sex").equals("1") ? "他" : "她");
+            handler.getResult().a("isOwner", isOwner);
+            headerCell.setData(handler.getResult());
             feedGridCell.bind(feedJson, 0);
-            com.a.a.e userJson = api.getDataObject();
+            com.a.a.e userJson = handler.getInfo();
             userJson.a("isOwner", isOwner);
             userJson.a("isUserHome", true);
             tagHeaderCell.setData(userJson);
             titleText.setText(userJson.d("sbj").l("name"));
 
-            adapter.setJsonArray(api.getArray());
+            adapter.setJsonArray(handler.getItems());
 
             // The owner keeps the "我收到的评价" title set in initHeaderAndFooter; other users get the
             // pronoun from the loaded data.
@@ -234,8 +234,8 @@ public class UserHomeView extends BaseExternListView {
         // Without a preset request URL, the page loads the user by the id from the view
         // parameters.
         if (StringUtil.isBlank(requestUrl)) {
-            api.forMethod(ApiMethod.user_get);
-            api.newRequest().putParam("id", userId);
+            handler.initRequest(ApiMethod.user_get);
+            handler.getRequest().putParam("id", userId);
         }
     }
 

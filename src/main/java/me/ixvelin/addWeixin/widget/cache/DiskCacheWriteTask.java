@@ -9,9 +9,9 @@ import java.io.IOException;
  */
 class DiskCacheWriteTask extends AsyncTask<Void, Void, DiskLruCache> {
 	final BitmapLruCache cache;
-	final BitmapLruCache$Builder builder;
+	final BitmapLruCache.Builder builder;
 
-	DiskCacheWriteTask(BitmapLruCache$Builder builder, BitmapLruCache cache) {
+	DiskCacheWriteTask(BitmapLruCache.Builder builder, BitmapLruCache cache) {
 		super();
 		this.builder = builder;
 		this.cache = cache;

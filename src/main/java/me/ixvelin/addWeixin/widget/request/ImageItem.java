@@ -24,6 +24,7 @@ public class ImageItem {
 	private boolean remote;
 	private boolean enabled = true;
 	private boolean placeholder = false;
+	private boolean cacheable;
 
 	public ImageItem(int index) {
 		this.index = index;
@@ -57,6 +58,10 @@ public class ImageItem {
 	public void setCallback(ImageLoadCallback callback) {
 		// Held softly, so the callback can be collected and getCallback may then return null.
 		this.callbackRef = new SoftReference(callback);
+	}
+
+	public void setCacheable(boolean cacheable) {
+		this.cacheable = cacheable;
 	}
 
 	public void setEnabled(boolean enabled) {

@@ -133,7 +133,7 @@ public class RouteGuideToolbarView extends BaseSubView {
 	/**
 	* 暂停或继续导航
 	*/
-	private void togglePauseRouteGuide(Context context) {
+	void togglePauseRouteGuide(Context context) {
 		if(routeGuideState == 1) {
 			/**
 			 * 暂停导航
@@ -177,7 +177,7 @@ public class RouteGuideToolbarView extends BaseSubView {
 	final void placeholder() {
 	}
 
-	private void delayRouteRequest(Context context) {
+	void delayRouteRequest(Context context) {
 		BNStatisticsManager.onEvent(context,"10139","10139");
 
 		// 0x0000ea60 is 60000.

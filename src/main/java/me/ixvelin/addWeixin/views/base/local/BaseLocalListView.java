@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import com.view.animation.a_2;
+import com.view.animation.ViewPropertyCompat;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.api.ApiRequest;
@@ -120,8 +120,8 @@ public abstract class BaseLocalListView extends BaseView implements AbsListView.
             float alpha = Math.max(0, Math.min(1.0f, (1.0f * firstVisibleItem)
                     / (Math.max(visibleItemCount, 10))));
             // Skips visibility changes when the alpha did not change.
-            if (alpha != a_2.a(button)) {
-                a_2.a(button, alpha);
+            if (alpha != ViewPropertyCompat.getAlpha(button)) {
+                ViewPropertyCompat.setAlpha(button, alpha);
                 if (alpha > 0.5f) {
                     button.setVisibility(View.VISIBLE);
                 } else {
@@ -194,7 +194,7 @@ public abstract class BaseLocalListView extends BaseView implements AbsListView.
         if (pullListLayout.getTopButton() != null) {
             // It starts hidden and fully transparent; updateTopButton shows it once the user
             // scrolls.
-            a_2.a(btn, 0);
+            ViewPropertyCompat.setAlpha(btn, 0);
             btn.setVisibility(View.GONE);
             pullListLayout.getTopButton().setOnClickListener(
                     new ScrollTopClickListener(BaseLocalListView.this));
@@ -375,7 +375,7 @@ public abstract class BaseLocalListView extends BaseView implements AbsListView.
             // Puts the header in state 0 before any pull.
             refreshHeader.setState(0);
         } else {
-            pullListLayout.setIsCanFresh(false);// 若没有设置header，则默认不能拉动
+            pullListLayout.setIsCanReresh(false);// 若没有设置header，则默认不能拉动
         }
 
         Logger.warn("createLoadMoreFotter", "1");

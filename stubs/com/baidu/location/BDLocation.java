@@ -1,0 +1,33 @@
+// Stand-in for Baidu location's BDLocation: one result; locType 161 is a network fix, 62 means no location could be had.
+package com.baidu.location;
+
+public class BDLocation {
+
+    private final int locType;
+    private final double latitude;
+    private final double longitude;
+    private final String city;
+
+    public BDLocation(int locType, double latitude, double longitude, String city) {
+        this.locType = locType;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.city = city;
+    }
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getCity() {
+        return city;
+    }
+}

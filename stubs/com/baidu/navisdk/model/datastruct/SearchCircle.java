@@ -1,0 +1,19 @@
+// Stand-in for Baidu navi's SearchCircle: a search centre and radius in metres.
+package com.baidu.navisdk.model.datastruct;
+
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
+
+public class SearchCircle {
+    public GeoPoint mCenter;
+    public int mRadius;
+
+    public SearchCircle(GeoPoint center, int radius) {
+        mCenter = center;
+        mRadius = radius;
+    }
+
+    @Override
+    public String toString() {
+        return mCenter + " r=" + mRadius;
+    }
+}
