@@ -101,10 +101,10 @@ public class e extends JSONObject {
             return (JsonObject) v;
         }
         if (v instanceof JSONObject) {
-            return new JsonObject(((JSONObject) v).getInnerMap());
+            return new JsonObject(deep(((JSONObject) v).getInnerMap()));
         }
         if (v instanceof Map) {
-            return new JsonObject((Map<String, Object>) v);
+            return new JsonObject(deep((Map<String, Object>) v));
         }
         if (v instanceof String) {
             return ((String) v).isEmpty() ? null : obj(JSON.parseObject((String) v));
@@ -118,11 +118,36 @@ public class e extends JSONObject {
             return (b_2) v;
         }
         if (v instanceof List) {
-            return new b_2((List<Object>) v);
+            return new b_2(deep((List<Object>) v));
         }
         if (v instanceof String) {
             return ((String) v).isEmpty() ? null : arr(JSON.parseArray((String) v));
         }
         return arr((JSONArray) JSON.toJSON(v));
+    }
+
+    /** Turns every nested plain object and array into e and b_2 in place, as the obfuscated parser makes them. */
+    private static Map<String, Object> deep(Map<String, Object> map) {
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            entry.setValue(wrap(entry.getValue()));
+        }
+        return map;
+    }
+
+    private static List<Object> deep(List<Object> list) {
+        for (int i = 0; i < list.size(); i++) {
+            list.set(i, wrap(list.get(i)));
+        }
+        return list;
+    }
+
+    private static Object wrap(Object v) {
+        if (v instanceof Map && !(v instanceof e)) {
+            return obj(v);
+        }
+        if (v instanceof List && !(v instanceof b_2)) {
+            return arr(v);
+        }
+        return v;
     }
 }

@@ -80,6 +80,12 @@ public class AppDriver {
     public void settle(long millis) {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+                collect(root, v -> {
+                    v.computeScroll();
+                    return false;
+                }, new ArrayList<>());
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -221,7 +227,7 @@ public class AppDriver {
         ArrayList<View> views = WindowManagerGlobal.getInstance().getWindowViews();
         for (int w = views.size() - 1; w >= 0; w--) {
             List<View> found = new ArrayList<>();
-            collect(views.get(w), v -> v.getId() == id, found);
+            collect(views.get(w), v -> v.getId() == id && onScreen(v), found);
             if (found.size() > n) {
                 return found.get(n);
             }
@@ -238,7 +244,7 @@ public class AppDriver {
         ArrayList<View> views = WindowManagerGlobal.getInstance().getWindowViews();
         for (int w = views.size() - 1; w >= 0; w--) {
             List<View> found = new ArrayList<>();
-            collect(views.get(w), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()), found);
+            collect(views.get(w), v -> v instanceof TextView && onScreen(v) && text.contentEquals(((TextView) v).getText()), found);
             if (!found.isEmpty()) {
                 return found.get(0);
             }
@@ -248,6 +254,10 @@ public class AppDriver {
 
     private interface Match {
         boolean test(View v);
+    }
+
+    private static boolean onScreen(View v) {
+        return v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     private static void collect(View v, Match match, List<View> out) {
@@ -333,7 +343,9 @@ public class AppDriver {
         StringBuilder sb = new StringBuilder();
         Activity top = top();
         sb.append("== ").append(top == null ? "(no activity)" : top.getClass().getName()).append('\n');
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        int from = top == null ? 0 : Math.max(0, windows.indexOf(top.getWindow().getDecorView()));
+        for (View root : windows.subList(from, windows.size())) {
             if (root.isShown()) {
                 sb.append("-- window ").append(root.getClass().getSimpleName()).append('\n');
                 tree(root, 1, sb);
@@ -346,7 +358,7 @@ public class AppDriver {
     }
 
     private static void tree(View v, int depth, StringBuilder sb) {
-        if (!v.isShown()) {
+        if (!v.isShown() || !onScreen(v)) {
             return;
         }
         StringBuilder line = new StringBuilder();
