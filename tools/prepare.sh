@@ -3,7 +3,7 @@
 # makes R with aapt from src/main/res and the AARs' res, and writes Robolectric's test_config.properties.
 set -euo pipefail
 base="$1"; t="$base/target"
-mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar-x"
+mkdir -p "$t/classes" "$t/test-aar-classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar-x"
 res_args=(); pkgs=()
 for kind in app test; do
   for aar in "$t/aar/$kind"/*.aar; do
@@ -12,7 +12,7 @@ for kind in app test; do
     if [ "$kind" = test ] && [ -e "$t/aar/app/$name.aar" ]; then continue; fi
     if [ ! -d "$dir" ]; then mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"; fi
     if [ -f "$dir/classes.jar" ]; then
-      out="$t/classes"; [ "$kind" = test ] && out="$t/test-classes"
+      out="$t/classes"; [ "$kind" = test ] && out="$t/test-aar-classes"
       unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
     fi
     if [ "$kind" = app ]; then
