@@ -323,7 +323,7 @@ public class AppDriver {
     public void step(String step) {
         if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
-            type(kv[0], kv[1]);
+            type(kv[0], kv[1].startsWith("sms:") ? ApiServer.lastSmsCode(kv[1].substring(4)) : kv[1]);
         } else if (step.startsWith("click:")) {
             String[] parts = step.substring(6).split("#");
             click(find(parts[0], parts.length > 1 ? Integer.parseInt(parts[1]) : 0));
