@@ -94,8 +94,8 @@ public class ApiRequesterTest {
         assertTrue(success.isSuccess());
         assertEquals("7", success.getData().e("item").a(0).l("id"));
         assertSame(Looper.getMainLooper(), callbackLooper);
-        assertTrue(query, query.startsWith("build="));
-        assertTrue(query, query.contains("&device=android"));
+        assertTrue(query, query.matches(
+                "build=[^&]+&.*&appVersion=[^&]+&ch=[^&]+&openudid=[^&]*&screen=\\d+x\\d+&device=android&.*"));
         assertTrue(query, query.contains("&method=exchangeWechat.receive.list"));
         assertTrue(query, query.contains("&offset=10"));
     }
