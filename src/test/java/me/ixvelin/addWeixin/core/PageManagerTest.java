@@ -1,6 +1,7 @@
 package me.ixvelin.addWeixin.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -53,7 +54,7 @@ public class PageManagerTest extends AppTest {
         assertSame(main, current());
         assertNull("the page left is destroyed", discover.getRootView());
         assertTrue(main.getRootView().isShown());
-        assertTrue(pages.handleBackPress() == false);
+        assertFalse("one page left: back is not handled", pages.handleBackPress());
         activity.onBackPressed();
         app.settle();
         assertTrue(activity.isFinishing());
