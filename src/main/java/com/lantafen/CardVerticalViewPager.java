@@ -45,6 +45,7 @@ public class CardVerticalViewPager extends VerticalViewPager implements NestedSc
             for (int j = 0; ; j++) {
                 if (j >= getChildCount())
                     return;
+                if (!(getChildAt(j) instanceof ScrollView)) continue; // cards are cells, not ScrollViews
                 ScrollView localScrollView = (ScrollView) getChildAt(j);
                 // Cards are found by tag, so every child must be a ScrollView tagged with its
                 // Integer position.

@@ -15,7 +15,7 @@ class ScrollTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		ScrollView sv = (ScrollView) v;
+		View sv = v; // the card is a CardPictureCell, not a ScrollView; getScrollY is View's
 		Logger.debug("CardTestView", ">>>>>>  " + sv.getScrollY());
 		// The outer scrollView is enabled only while this card sits at its top; the touch is never
 		// consumed.
