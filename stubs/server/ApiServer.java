@@ -291,7 +291,7 @@ public class ApiServer {
         return b;
     }
 
-    static String q(JSONObject o, String k) { String v = o.getString(k); return v == null ? "" : v; }
+    static String q(JSONObject o, String k) { String v = o == null ? null : o.getString(k); return v == null ? "" : v; }
 
     static JSONObject card(JSONObject c, JSONObject me) {
         String id = c.getString("id"), mid = me == null ? "" : me.getString("id");
@@ -305,6 +305,7 @@ public class ApiServer {
         if (c.containsKey("video")) {
             o.put("video", obj("url", url(c.getString("video")), "icon", icon(c.getString("thumb"))));
             pic = c.getString("thumb");
+            o.put("item", new JSONArray());
         } else {
             JSONArray imgs = new JSONArray();
             for (Object u : c.getJSONArray("images")) imgs.add(obj("url", url((String) u), "url_l", url((String) u)));

@@ -20,14 +20,14 @@ public class FlingCardListener implements View.OnTouchListener {
         this.data = data;
     }
 
-    /** selectRight: flings the card out to the right. */
+    /** selectLeft: flings the card out to the left (the app's skip button calls it). */
     public void c() {
-        exit(false);
+        exit(true);
     }
 
-    /** selectLeft: flings the card out to the left. */
+    /** selectRight: flings the card out to the right (the app's like button calls it). */
     public void d() {
-        exit(true);
+        exit(false);
     }
 
     private void exit(final boolean left) {

@@ -128,7 +128,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
             View card = adapter.getView(i, null, this);
             LayoutParams lp = card.getLayoutParams();
             if (lp == null) {
-                lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                lp = new android.widget.FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             }
             addViewInLayout(card, -1, lp, true);
             if (i == 0) {
@@ -137,6 +137,12 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
                 card.setOnTouchListener(topCardListener);
             }
         }
+    }
+
+    /** Cards are laid out with margins, as in a FrameLayout. */
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new android.widget.FrameLayout.LayoutParams(getContext(), attrs);
     }
 
     @Override

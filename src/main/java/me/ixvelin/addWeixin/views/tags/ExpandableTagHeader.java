@@ -200,6 +200,11 @@ public class ExpandableTagHeader extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        // The parts of the header are found by id in the inflated layout.
+        header = (RelativeLayout) findViewById(R.id.header);
+        contentView = contentList = (ListView) findViewById(R.id.content_list);
+        headerHintView = (TextView) findViewById(R.id.header_hint);
+        arrowView = (ImageView) findViewById(R.id.arrow);
         scrollableContainer = (LinearLayout) header.findViewById(R.id.header_scrollable_container);
         scrollContainer = (HorizontalScrollView) header.findViewById(R.id.header_scroll_container);
     }
@@ -248,5 +253,12 @@ public class ExpandableTagHeader extends FrameLayout {
 
     protected ExpandableTagHeader() {
         super(null);
+    }
+
+    public ExpandableTagHeader(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+        headerViews = new java.util.ArrayList();
+        headerLayoutId = R.layout.tag_header_text;
+        collapsedHeight = getResources().getDimensionPixelSize(R.dimen.toggleViewHeight);
     }
 }

@@ -81,6 +81,7 @@ public class TagsView extends PagerWithTitleBar implements TagHeaderListener {
         super.onCreate();
         findViewById2(R.id.title_bar).setOnClickListener(new ScrollToTopClickListener(this));
         headerView = (ExpandableTagHeader) findViewById2(R.id.toggle);
+        loadingLayout = LoadingLayout.wrap(pager);
         headerView.setOnHeaderClickListener(this);
         titleText.setText("互加");
         titleText.setVisibility(View.GONE);

@@ -192,6 +192,11 @@ public class UserHomeView extends BaseExternListView {
         return new UserHomeDataSource(this);
     }
 
+    @Override
+    protected android.widget.ListView createListView() {
+        return new ParallaxListView(getContext()); // initHeaderAndFooter casts the list to ParallaxListView
+    }
+
 
     @Override
     public void onRemoved() {
