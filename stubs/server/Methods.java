@@ -99,6 +99,10 @@ class Methods {
                 info.putAll(obj("sbj", brief(u, me), "price", u.getString("price"), "operation", obj("isCanEditGold", uid.equals(mid) ? 1 : 0),
                         "evaluate", obj("num", evals.size(), "next", link("user.getEvaluates&id=" + uid))));
                 if (feed != null) info.put("feed", card(feed, me));
+                JSONArray tags = new JSONArray(); // the user's interest tags
+                for (Object t : u.containsKey("interests") ? u.getJSONArray("interests") : new JSONArray()) if (find("tags", (String) t) != null)
+                    tags.add(obj("id", t, "name", find("tags", (String) t).getString("name"), "next", link("tag.get&id=" + t)));
+                info.put("tag", tags);
                 return page(r, cards(own, me), p);
             }
             case "user.edit.check":
@@ -246,6 +250,11 @@ class Methods {
                 return r;
             }
             case "exchangeWechat.prepare": {
+                if (id.isEmpty()) { // no one named: the gold gift amounts and the user's balance
+                    info.put("score", me.getString("gold"));
+                    r.getJSONArray("item").addAll(List.of(1, 10));
+                    return r;
+                }
                 JSONObject u = find("users", id);
                 if (u == null) return fail("用户不存在");
                 if (u == me) return fail("不能和自己交换");
@@ -440,7 +449,8 @@ class Methods {
             }
             case "interest.add": {
                 JSONArray sel = new JSONArray();
-                for (int i = 0; p.containsKey("tag_" + i); i++) if (find("tags", q(p, "tag_" + i)) != null) sel.add(q(p, "tag_" + i));
+                for (int i = 0; p.containsKey("tag_" + i); i++) // a tag by its id, or by its name as the tag editor sends it
+                    for (JSONObject t : all("tags")) if (q(p, "tag_" + i).equals(t.getString("id")) || q(p, "tag_" + i).equals(t.getString("name"))) { sel.add(t.getString("id")); break; }
                 if (sel.size() > cfg.getIntValue("tagNum")) return fail("最多选择" + cfg.getIntValue("tagNum") + "个标签");
                 me.put("interests", sel);
                 return r;

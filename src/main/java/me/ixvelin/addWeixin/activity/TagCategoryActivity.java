@@ -49,6 +49,7 @@ public class TagCategoryActivity extends BaseListActivity implements ItemCallbac
     	else {
     		handler = createLoader();
     		handler.setTag(tag);
+    		handler.initRequestFromUrl(tag); // the tag is the category's next link, which lists its tags
     		tagCache.put(tag, handler);
     	}
     	return handler;

@@ -200,6 +200,7 @@ public abstract class BaseListActivity extends BaseActivity implements
         pullListLayout.setMaxDistance(getResources().getDimensionPixelOffset(
                 R.dimen.MinTouchSize) * 2);
         pullListLayout.setPullListListener(this);
+        pullListLayout.setListView(me.ixvelin.addWeixin.util.ViewUtil.createListView(this)); // as BaseListView gives its layout a list
         listView = pullListLayout.getListView();
         // setup head and footer first
         initHeaderAndFooter();
