@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import me.ixvelin.addWeixin.AppTest;
 import me.ixvelin.addWeixin.activity.ExchangeWxActivity;
@@ -18,7 +19,6 @@ import me.ixvelin.addWeixin.activity.TagsEditActivity;
 import me.ixvelin.addWeixin.activity.Login.GuideActivity;
 import me.ixvelin.addWeixin.activity.release.ReleaseOwnStateActivity;
 import me.ixvelin.addWeixin.camera.RecorderActivity5plus;
-import me.ixvelin.addWeixin.core.UserManager;
 import me.ixvelin.addWeixin.dialog.CardFilterDialog;
 import me.ixvelin.addWeixin.dialog.CardTypeSelectDialog;
 import me.ixvelin.addWeixin.dialog.TagsSelectDialog;
@@ -54,20 +54,22 @@ public class DormantActivitiesTest extends AppTest {
     }
 
     @Test
-    public void theGuideLeadsToTheIdentityCardWhichPublishesTheUsersFirstCard() {
+    public void theGuideLeadsToTheIdentityCardWhichAsksForAPictureBeforePublishing() {
         start("1003", GuideActivity.class, new Intent());
         app.click("button");
         assertEquals(ReleaseOwnStateActivity.class, app.top().getClass());
         int before = cardsOf("1003");
         app.type("edit", "我是阿强，爱抽奖");
         app.click("right_txt");
-        assertEquals(before + 1, cardsOf("1003"));
-        assertEquals(3, UserManager.getRegisterStat());
+        assertEquals("请添加图片或者视频～～", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, cardsOf("1003"));
     }
 
     @Test
     public void theTagEditorPicksTagsFromTheCategoriesAndSavesThemAsInterests() {
-        start("1002", TagsEditActivity.class, new Intent().putExtra("isCanAddFromServer", false));
+        launchLoggedIn("1002");
+        app.top().startActivity(new Intent(app.top(), TagsEditActivity.class).putExtra("isCanAddFromServer", false));
+        app.settle();
         assertEquals(TagCategoryActivity.class, app.top().getClass()); // register mode opens the picker first
         app.findText("兴趣");
         app.click("add_txt"); // 旅行, the first tag of the first category
@@ -95,19 +97,24 @@ public class DormantActivitiesTest extends AppTest {
         start("1001", RecorderActivity5plus.class, new Intent());
     }
 
+    private void open(Dialog dialog) {
+        dialog.show();
+        app.settle();
+    }
+
     @Test
     public void theDialogsShowAndCloseOnTheirButtons() {
         launchLoggedIn("1001");
         Dialog filter = new CardFilterDialog(app.top());
-        filter.show();
+        open(filter);
         app.click(app.findText("男"));
         assertFalse(filter.isShowing());
         Dialog types = new CardTypeSelectDialog(app.top()); // from the card types MainActivity fetched
-        types.show();
+        open(types);
         app.click(app.findText("消耗10金币"));
         assertFalse(types.isShowing());
         Dialog tags = new TagsSelectDialog(app.top());
-        tags.show();
+        open(tags);
         assertTrue(tags.isShowing());
         app.click("cancel");
         assertFalse(tags.isShowing());

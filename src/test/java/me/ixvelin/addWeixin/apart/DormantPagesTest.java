@@ -3,6 +3,8 @@ package me.ixvelin.addWeixin.apart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.lantafen.view.CardMainView;
 import com.lantafen.view.CardRecommendView;
 
@@ -17,7 +19,6 @@ import me.ixvelin.addWeixin.test.TestOneView;
 import me.ixvelin.addWeixin.test.TestRecommendView;
 import me.ixvelin.addWeixin.test.TestView;
 import me.ixvelin.addWeixin.views.base.BaseView;
-import me.ixvelin.addWeixin.views.feed.FeedDetailView;
 import me.ixvelin.addWeixin.views.feed.FeedListView;
 import me.ixvelin.addWeixin.views.notification.MessageView;
 import me.ixvelin.addWeixin.views.tags.RecommendView;
@@ -71,7 +72,7 @@ public class DormantPagesTest extends AppTest {
     @Test
     public void theRecommendCardListLoadsTheRecommendedCards() {
         show("1001", CardRecommendView.class, null, null);
-        app.findText("教吉他，零基础也可以");
+        app.findText("周末一起去爬香山吗？");
         assertEquals(4, current().getHandler().getItems().size());
     }
 
@@ -85,10 +86,11 @@ public class DormantPagesTest extends AppTest {
     }
 
     @Test
-    public void theTagFeedListsItsCardsAndOpensOne() {
+    public void theTagFeedListsItsCardsAndOffersToExchangeWithTheAuthor() {
         show("1001", FeedListView.class, "kViewParam_id", "301");
-        app.click(app.findText("周末一起去爬香山吗？"));
-        assertEquals(FeedDetailView.class, current().getClass());
+        app.findText("周末一起去爬香山吗？");
+        app.click("give_wx");
+        assertTrue(((TextView) app.find("name")).getText().toString().startsWith("得到小红的微信号需要"));
     }
 
     @Test

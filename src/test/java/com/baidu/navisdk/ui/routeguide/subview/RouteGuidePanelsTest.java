@@ -36,14 +36,15 @@ public class RouteGuidePanelsTest {
         RouteGuideToolbarView toolbar = new RouteGuideToolbarView(activity, host, data);
         RouteGuideInfoView info = new RouteGuideInfoView(activity, host, data);
         PoiSearchPanel panel = new PoiSearchPanel(activity, container, data);
+        View panelView = container.getChildAt(container.getChildCount() - 1);
 
-        container.findViewById(R.dimen.loadMoreFooterHeight).performClick(); // a catalog: search around
+        panelView.findViewById(R.dimen.loadMoreFooterHeight).performClick(); // a catalog: search around
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(panel.poiSearchReady);
         panel.selectPoi(0);
-        View poiInfo = container.findViewById(R.dimen.publish_post_image_width);
+        View poiInfo = panelView.findViewById(R.dimen.publish_post_image_width);
         assertEquals(View.VISIBLE, poiInfo.getVisibility());
-        assertTrue(((TextView) container.findViewById(R.dimen.s_size)).getText().length() > 0);
+        assertTrue(((TextView) panelView.findViewById(R.dimen.s_size)).getText().length() > 0);
 
         toolbar.setLocateVisible(true);
         toolbar.updateButtons();
