@@ -17,7 +17,7 @@ class Methods {
             "comment.del", "report", "card.top", "exchangeWechat.prepare", "exchangeWechat.apply", "exchangeWechat.receive.list",
             "exchangeWechat.del", "exchangeWechat.report", "hongbao.open", "messages.get", "message.del", "wxaccount.get",
             "wxaccount.del", "evaluate.add", "user.getEvaluates", "badFeedbackReason.get", "charts.get", "charts.users.get",
-            "activity.get", "search", "local.get", "types.get", "product.get", "charge.create", "misc.getNum", "misc.alert",
+            "activity.get", "tags.get", "search", "local.get", "types.get", "product.get", "charge.create", "misc.getNum", "misc.alert",
             "push.bind", "tag.getCategory", "interest.add", "notification.get", "comments.get", "cardCreate.menu", "cardCreate.check");
 
     static JSONObject call(String m, Map<String, String> p, List<Object[]> files, JSONObject me) {
@@ -438,10 +438,11 @@ class Methods {
                         "icon", icon(t.getString("icon")), "is_prize", t.getIntValue("is_prize"), "is_star", t.getIntValue("is_star")));
                 return r;
             }
+            case "tags.get": // a category's next link: its tags
             case "tag.getCategory": {
                 JSONArray sel = me.getJSONArray("interests");
                 for (JSONObject t : all(id.isEmpty() ? "categories" : "tags"))
-                    if (id.isEmpty()) r.getJSONArray("item").add(obj("id", t.getString("id"), "name", t.getString("name"), "next", link("tag.getCategory&id=" + t.getString("id"))));
+                    if (id.isEmpty()) r.getJSONArray("item").add(obj("id", t.getString("id"), "name", t.getString("name"), "next", link("tags.get&id=" + t.getString("id"))));
                     else if (id.equals(t.getString("pid"))) r.getJSONArray("item").add(obj("id", t.getString("id"), "name", t.getString("name"), "fnum", fnum(t),
                             "icon", icon(t.getString("icon")), "selected", sel.contains(t.getString("id"))));
                 info.put("num", r.getJSONArray("item").size());

@@ -111,7 +111,7 @@ public class DormantActivitiesTest extends AppTest {
         assertFalse(filter.isShowing());
         Dialog types = new CardTypeSelectDialog(app.top()); // from the card types MainActivity fetched
         open(types);
-        app.click(app.findText("消耗10金币"));
+        app.click(app.findText("消耗5金币"));
         assertFalse(types.isShowing());
         Dialog tags = new TagsSelectDialog(app.top());
         open(tags);
