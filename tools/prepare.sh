@@ -30,3 +30,10 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
 android_custom_package=me.ixvelin.addWeixin
 PROPS
+# The native video transcoder stand-in (stubs/jni), built from source for this machine into target/jni,
+# which surefire puts on java.library.path.
+jdk="${JAVA_HOME:-}"
+[ -f "$jdk/include/jni.h" ] || jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$t/jni"
+for lib in x264 ffmpeg; do gcc -shared -fPIC -o "$t/jni/lib$lib.so" "$base/stubs/jni/empty.c"; done
+gcc -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" -o "$t/jni/libvideotranslate.so" "$base/stubs/jni/videotranslate.c"

@@ -131,6 +131,7 @@ public class AppDriver {
                     stack.remove(i);
                     if (!a.isDestroyed()) {
                         e.controller.pause().stop().destroy();
+                        closeWindows(a);
                     }
                     if (e.requestCode >= 0 && e.requester != null && !e.requester.isFinishing()) {
                         shadowOf(e.requester).receiveResult(e.intent, shadowOf(a).getResultCode(),
@@ -392,5 +393,16 @@ public class AppDriver {
                 tree(g.getChildAt(i), depth + 1, sb);
             }
         }
+    }
+
+    /** Closes the windows (dialogs) a destroyed activity left open, as the system does with leaked windows. */
+    private static void closeWindows(Activity a) {
+        WindowManagerGlobal.getInstance().closeAll(a.getActivityToken(), a.getClass().getName(), "Activity");
+    }
+
+    /** Answers the last intent started outside the app (a system camera, say) as that app would, to the top activity. */
+    public void answerOutside(int resultCode, Intent data) {
+        shadowOf(top()).receiveResult(outside.get(outside.size() - 1), resultCode, data);
+        settle();
     }
 }

@@ -163,6 +163,7 @@ public class NewBaseCardListView extends BaseListView implements
         if (hasCameraButton()) {
             cameraButton = new ImageButton(getContext());
             cameraButton.setImageResource(R.mipmap.icn_main_camera);
+            cameraButton.setId(R.id.camera);
             int margin = getResources().getDimensionPixelSize(
                     R.dimen.commonMargin);
             cameraButton.setBackgroundColor(getResources().getColor(
