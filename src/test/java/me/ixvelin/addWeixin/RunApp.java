@@ -19,6 +19,14 @@ public class RunApp {
     @Test
     public void run() {
         AppDriver.startServer();
+        try {
+            // the phone's album: two photos the local album screen lists
+            me.ixvelin.addWeixin.release.DeviceMedia.install();
+            me.ixvelin.addWeixin.release.DeviceMedia.photo("photo1.png", 640, 480);
+            me.ixvelin.addWeixin.release.DeviceMedia.photo("photo2.png", 480, 640);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         AppDriver app = new AppDriver();
         app.launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
         System.out.println(app.screen());

@@ -9,13 +9,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,8 +24,6 @@ import javax.imageio.ImageIO;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import server.ApiServer;
-
 /**
  * The phone's media store for the release tests: a provider under MediaStore's authority that keeps the rows put
  * into it (per table) and answers the app's queries with them, and real small files in the camera album.
@@ -38,7 +31,7 @@ import server.ApiServer;
 public class DeviceMedia extends ContentProvider {
     final Map<String, List<ContentValues>> tables = new HashMap<>();
 
-    static void install() {
+    public static void install() {
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
     }
 
@@ -112,7 +105,7 @@ public class DeviceMedia extends ContentProvider {
     }
 
     /** A photo in the camera album, as the media store lists it. */
-    static String photo(String name, int w, int h) throws Exception {
+    public static String photo(String name, int w, int h) throws Exception {
         String path = png(album(name), w, h);
         put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA, path,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera", MediaStore.Images.Media.DATE_MODIFIED, 0);
@@ -131,12 +124,5 @@ public class DeviceMedia extends ContentProvider {
         put(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, MediaStore.Video.Thumbnails.VIDEO_ID,
                 ContentUris.parseId(uri), MediaStore.Video.Thumbnails.DATA, png(album(name + ".thumb.png"), 320, 240));
         return f.getPath();
-    }
-
-    /** A method of the server stand-in, asked as user 1001 asks it. */
-    static JSONObject server(String query) throws Exception {
-        try (InputStream in = new URL(ApiServer.baseUrl() + "auth=t1001%2B1001&method=" + query).openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), "UTF-8"));
-        }
     }
 }

@@ -1,32 +1,20 @@
 package me.ixvelin.addWeixin.release;
 
-import static me.ixvelin.addWeixin.release.DeviceMedia.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
-import me.ixvelin.addWeixin.AppTest;
 import me.ixvelin.addWeixin.activity.MainActivity;
 import me.ixvelin.addWeixin.activity.release.EditStateActivity;
 
 /** Job 13: edit an own card from the card menu; the user's home shows the change and scrolls to the card. */
-public class EditCardTest extends AppTest {
-
-    private void start(String user) {
-        launchLoggedIn(user);
-        try {
-            app.click("cancel");
-        } catch (AssertionError notShown) {
-            // the gold tip was shown earlier in this run
-        }
-    }
+public class EditCardTest extends ReleaseTest {
 
     /** Opens the card menu of the card showing this text. */
     private void openMenu(String text) {
@@ -44,12 +32,12 @@ public class EditCardTest extends AppTest {
         String image = server("feed.get&id=" + id).getJSONObject("info").getJSONArray("item").getJSONObject(0).getString("url");
         start("1001");
         app.click("user_head");
-        CreateCardTest.showCard(app, "爬山照片");
+        showCard("爬山照片");
         openMenu("爬山照片");
         app.click(app.findText("编辑"));
         assertEquals(EditStateActivity.class, app.top().getClass());
-        assertEquals("修改", ((TextView) app.find("title_txt")).getText().toString());
-        assertEquals("爬山照片", ((TextView) app.find("edit")).getText().toString());
+        assertEquals("修改", text("title_txt"));
+        assertEquals("爬山照片", text("edit"));
         app.type("edit", "爬山照片，下周再去");
         app.click("right_txt");
         assertEquals(MainActivity.class, app.top().getClass());

@@ -1,30 +1,29 @@
 package me.ixvelin.addWeixin.release;
 
-import static me.ixvelin.addWeixin.release.DeviceMedia.server;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
-import android.view.Surface;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
-
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -33,19 +32,18 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import fentario.mchatcore.videotranslate.VideoPreviewActivity;
-import me.ixvelin.addWeixin.AppTest;
 import me.ixvelin.addWeixin.activity.MainActivity;
 import me.ixvelin.addWeixin.activity.SelectVideoActivity;
 import me.ixvelin.addWeixin.activity.release.CreateCardActivity;
 import me.ixvelin.addWeixin.cache.CacheManager;
 import me.ixvelin.addWeixin.camera.RecorderActivity;
 
-/** Jobs 14 and 14b: a video for a new card, recorded with the camera or picked from the album (and transcoded). */
-public class VideoTest extends AppTest {
+/** Jobs 14 and 14b: a card's video, recorded with the camera or picked from the album (and transcoded). */
+public class VideoTest extends ReleaseTest {
 
     /**
-     * Robolectric's surface view, but with the surface a phone has once the view is on screen (the camera preview
-     * needs it); for the recorder only, as Robolectric's video view has a shadow of its own.
+     * Robolectric's surface view with the surface a phone has once the view is on screen (the camera preview needs
+     * it); for the recorder only, as Robolectric's video view has a shadow of its own.
      */
     @Implements(SurfaceView.class)
     public static class ReadySurfaceView extends ShadowSurfaceView {
@@ -74,56 +72,44 @@ public class VideoTest extends AppTest {
     }
 
     @Before
-    public void device() {
-        DeviceMedia.install();
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, back);
-        ShadowCamera.addCameraInfo(1, front);
+    public void cameras() {
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing == 0 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
     }
 
     private Activity openVideoChoice(String choice) {
-        launchLoggedIn("1001");
-        try {
-            app.click("cancel");
-        } catch (AssertionError notShown) {
-            // the gold tip was shown earlier in this run
-        }
-        app.click("camera");
-        app.click(app.findText("美食"));
-        Activity create = app.top();
+        Activity create = openCreateScreen("1001");
         app.click("addVideoBtn");
         app.click(app.findText(choice));
         return create;
     }
 
-    /** Taps the n-th video of the picker's grid. */
+    /** Taps the n-th video of the picker's grid (its cells show only a thumbnail). */
     private void pickVideo(int n) {
         assertEquals(SelectVideoActivity.class, app.top().getClass());
-        android.view.ViewGroup row = (android.view.ViewGroup) ((android.widget.ListView) app.find("list")).getChildAt(n / 3);
-        app.click(row.getChildAt(n % 3));
+        app.click(((ViewGroup) ((ListView) app.find("list")).getChildAt(n / 3)).getChildAt(n % 3));
     }
 
-    private void touch(View v, int action) {
-        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
+    /** The create screen's only tile, a video: thumbnail, delete badge and play button. */
+    private ViewGroup videoTile() {
+        assertEquals(1, tiles().size());
+        assertEquals(3, tiles().get(0).getChildCount());
+        return tiles().get(0);
     }
 
-    /** The create screen's video tile: {its children (thumbnail, delete, play), tiles in all}. */
-    private android.view.ViewGroup videoTile() {
-        android.view.ViewGroup media = (android.view.ViewGroup) app.find("content");
-        android.view.ViewGroup row = (android.view.ViewGroup) media.getChildAt(0);
-        assertEquals(1, media.getChildCount() * row.getChildCount());
-        return (android.view.ViewGroup) row.getChildAt(0);
+    private static void touch(View v, int action) {
+        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 9, 9, 0));
     }
 
-    /** Holds the record button for the given real time after the 500 ms start delay, then lets go. */
+    /** Holds the record button (recording starts after 500 ms) for that much more real time, then lets go. */
     private void hold(long millis) throws Exception {
         View button = app.find("start_recorder");
         touch(button, MotionEvent.ACTION_DOWN);
         app.settle(600);
-        assertFalse(app.find("btnCancel").getRootView().findViewById(app.id("switch_camera")).isShown());
+        assertFalse(shown("switch_camera"));
         Thread.sleep(millis);
         touch(button, MotionEvent.ACTION_UP);
         app.settle();
@@ -135,7 +121,6 @@ public class VideoTest extends AppTest {
         openVideoChoice("从摄像头拍摄");
         app.click("btnCancel");
         assertEquals(CreateCardActivity.class, app.top().getClass());
-        app.find("addVideoBtn");
         app.click("addVideoBtn");
         app.click(app.findText("从摄像头拍摄"));
         assertEquals(RecorderActivity.class, app.top().getClass());
@@ -151,8 +136,8 @@ public class VideoTest extends AppTest {
         hold(3200);
         app.click(app.findText("保存"));
         assertEquals(CreateCardActivity.class, app.top().getClass());
-        assertEquals(3, videoTile().getChildCount());
-        assertFalse(app.find("content").getRootView().findViewById(app.id("addImageBtn")).isShown());
+        videoTile();
+        assertFalse(shown("addImageBtn") || shown("addVideoBtn"));
     }
 
     @Test
@@ -160,24 +145,19 @@ public class VideoTest extends AppTest {
         String path = DeviceMedia.video("clip.mp4", "video/mp4", 10000);
         Activity create = openVideoChoice("从相册中选择");
         pickVideo(0);
-        assertEquals(CreateCardActivity.class, app.top().getClass());
         app.click(videoTile().getChildAt(2));
         assertEquals(VideoPreviewActivity.class, app.top().getClass());
         assertEquals(path, app.top().getIntent().getStringExtra("videoPath"));
         app.click("btnCancel");
-        assertEquals(CreateCardActivity.class, app.top().getClass());
         app.type("edit", "弹一首");
         app.click("right_txt");
         assertEquals(MainActivity.class, app.top().getClass());
-        JSONObject result = JSON.parseObject(shadowOf(create).getResultIntent().getStringExtra("resultJson"));
-        JSONObject card = server("feed.get&id=" + result.getString("id")).getJSONObject("info");
+        JSONObject card = published(create);
         assertEquals("弹一首", card.getString("desc"));
-        String video = card.getJSONObject("video").getString("url");
-        assertTrue(video, video.startsWith("http://127.0.0.1"));
-        try (java.io.InputStream in = new java.net.URL(video).openStream()) {
+        try (InputStream in = new URL(card.getJSONObject("video").getString("url")).openStream()) {
             assertArrayEquals(Files.readAllBytes(new File(path).toPath()), in.readAllBytes());
         }
-        assertTrue(card.getJSONObject("video").getJSONObject("icon").getString("url").startsWith("http://127.0.0.1"));
+        new URL(card.getJSONObject("video").getJSONObject("icon").getString("url")).openStream().close();
     }
 
     @Test
