@@ -380,8 +380,10 @@ class Methods {
                     JSONObject o = obj("name", row[2], "desc", row[3], "icon", top.isEmpty() ? icon(t == null ? "/files/c1.png" : t.getString("icon")) : top.getJSONObject(0).get("icon"),
                             "action", obj("name", "查看榜单", "next", next), "item", top, "next", next);
                     if (t != null) o.put("activity", obj("name", "进入活动", "next", link("tag.get&id=" + row[1])));
+                    if (t != null) o.put("next", link("tag.get&id=" + row[1])); // an activity row leads to its feed ("进入活动")
                     r.getJSONArray("item").add(o);
                 }
+                info.put("num", r.getJSONArray("item").size());
                 return r;
             }
             case "charts.users.get":

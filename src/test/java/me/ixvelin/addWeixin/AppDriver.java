@@ -279,15 +279,15 @@ public class AppDriver {
     public void click(View v) {
         View c = v;
         while (c != null) {
+            if (c.isClickable() || c.hasOnClickListeners()) {
+                c.performClick();
+                settle();
+                return;
+            }
             if (c.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int pos = list.getPositionForView(c);
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
-                settle();
-                return;
-            }
-            if (c.isClickable() || c.hasOnClickListeners()) {
-                c.performClick();
                 settle();
                 return;
             }
@@ -331,6 +331,10 @@ public class AppDriver {
             click(findText(step.substring(10)));
         } else if (step.equals("back")) {
             back();
+        } else if (step.equals("scroll")) {
+            scroll();
+        } else if (step.startsWith("ime:")) {
+            editorAction(step.substring(4));
         } else if (step.startsWith("wait")) {
             settle(step.contains(":") ? Long.parseLong(step.substring(5)) : 3000);
         } else {
@@ -392,5 +396,27 @@ public class AppDriver {
                 tree(g.getChildAt(i), depth + 1, sb);
             }
         }
+    }
+
+    /** Presses the keyboard's action key (search, done, ...) in the text field with this id. */
+    public void editorAction(String name) {
+        TextView field = (TextView) find(name);
+        field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        settle();
+    }
+
+    /** Scrolls the biggest list on the top window down by half its height, as a swipe up would. */
+    public void scroll() {
+        List<View> lists = new ArrayList<>();
+        collect(topWindow(), v -> v instanceof android.widget.AbsListView && onScreen(v), lists);
+        View list = null;
+        for (View v : lists) {
+            list = list == null || v.getHeight() > list.getHeight() ? v : list;
+        }
+        if (list == null) {
+            throw new AssertionError("no list to scroll on screen:\n" + screen());
+        }
+        ((android.widget.AbsListView) list).scrollListBy(list.getHeight() / 2);
+        settle();
     }
 }

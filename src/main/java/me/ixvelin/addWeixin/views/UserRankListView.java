@@ -83,8 +83,8 @@ public class UserRankListView extends BaseExternListView {
             handler.getParams().put("id", cardId);
         }
 
-        // The type param is always "3", whatever rank type was passed in.
-        handler.getParams().put("type", "3");
+        // The type param is the rank type the link gave.
+        handler.getParams().put("type", type);
     }
 
     @Override

@@ -41,6 +41,7 @@ public class LocationListView extends BaseExternListView {
         titleText.setText("城市切换");
         // 31 is the city-change event id. It is removed again in onDestroy.
         EventBus.getInstance().register(31,cityChangeListener);
+        EventBus.getInstance().register(32,cityChangeListener);
     }
 
     EventReceiver cityChangeListener=new LocationEventHandler(this);
