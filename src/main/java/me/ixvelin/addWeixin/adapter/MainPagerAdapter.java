@@ -132,6 +132,10 @@ public class MainPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
+		// A page made before the pager's first layout (PageManager.showPage) is taken over.
+		if (views.get(position) != null) {
+			return views.get(position).getRootView();
+		}
 		ActionRequest item = items.get(position);
 		BaseView view = PageManager.getInstance().createView(item);
 		view.setIndex(position);

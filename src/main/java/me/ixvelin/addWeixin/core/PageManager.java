@@ -65,11 +65,16 @@ public class PageManager implements OnPageChangeListener {
 
     /**
      * Adds the page on top of the stack and moves the pager onto it; the adapter creates it
-     * (onCreate, onShowView) when the pager asks for it.
+     * (onCreate, onShowView) when the pager asks for it, or here before the pager's first layout.
      */
     public void showPage(ActionRequest request) {
         adapter.addItem(request);
         viewPager.setCurrentItem(adapter.getCount() - 1, true);
+        // Until its first layout in a window the pager makes no page, but MainActivity.onResume
+        // wants the page at once (then the deep link): make it now; the pager takes it over.
+        if (getCurrentView() == null) {
+            adapter.instantiateItem(viewPager, adapter.getCount() - 1);
+        }
     }
 
     public BaseView getCurrentView() {
