@@ -78,6 +78,9 @@ public class ApiServer {
     /** The last SMS code sent to this phone ("+86-138..." or just the number). */
     public static synchronized String lastSmsCode(String phone) { return lastSms.get(phone(phone)); }
 
+    /** Publishes a new app version (misc.getVersion's "version"), as a release would. */
+    public static synchronized void setVersion(String version) { st.getJSONObject("config").put("version", version); }
+
     public static void main(String[] args) {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("server listening on " + baseUrl());

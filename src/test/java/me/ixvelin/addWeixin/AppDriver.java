@@ -393,4 +393,21 @@ public class AppDriver {
             }
         }
     }
+
+    /** Runs the service the app last asked to start, as the phone would (created, then its start command); null if none. */
+    public android.app.Service runStartedService() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+            android.app.Service service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+            settle();
+            return service;
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

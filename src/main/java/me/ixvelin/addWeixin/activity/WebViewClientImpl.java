@@ -3,9 +3,11 @@ package me.ixvelin.addWeixin.activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import me.ixvelin.addWeixin.core.JumpRouter;
+
 /**
  * Keeps every link of the web screen in its own WebView, so back (WebBackClickListener) walks
- * through the pages seen.
+ * through the pages seen; links of the app's scheme go to JumpRouter, as in CustomWebView.
  */
 class WebViewClientImpl extends WebViewClient {
 
@@ -17,7 +19,11 @@ class WebViewClientImpl extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
+        if (url.startsWith("hujia://")) {
+            JumpRouter.jump(url);
+        } else {
+            view.loadUrl(url);
+        }
         return true;
     }
 }
