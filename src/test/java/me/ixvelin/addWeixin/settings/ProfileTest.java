@@ -1,0 +1,154 @@
+package me.ixvelin.addWeixin.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import org.junit.Test;
+
+import me.ixvelin.addWeixin.views.IndividualInfoView;
+import me.ixvelin.addWeixin.views.LocationView;
+import me.ixvelin.addWeixin.views.OccupationView;
+import me.ixvelin.addWeixin.views.SystemSettingView;
+
+/** Job 25, profile: user.edit.check decides the rows; name, occupation, place, birthday and avatar are saved by user.edit. */
+public class ProfileTest extends SettingsBase {
+
+    private void openProfile(String user) {
+        openSettings(user);
+        tap("编辑资料");
+        page(IndividualInfoView.class);
+    }
+
+    @Test
+    public void nameOccupationAndPlaceAreSavedAndShown() throws Exception {
+        openProfile("1001");
+        tap("昵称");
+        app.type("edit", "大明");
+        app.click("confirm");
+        tap("职业");
+        page(OccupationView.class);
+        tap("金融");
+        tap("所在地");
+        page(LocationView.class);
+        tap("河北");
+        tap("石家庄");
+        page(IndividualInfoView.class);
+        app.findText("河北石家庄");
+        app.click("right_txt");
+        assertEquals("修改成功", toast());
+        page(SystemSettingView.class);
+        JSONObject me = serverUser("1001");
+        assertEquals("大明", me.getString("name"));
+        assertEquals("金融", me.getString("profession"));
+        assertEquals("河北石家庄", me.getString("location"));
+        app.back();
+        assertEquals("大明", text("user_name"));
+        assertEquals("河北石家庄", text("user_city"));
+        assertEquals("金融", text("user_professor"));
+    }
+
+    @Test
+    public void aPlaceWithoutCitiesIsTakenAtOnceAndBackLeavesTheCityList() throws Exception {
+        openProfile("1001");
+        tap("所在地");
+        tap("山西");
+        app.findText("太原");
+        app.click("left_image");
+        page(LocationView.class);
+        tap("上海");
+        page(IndividualInfoView.class);
+        app.findText("上海");
+        app.click("right_txt");
+        assertEquals("上海", serverUser("1001").getString("location"));
+    }
+
+    @Test
+    public void rowsTheServerLocksDoNotChange() throws Exception {
+        openProfile("1001");
+        tap("性别");
+        assertEquals("性别不可修改", toast());
+        tap("生日");
+        assertTrue(pickers().isEmpty());
+        tap("微信号");
+        app.type("edit", "ab!");
+        app.click("confirm");
+        assertEquals("您输入的微信号格式不对", toast());
+        app.findText("xiaoming_wx");
+        app.click("right_txt");
+        page(SystemSettingView.class);
+        assertEquals("xiaoming_wx", serverUser("1001").getString("wechat"));
+    }
+
+    @Test
+    public void aBirthdayNotYetSetIsPickedAndSaved() throws Exception {
+        openProfile("1003");
+        tap("生日");
+        List<View> p = pickers();
+        ((NumberPicker) p.get(0)).setValue(1995);
+        ((NumberPicker) p.get(1)).setValue(6);
+        ((NumberPicker) p.get(2)).setValue(15);
+        tap("确定");
+        app.findText("1995-06-15");
+        app.click("right_txt");
+        assertEquals("修改成功", toast());
+        assertEquals(new GregorianCalendar(1995, 5, 15).getTimeInMillis() / 1000, serverUser("1003").getLongValue("birthday"));
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsCompressedUploadedAndSaved() throws Exception {
+        openProfile("1001");
+        tap("头像");
+        tap("拍照");
+        Intent camera = app.outside.get(app.outside.size() - 1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap shot = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(app.top()).receiveResult(camera, Activity.RESULT_OK, null);
+        app.settle();
+        app.click("right_txt");
+        app.until(() -> "修改成功".equals(toast()));
+        String icon = serverUser("1001").getJSONObject("icon").getString("url");
+        assertTrue(icon, icon.contains("/files/"));
+        byte[] uploaded = get(icon);
+        Bitmap b = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertEquals(500, b.getWidth());
+        assertEquals(375, b.getHeight());
+    }
+
+    private List<View> pickers() {
+        List<View> found = new ArrayList<>();
+        collect(app.topWindow(), found);
+        return found;
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v instanceof NumberPicker && v.isShown()) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
