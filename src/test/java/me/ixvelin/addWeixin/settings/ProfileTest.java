@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -22,7 +26,10 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
+import me.ixvelin.addWeixin.activity.SelectPictureActivity;
+import me.ixvelin.addWeixin.cache.CacheManager;
 import me.ixvelin.addWeixin.views.IndividualInfoView;
 import me.ixvelin.addWeixin.views.LocationView;
 import me.ixvelin.addWeixin.views.OccupationView;
@@ -120,12 +127,31 @@ public class ProfileTest extends SettingsBase {
         Intent camera = app.outside.get(app.outside.size() - 1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap shot = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
-            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        jpeg(photo.getPath(), 800, 600);
         shadowOf(app.top()).receiveResult(camera, Activity.RESULT_OK, null);
         app.settle();
+        saveAndCheckUploadedAvatar();
+    }
+
+    @Test
+    public void aPictureFromTheAlbumMustBeAtLeast300Square() throws Exception {
+        Gallery.rows = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+        Gallery.rows.addRow(new Object[]{1, jpeg(CacheManager.photoDir + "small.jpg", 200, 200), "Camera"});
+        Gallery.rows.addRow(new Object[]{2, jpeg(CacheManager.photoDir + "big.jpg", 800, 600), "Camera"});
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        openProfile("1001");
+        tap("头像");
+        tap("本地相册");
+        assertEquals(SelectPictureActivity.class, app.top().getClass());
+        app.click(app.find("image", 0));
+        assertEquals("请上传大于300*300图片", toast());
+        app.click(app.find("image", 1));
+        page(IndividualInfoView.class);
+        saveAndCheckUploadedAvatar();
+    }
+
+    private void saveAndCheckUploadedAvatar() throws Exception {
         app.click("right_txt");
         app.until(() -> "修改成功".equals(toast()));
         String icon = serverUser("1001").getJSONObject("icon").getString("url");
@@ -134,6 +160,25 @@ public class ProfileTest extends SettingsBase {
         Bitmap b = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
         assertEquals(500, b.getWidth());
         assertEquals(375, b.getHeight());
+    }
+
+    private static String jpeg(String path, int width, int height) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return path;
+    }
+
+    /** The phone's media store, holding the pictures a test puts in it. */
+    public static class Gallery extends ContentProvider {
+        static MatrixCursor rows;
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return u.getPath().contains("thumbnails") ? null : rows; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private List<View> pickers() {
