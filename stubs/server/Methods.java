@@ -17,7 +17,7 @@ class Methods {
             "comment.del", "report", "card.top", "exchangeWechat.prepare", "exchangeWechat.apply", "exchangeWechat.receive.list",
             "exchangeWechat.del", "exchangeWechat.report", "hongbao.open", "messages.get", "message.del", "wxaccount.get",
             "wxaccount.del", "evaluate.add", "user.getEvaluates", "badFeedbackReason.get", "charts.get", "charts.users.get",
-            "activity.get", "search", "local.get", "types.get", "product.get", "charge.create", "misc.getNum", "misc.alert",
+            "activity.get", "tags.get", "search", "local.get", "types.get", "product.get", "charge.create", "misc.getNum", "misc.alert",
             "push.bind", "tag.getCategory", "interest.add", "notification.get", "comments.get", "cardCreate.menu", "cardCreate.check");
 
     static JSONObject call(String m, Map<String, String> p, List<Object[]> files, JSONObject me) {
@@ -99,6 +99,10 @@ class Methods {
                 info.putAll(obj("sbj", brief(u, me), "price", u.getString("price"), "operation", obj("isCanEditGold", uid.equals(mid) ? 1 : 0),
                         "evaluate", obj("num", evals.size(), "next", link("user.getEvaluates&id=" + uid))));
                 if (feed != null) info.put("feed", card(feed, me));
+                JSONArray tags = new JSONArray(); // the user's interest tags
+                for (Object t : u.containsKey("interests") ? u.getJSONArray("interests") : new JSONArray()) if (find("tags", (String) t) != null)
+                    tags.add(obj("id", t, "name", find("tags", (String) t).getString("name"), "next", link("tag.get&id=" + t)));
+                info.put("tag", tags);
                 return page(r, cards(own, me), p);
             }
             case "user.edit.check":
@@ -140,9 +144,10 @@ class Methods {
             }
             case "tag.get": {
                 JSONObject t = find("tags", id);
+                if (t == null) t = find("categories", id); // a category (tag.getCategory's item) lists its tags' cards
                 if (t == null) return fail("话题不存在");
                 List<JSONObject> l = new ArrayList<>();
-                for (JSONObject c : all("cards")) if (id.equals(c.getString("tid")) && sexMatches(c, q(p, "filter"))) l.add(c);
+                for (JSONObject c : all("cards")) if ((id.equals(c.getString("tid")) || id.equals(q(find("tags", c.getString("tid")), "pid"))) && sexMatches(c, q(p, "filter"))) l.add(c);
                 info.putAll(obj("sbj", obj("id", id, "name", t.getString("name")), "share", obj("title", t.getString("name"),
                         "desc", l.size() + "张卡片", "url", url("/html/card?tag=" + id), "icon", icon(t.getString("icon")))));
                 return page(r, cards(l, me), p);
@@ -245,6 +250,11 @@ class Methods {
                 return r;
             }
             case "exchangeWechat.prepare": {
+                if (id.isEmpty()) { // no one named: the gold gift amounts and the user's balance
+                    info.put("score", me.getString("gold"));
+                    r.getJSONArray("item").addAll(List.of(1, 10));
+                    return r;
+                }
                 JSONObject u = find("users", id);
                 if (u == null) return fail("用户不存在");
                 if (u == me) return fail("不能和自己交换");
@@ -428,10 +438,11 @@ class Methods {
                         "icon", icon(t.getString("icon")), "is_prize", t.getIntValue("is_prize"), "is_star", t.getIntValue("is_star")));
                 return r;
             }
+            case "tags.get": // a category's next link: its tags
             case "tag.getCategory": {
                 JSONArray sel = me.getJSONArray("interests");
                 for (JSONObject t : all(id.isEmpty() ? "categories" : "tags"))
-                    if (id.isEmpty()) r.getJSONArray("item").add(obj("id", t.getString("id"), "name", t.getString("name"), "next", link("tag.getCategory&id=" + t.getString("id"))));
+                    if (id.isEmpty()) r.getJSONArray("item").add(obj("id", t.getString("id"), "name", t.getString("name"), "next", link("tags.get&id=" + t.getString("id"))));
                     else if (id.equals(t.getString("pid"))) r.getJSONArray("item").add(obj("id", t.getString("id"), "name", t.getString("name"), "fnum", fnum(t),
                             "icon", icon(t.getString("icon")), "selected", sel.contains(t.getString("id"))));
                 info.put("num", r.getJSONArray("item").size());
@@ -439,7 +450,8 @@ class Methods {
             }
             case "interest.add": {
                 JSONArray sel = new JSONArray();
-                for (int i = 0; p.containsKey("tag_" + i); i++) if (find("tags", q(p, "tag_" + i)) != null) sel.add(q(p, "tag_" + i));
+                for (int i = 0; p.containsKey("tag_" + i); i++) // a tag by its id, or by its name as the tag editor sends it
+                    for (JSONObject t : all("tags")) if (q(p, "tag_" + i).equals(t.getString("id")) || q(p, "tag_" + i).equals(t.getString("name"))) { sel.add(t.getString("id")); break; }
                 if (sel.size() > cfg.getIntValue("tagNum")) return fail("最多选择" + cfg.getIntValue("tagNum") + "个标签");
                 me.put("interests", sel);
                 return r;
