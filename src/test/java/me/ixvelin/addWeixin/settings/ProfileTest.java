@@ -73,8 +73,11 @@ public class ProfileTest extends SettingsBase {
     }
 
     @Test
-    public void aPlaceWithoutCitiesIsTakenAtOnceAndBackLeavesTheCityList() throws Exception {
+    public void backLeavesTheCityListThenThePickerAndAPlaceWithoutCitiesIsTakenAtOnce() throws Exception {
         openProfile("1001");
+        tap("所在地");
+        app.click("left_image");
+        page(IndividualInfoView.class);
         tap("所在地");
         tap("山西");
         app.findText("太原");
