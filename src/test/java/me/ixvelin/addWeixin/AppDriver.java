@@ -131,6 +131,7 @@ public class AppDriver {
                     stack.remove(i);
                     if (!a.isDestroyed()) {
                         e.controller.pause().stop().destroy();
+                        closeWindows(a);
                     }
                     if (e.requestCode >= 0 && e.requester != null && !e.requester.isFinishing()) {
                         shadowOf(e.requester).receiveResult(e.intent, shadowOf(a).getResultCode(),
@@ -279,15 +280,15 @@ public class AppDriver {
     public void click(View v) {
         View c = v;
         while (c != null) {
+            if (c.isClickable() || c.hasOnClickListeners()) {
+                c.performClick();
+                settle();
+                return;
+            }
             if (c.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int pos = list.getPositionForView(c);
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
-                settle();
-                return;
-            }
-            if (c.isClickable() || c.hasOnClickListeners()) {
-                c.performClick();
                 settle();
                 return;
             }
@@ -319,7 +320,8 @@ public class AppDriver {
         settle();
     }
 
-    /** One step of the run command's list: type:id=text, click:id[#n], clicktext:text, back, wait[:ms]. */
+    /** One step of the run command: type:id=text (text sms:<phone>: the last SMS code), click:id[#n], clicktext:text, back,
+     * scroll, ime:id (the keyboard action key), wait[:ms]. */
     public void step(String step) {
         if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
@@ -331,6 +333,10 @@ public class AppDriver {
             click(findText(step.substring(10)));
         } else if (step.equals("back")) {
             back();
+        } else if (step.equals("scroll")) {
+            scroll();
+        } else if (step.startsWith("ime:")) {
+            editorAction(step.substring(4));
         } else if (step.startsWith("wait")) {
             settle(step.contains(":") ? Long.parseLong(step.substring(5)) : 3000);
         } else {
@@ -392,6 +398,39 @@ public class AppDriver {
                 tree(g.getChildAt(i), depth + 1, sb);
             }
         }
+    }
+
+    /** Closes the windows (dialogs) a destroyed activity left open, as the system does with leaked windows. */
+    private static void closeWindows(Activity a) {
+        WindowManagerGlobal.getInstance().closeAll(a.getActivityToken(), a.getClass().getName(), "Activity");
+    }
+
+    /** Answers the last intent started outside the app (a system camera, say) as that app would, to the top activity. */
+    public void answerOutside(int resultCode, Intent data) {
+        shadowOf(top()).receiveResult(outside.get(outside.size() - 1), resultCode, data);
+        settle();
+    }
+
+    /** Presses the keyboard's action key (search, done, ...) in the text field with this id. */
+    public void editorAction(String name) {
+        TextView field = (TextView) find(name);
+        field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        settle();
+    }
+
+    /** Scrolls the biggest list on the top window down by half its height, as a swipe up would. */
+    public void scroll() {
+        List<View> lists = new ArrayList<>();
+        collect(topWindow(), v -> v instanceof android.widget.AbsListView && onScreen(v), lists);
+        View list = null;
+        for (View v : lists) {
+            list = list == null || v.getHeight() > list.getHeight() ? v : list;
+        }
+        if (list == null) {
+            throw new AssertionError("no list to scroll on screen:\n" + screen());
+        }
+        ((android.widget.AbsListView) list).scrollListBy(list.getHeight() / 2);
+        settle();
     }
 
     /** Runs the service the app last asked to start, as the phone would (created, then its start command); null if none. */

@@ -2,7 +2,6 @@ package me.ixvelin.addWeixin.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -131,8 +130,7 @@ public class ProfileTest extends SettingsBase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         jpeg(photo.getPath(), 800, 600);
-        shadowOf(app.top()).receiveResult(camera, Activity.RESULT_OK, null);
-        app.settle();
+        app.answerOutside(Activity.RESULT_OK, null);
         saveAndCheckUploadedAvatar();
     }
 
