@@ -23,10 +23,35 @@ public class ViewPager extends android.support.v4.view.ViewPager {
         addOnPageChangeListener(new ScrollStateListener());
     }
 
-    /** Attaches the adapter and shows the page at index without scrolling to it. */
+    private int pendingIndex = -1;
+
+    /**
+     * Attaches the adapter and shows the page at index without scrolling to it. A pager not laid out
+     * yet makes its pages at its first layout; another page is selected (and reported) after that,
+     * once its page exists.
+     */
     public void setAdapter(PagerAdapter adapter, int index) {
         setAdapter(adapter);
-        setCurrentItem(index, false);
+        if (isLaidOut() || index == getCurrentItem()) {
+            setCurrentItem(index, false);
+        } else {
+            pendingIndex = index;
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (pendingIndex >= 0) {
+            final int index = pendingIndex;
+            pendingIndex = -1;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    setCurrentItem(index, false);
+                }
+            });
+        }
     }
 
     private class ScrollStateListener extends SimpleOnPageChangeListener {
