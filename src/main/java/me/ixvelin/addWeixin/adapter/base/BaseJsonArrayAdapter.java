@@ -25,15 +25,6 @@ public abstract class BaseJsonArrayAdapter extends BaseItemListAdapter {
 	}
 
 	/**
-	 * The list pages hand the handler's items (a JSON array) here; the rows are read from jsonArray.
-	 */
-	@Override
-	public void setItems(java.util.List items) {
-		super.setItems(items);
-		setJsonArray((b_2) items);
-	}
-
-	/**
 	 * Returns null when there is no array, the position is past the end, or the read fails.
 	 */
 	public e getJsonAt(int position) {
