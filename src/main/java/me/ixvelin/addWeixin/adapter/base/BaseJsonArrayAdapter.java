@@ -24,6 +24,12 @@ public abstract class BaseJsonArrayAdapter extends BaseItemListAdapter {
 		notifyDataSetChanged();
 	}
 
+	@Override
+	public void setItems(java.util.List items) {
+		super.setItems(items);
+		setJsonArray((b_2) items);
+	}
+
 	/**
 	 * Returns null when there is no array, the position is past the end, or the read fails.
 	 */
