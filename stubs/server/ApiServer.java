@@ -367,6 +367,8 @@ public class ApiServer {
         JSONObject cfg = st.getJSONObject("config"), u = obj("id", id(), "token", Long.toHexString(rnd.nextLong() & Long.MAX_VALUE), "step", 1,
                 "name", name, "wechat", "", "icon", icon, "sex", 0, "location", "", "profession", "", "birthday", 0,
                 "gold", cfg.getIntValue("newUserGold"), "price", cfg.getIntValue("goldInit"), "interests", new JSONArray());
+        // the welcome gold, told once through misc.alert
+        u.put("goldTip", obj("desc", "注册成功，送你" + cfg.getIntValue("newUserGold") + "金币", "action", "+" + cfg.getIntValue("newUserGold")));
         arr("users").add(u);
         return u;
     }

@@ -480,6 +480,7 @@ class Methods {
                 return r;
             }
             case "misc.alert": {
+                if (me.containsKey("goldTip")) r.getJSONArray("item").add(((JSONObject) me.remove("goldTip")).fluentPut("next", link("get.gold")));
                 int packets = 0;
                 for (JSONObject x : all("exchanges")) if (mid.equals(x.getString("to")) && !x.getBooleanValue("deleted") && status(x) == 1) packets++;
                 if (packets > 0) r.getJSONArray("item").add(obj("desc", "你有" + packets + "个红包还没有拆开", "action", "去看看", "next", link("exchangeWechat.receive.list")));
