@@ -317,7 +317,7 @@ public class ApiServer {
             users.add(obj("id", u.getString("id"), "icon", icon(u.getString("icon")), "next", link("user.get&id=" + u.getString("id"))));
         }
         o.put("users", obj("item", users));
-        o.put("good", obj("num", likes.size(), "display", String.valueOf(likes.size()), "selected", likes.contains(mid)));
+        o.put("good", obj("num", likes.size(), "display", "赞", "selected", likes.contains(mid)));
         for (int i = Math.max(0, cs.size() - 3); i < cs.size(); i++) comments.add(comment(c, cs.getJSONObject(i), me));
         o.put("comments", comments);
         o.put("cnum", cs.size());

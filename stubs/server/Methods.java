@@ -136,7 +136,10 @@ class Methods {
                 List<JSONObject> l = new ArrayList<>();
                 for (JSONObject c : all("cards")) if ((city.isEmpty() || city.equals(q(c, "city").replaceAll("市$", ""))) && sexMatches(c, filter)) l.add(c);
                 info.put("recommend", city);
-                return page(r, cards(l, me), p);
+                List<JSONObject> out = cards(l, me);
+                for (JSONObject a : all("ads")) if (city.isEmpty() || city.equals(q(a, "city")))
+                    out.add(Math.min(a.getIntValue("pos"), out.size()), obj("id", q(a, "id"), "ad", 2, "name", q(a, "name"), "bio", q(a, "bio"), "icon", icon(q(a, "icon"))));
+                return page(r, out, p);
             }
             case "tag.get": {
                 JSONObject t = find("tags", id);

@@ -31,6 +31,16 @@ class CardCellAdapter extends BaseJsonArrayAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return isAdItem(position) ? 1 : 0;
+	}
+
+	@Override
 	public View createView() {
 		return null;
 	}
