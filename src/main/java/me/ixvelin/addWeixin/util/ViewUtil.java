@@ -16,10 +16,11 @@ import com.lantafen.view.newcard.view.CardListView;
 public class ViewUtil {
 
 	/**
-	 * A plain list for the list pages: no dividers, no selector colour, no fading edge.
+	 * The list for the list pages (no dividers, no selector colour, no fading edge): a
+	 * CustomListView, so the pull layout (load more) and the page both hear its scrolling.
 	 */
 	public static ListView createListView(Context context) {
-		return setUpList(new ListView(context));
+		return setUpList(new me.ixvelin.addWeixin.widget.CustomListView(context));
 	}
 
 	public static ListView createCardListView(Context context) {
