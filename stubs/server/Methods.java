@@ -216,12 +216,12 @@ class Methods {
                 JSONObject c = find("cards", q(p, "reply"));
                 if (c == null) return fail("卡片不存在");
                 if (q(p, "cont").isEmpty()) return fail("评论不能为空");
-                JSONObject cm = obj("id", id(), "uid", mid, "cont", q(p, "cont"), "ts", now()), at = null;
-                for (Object o : c.getJSONArray("comments")) if (((JSONObject) o).getString("id").equals(q(p, "at"))) at = (JSONObject) o;
-                if (at != null) cm.put("atUid", at.getString("uid"));
+                // at: the user replied to (the app sends the tapped comment's sbj.id)
+                JSONObject cm = obj("id", id(), "uid", mid, "cont", q(p, "cont"), "ts", now()), at = find("users", q(p, "at"));
+                if (at != null) cm.put("atUid", at.getString("id"));
                 c.getJSONArray("comments").add(cm);
                 message(c.getString("uid"), me, "评论了你的卡片", q(p, "cont"), c.getString("id"));
-                if (at != null && !at.getString("uid").equals(c.getString("uid"))) message(at.getString("uid"), me, "回复了你的评论", q(p, "cont"), c.getString("id"));
+                if (at != null && !at.getString("id").equals(c.getString("uid"))) message(at.getString("id"), me, "回复了你的评论", q(p, "cont"), c.getString("id"));
                 r.put("gold", reward(me, "comment", "评论成功"));
                 info.put("comment", comment(c, cm, me));
                 return r;
