@@ -32,4 +32,21 @@ public abstract class AppTest {
         UserManager.saveRegisterStat(3);
         return launch();
     }
+
+    /**
+     * CacheManager.init prefixes its static paths once a process; tests in one class share the process, so each test
+     * starts again from the relative names, as a fresh app start would.
+     */
+    @Before
+    public void freshCacheDirs() {
+        me.ixvelin.addWeixin.cache.CacheManager.storageRoot = android.os.Environment.getExternalStorageDirectory().getPath();
+        me.ixvelin.addWeixin.cache.CacheManager.appDir = "/addweixin";
+        me.ixvelin.addWeixin.cache.CacheManager.cacheDir = "/cache/";
+        me.ixvelin.addWeixin.cache.CacheManager.imageCacheDir = "/imageCache/";
+        me.ixvelin.addWeixin.cache.CacheManager.tmpDir = "/tmp/";
+        me.ixvelin.addWeixin.cache.CacheManager.photoDir = "/photo/";
+        me.ixvelin.addWeixin.cache.CacheManager.exportDir = "/0互加/";
+        me.ixvelin.addWeixin.cache.CacheManager.videoDir = "/video/";
+        me.ixvelin.addWeixin.cache.CacheManager.init();
+    }
 }

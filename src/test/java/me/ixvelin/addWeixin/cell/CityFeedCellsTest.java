@@ -1,6 +1,7 @@
 package me.ixvelin.addWeixin.cell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,8 @@ import com.lantafen.view.CardVideoView;
 import com.lantafen.view.cell.CardAdCell;
 import com.lantafen.view.cell.CardPictureCell;
 import com.lantafen.view.newcard.view.CardListView;
+
+import com.yqritc.scalable.ScalableVideoView;
 
 import org.junit.Test;
 
@@ -31,11 +34,13 @@ public class CityFeedCellsTest extends FeedBase {
         assertEquals("赞  1", text(first, "button1"));
         assertEquals(2, ((ViewGroup) first.findViewById(app.id("image_grid"))).getChildCount());
         assertEquals("老王 : 我也想去", text(first, "comment_content"));
+        assertFalse(first.findViewById(app.id("button1")).isSelected());
 
         View video = card(1);
         assertEquals("老王", text(video, "name"));
         assertTrue(((ViewGroup) video.findViewById(app.id("image_grid"))).getChildAt(0) instanceof CardVideoView);
         assertEquals(View.GONE, video.findViewById(app.id("comment_layout")).getVisibility());
+        assertTrue(video.findViewById(app.id("button1")).isSelected()); // 1001 liked it before
 
         View own = card(2);
         assertEquals("小明", text(own, "name"));
@@ -49,5 +54,16 @@ public class CityFeedCellsTest extends FeedBase {
         // a picture cell is not recycled for the ad, nor the ad's cell for the next card
         assertEquals("阿强", text(card(4), "name"));
         assertTrue(card(3) instanceof CardAdCell);
+    }
+
+    @Test
+    public void aVideoCardDownloadsItsClipAndPlaysItOnATap() {
+        start();
+        View video = card(1);
+        click(video, "cover");
+        app.settle();
+        ScalableVideoView player = video.findViewById(app.id("videoview"));
+        assertTrue(player.a());
+        assertEquals(View.GONE, video.findViewById(app.id("cover")).getVisibility());
     }
 }

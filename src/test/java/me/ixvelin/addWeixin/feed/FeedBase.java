@@ -18,11 +18,20 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import org.junit.Before;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
 import me.ixvelin.addWeixin.AppTest;
 import server.ApiServer;
 
 /** Steps the feed tests share: the shown list and its cards, scrolling and pulling, the server's state and API. */
 public abstract class FeedBase extends AppTest {
+
+    /** The phone plays any video (Robolectric's media player knows none by itself) as 3 s long. */
+    @Before
+    public void videosPlay() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
 
     /** Logs user 1001 in, starts the app and closes the red-packet alert the main page opens (once a process). */
     protected void start() {
@@ -128,6 +137,11 @@ public abstract class FeedBase extends AppTest {
     /** Clicks the view with this id inside the given card or page, as a user who scrolled to it. */
     protected void click(View root, String id) {
         app.click(reveal(root.findViewById(app.id(id))));
+    }
+
+    /** The root of the page on top (the main page, a card detail, a tag list, ...). */
+    protected View page() {
+        return me.ixvelin.addWeixin.core.PageManager.getInstance().getCurrentView().getRootView();
     }
 
     protected String text(View root, String id) {

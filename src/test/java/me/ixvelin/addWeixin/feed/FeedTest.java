@@ -5,17 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lantafen.view.newcard.view.CardListView;
 
+import java.io.File;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.ixvelin.addWeixin.activity.release.EditStateActivity;
+import me.ixvelin.addWeixin.cache.CacheManager;
+import me.ixvelin.addWeixin.util.StringUtil;
+import me.ixvelin.addWeixin.widget.LoadingNothingView;
 import me.ixvelin.addWeixin.core.PageManager;
 import me.ixvelin.addWeixin.views.feed.FeedDetailView;
 import me.ixvelin.addWeixin.views.feed.FeedListWithHeaderView;
@@ -152,6 +162,13 @@ public class FeedTest extends FeedBase {
         assertEquals(32, row("cards", "2001").getJSONArray("comments").size());
     }
 
+    /** The row at this position of a list, scrolled to. */
+    private View item(android.widget.ListView list, int position) {
+        list.setSelection(position);
+        app.settle(500);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     private static JSONObject last(JSONObject card) {
         return card.getJSONArray("comments").getJSONObject(card.getJSONArray("comments").size() - 1);
     }
@@ -169,6 +186,7 @@ public class FeedTest extends FeedBase {
         click(card(0), "more");
         app.click(app.findText("分享给微信好友"));
         assertTrue(app.outside.isEmpty()); // the WeChat stand-in hands nothing off
+        assertEquals(2, org.robolectric.shadows.ShadowLog.getLogsForTag("WXAPI").size());
         click(card(2), "more"); // 小明's own card
         app.click(app.findText("在个人主页置顶"));
         assertTrue(row("cards", "2003").getBooleanValue("top"));
@@ -183,9 +201,87 @@ public class FeedTest extends FeedBase {
         View image = ((ViewGroup) card(0).findViewById(app.id("image_grid"))).getChildAt(1);
         app.click(reveal(image));
         assertEquals("2/2", ((android.widget.TextView) app.find("name")).getText().toString());
+        shown(me.ixvelin.addWeixin.widget.viewPage.ViewPager.class).setCurrentItem(0);
+        app.settle(500);
+        assertEquals("1/2", ((android.widget.TextView) app.find("name")).getText().toString());
+        shown(me.ixvelin.addWeixin.widget.viewPage.ViewPager.class).setCurrentItem(1);
+        app.settle(500);
         app.click("download");
         assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
-        assertNotNull(org.robolectric.Shadows.shadowOf(app.top().getContentResolver()).getInsertStatements());
-        assertFalse(org.robolectric.Shadows.shadowOf(app.top().getContentResolver()).getInsertStatements().isEmpty());
+        String url = row("cards", "2001").getJSONArray("images").getString(1);
+        assertTrue(new File(CacheManager.imageCacheDir + StringUtil.md5((server.ApiServer.baseUrl().replace("/?", "") + url).getBytes()) + ".jpg").isFile());
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.top().getContentResolver()).getInsertStatements();
+        assertEquals("image/jpeg", inserts.get(inserts.size() - 1).getContentValues().getAsString("mime_type"));
+        app.click("download"); // once saved, it is not fetched again
+        assertEquals("图片已经存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDetailOpensFromACommentBlockAndFromAPushedFeedLink() {
+        start();
+        click(card(0), "comment_layout");
+        assertTrue(PageManager.getInstance().getCurrentView() instanceof FeedDetailView);
+        assertEquals("小红", text(page(), "name"));
+        app.back();
+        Intent push = new Intent("com.igexin.sdk.action.addweixin").setPackage(app.top().getPackageName())
+                .putExtra("action", 10001).putExtra("payload", "{\"tip\":\"看看\",\"next\":\"hujia://?method=feed.get&id=2002\"}".getBytes());
+        app.top().sendBroadcast(push);
+        app.settle();
+        app.click("confirm");
+        assertTrue(PageManager.getInstance().getCurrentView() instanceof FeedDetailView);
+        assertEquals("教吉他，零基础也可以", text(page(), "desc"));
+    }
+
+    @Test
+    public void theDetailInputChecksItsTextAndOnlyOwnCommentsOfferDelete() {
+        start();
+        click(card(0), "desc");
+        android.widget.ListView list = shown(android.widget.ListView.class);
+        assertEquals(View.INVISIBLE, item(list, 1).findViewById(app.id("layout_delete")).getVisibility());
+        app.click("send");
+        assertEquals("未输入内容", ShadowToast.getTextOfLatestToast());
+        app.type("input", "我的QQ 12345678");
+        app.click("send");
+        app.click("cancel"); // the warning's cancel sends nothing
+        assertEquals(1, row("cards", "2001").getJSONArray("comments").size());
+        app.click("send");
+        app.click("confirm");
+        assertEquals(2, row("cards", "2001").getJSONArray("comments").size());
+        View mine = item(shown(android.widget.ListView.class), 2);
+        assertEquals("我的QQ 12345678", text(mine, "comment_content"));
+        assertEquals(View.VISIBLE, mine.findViewById(app.id("layout_delete")).getVisibility());
+    }
+
+    @Test
+    public void actionsOnACardTheServerNoLongerHasShowItsError() {
+        start();
+        state().getJSONArray("cards").remove(row("cards", "2001"));
+        View first = card(0);
+        click(first, "comment");
+        app.type("edit", "还在吗");
+        app.click("send");
+        assertEquals("卡片不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, row("users", "1001").getIntValue("gold"));
+        assertEquals("老王 : 我也想去", text(card(0), "comment_content"));
+        click(card(0), "more");
+        app.click(app.findText("举报"));
+        assertEquals("卡片不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(state().getJSONArray("reports").isEmpty());
+    }
+
+    @Test
+    public void aFilterLeavingNoCardsShowsTheEmptyView() {
+        start();
+        click(card(0), "tag"); // 旅行: only 小红's card
+        app.click(app.find("filter", 1));
+        app.click(app.findText("男"));
+        assertEquals("只看男生", label());
+        View empty = shown(LoadingNothingView.class);
+        assertTrue(empty.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals("这里空空如也", text(empty, "title"));
+        app.click(app.find("filter", 1));
+        app.click(app.findText("所有"));
+        assertEquals(1, count());
+        assertEquals("小红", text(card(0), "name"));
     }
 }
