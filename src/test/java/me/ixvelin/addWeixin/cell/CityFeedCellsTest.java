@@ -61,9 +61,9 @@ public class CityFeedCellsTest extends FeedBase {
         start();
         View video = card(1);
         click(video, "cover");
-        app.settle();
         ScalableVideoView player = video.findViewById(app.id("videoview"));
-        assertTrue(player.a());
+        app.until(player::a); // downloaded from the server, then played
+        app.settle(500);
         assertEquals(View.GONE, video.findViewById(app.id("cover")).getVisibility());
     }
 }

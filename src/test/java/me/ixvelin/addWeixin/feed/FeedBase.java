@@ -1,5 +1,6 @@
 package me.ixvelin.addWeixin.feed;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import me.ixvelin.addWeixin.AppTest;
@@ -87,7 +89,8 @@ public abstract class FeedBase extends AppTest {
         throw new AssertionError("no " + c.getSimpleName() + " on screen:\n" + app.screen());
     }
 
-    private static <T extends View> T shown(View v, Class<T> c) {
+    /** The first shown view of this class inside the given view. */
+    protected static <T extends View> T shown(View v, Class<T> c) {
         if (!v.isShown()) {
             return null;
         }
@@ -137,6 +140,21 @@ public abstract class FeedBase extends AppTest {
     /** Clicks the view with this id inside the given card or page, as a user who scrolled to it. */
     protected void click(View root, String id) {
         app.click(reveal(root.findViewById(app.id(id))));
+    }
+
+    /** Sends the app a Getui broadcast with these extras, as the push service does. */
+    protected void broadcast(Intent extras) {
+        Intent intent = new Intent("com.igexin.sdk.action.addweixin").putExtras(extras);
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        app.settle();
+    }
+
+    /** A pushed message {tip, next} while the app runs: its dialog's button follows the link. */
+    protected void pushAndFollow(String next) {
+        String payload = "{\"tip\":\"看看\",\"next\":\"" + next + "\"}";
+        broadcast(new Intent().putExtra("action", 10001).putExtra("payload", payload.getBytes()));
+        app.click("confirm");
     }
 
     /** The root of the page on top (the main page, a card detail, a tag list, ...). */

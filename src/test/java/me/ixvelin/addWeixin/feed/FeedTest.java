@@ -1,15 +1,14 @@
 package me.ixvelin.addWeixin.feed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lantafen.view.newcard.view.CardListView;
@@ -20,21 +19,23 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.ixvelin.addWeixin.activity.release.EditStateActivity;
 import me.ixvelin.addWeixin.cache.CacheManager;
-import me.ixvelin.addWeixin.util.StringUtil;
-import me.ixvelin.addWeixin.widget.LoadingNothingView;
 import me.ixvelin.addWeixin.core.PageManager;
+import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.views.feed.FeedDetailView;
 import me.ixvelin.addWeixin.views.feed.FeedListWithHeaderView;
+import me.ixvelin.addWeixin.widget.LoadingNothingView;
+import me.ixvelin.addWeixin.widget.viewPage.ViewPager;
 
 /** Jobs 8-10, 21, 23, 30: the city feed and what a user does with its cards, from the app's start. */
 public class FeedTest extends FeedBase {
 
     private String label() {
-        return ((android.widget.TextView) app.find("filter", 1)).getText().toString();
+        return ((TextView) app.find("filter", 1)).getText().toString();
     }
 
     private int count() {
@@ -71,9 +72,8 @@ public class FeedTest extends FeedBase {
         app.click(app.findText("所有"));
         assertEquals("性别筛选", label());
         assertEquals(5, count());
-        // a link with a filter opens its list already filtered, and the label says so
-        me.ixvelin.addWeixin.core.JumpRouter.jump("hujia://?method=tag.get&id=302&filter=male");
-        app.settle();
+        // a (pushed) link with a filter opens its list already filtered, and the label says so
+        pushAndFollow("hujia://?method=tag.get&id=302&filter=male");
         assertTrue(PageManager.getInstance().getCurrentView() instanceof FeedListWithHeaderView);
         assertEquals("只看男生", label());
     }
@@ -83,8 +83,8 @@ public class FeedTest extends FeedBase {
         start();
         click(card(0), "tag"); // 小红's card, tag 旅行
         assertTrue(PageManager.getInstance().getCurrentView() instanceof FeedListWithHeaderView);
-        assertEquals("旅行", app.find("title_txt") instanceof android.widget.TextView
-                ? ((android.widget.TextView) app.find("title_txt")).getText().toString() : "");
+        assertEquals("旅行", text(page(), "title_txt"));
+        assertEquals(1, count()); // tag.get: the cards of 旅行
         View tagCard = card(0);
         click(tagCard, "button1");
         assertEquals("赞  2", text(tagCard, "button1"));
@@ -104,7 +104,7 @@ public class FeedTest extends FeedBase {
         start();
         View first = card(0);
         click(first, "comment");
-        assertEquals("回复小红:", ((android.widget.TextView) app.find("edit")).getHint().toString());
+        assertEquals("回复小红:", ((TextView) app.find("edit")).getHint().toString());
         app.click("send"); // empty: not sent
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         app.type("edit", "加我 wx123456");
@@ -130,7 +130,7 @@ public class FeedTest extends FeedBase {
         start();
         click(card(0), "desc");
         assertTrue(PageManager.getInstance().getCurrentView() instanceof FeedDetailView);
-        android.widget.ListView list = shown(android.widget.ListView.class);
+        ListView list = shown(ListView.class);
         assertEquals(30, list.getAdapter().getCount() - 2); // the card header, 30 comments, the footer
         list.setSelection(list.getCount() - 1);
         app.settle();
@@ -140,13 +140,13 @@ public class FeedTest extends FeedBase {
         app.settle(500);
         list.getChildAt(0).performClick(); // the row itself is clickable: a tap goes to it, not the list
         app.settle();
-        assertEquals("回复老王:", ((android.widget.TextView) app.find("input")).getHint().toString());
+        assertEquals("回复老王:", ((TextView) app.find("input")).getHint().toString());
         app.type("input", "一起");
         app.click("send");
         JSONObject reply = last(row("cards", "2001"));
         assertEquals("1005", reply.getString("atUid"));
         // delete it again: only one's own comments offer delete
-        list = shown(android.widget.ListView.class);
+        list = shown(ListView.class);
         assertEquals(30, list.getAdapter().getCount() - 2); // the page reloads from its start
         list.setSelection(list.getCount() - 1);
         app.settle();
@@ -163,7 +163,7 @@ public class FeedTest extends FeedBase {
     }
 
     /** The row at this position of a list, scrolled to. */
-    private View item(android.widget.ListView list, int position) {
+    private View item(ListView list, int position) {
         list.setSelection(position);
         app.settle(500);
         return list.getChildAt(position - list.getFirstVisiblePosition());
@@ -177,7 +177,8 @@ public class FeedTest extends FeedBase {
     public void theCardMenuReportsPinsEditsAndShares() {
         start();
         click(card(0), "more");
-        assertEquals(View.GONE, app.find("textView1").getRootView().findViewById(app.id("textView4")).getVisibility());
+        // edit and pin only on one's own cards
+        assertEquals(View.GONE, app.topWindow().findViewById(app.id("textView4")).getVisibility());
         app.click(app.findText("举报"));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2001", state().getJSONArray("reports").getJSONObject(0).getString("id"));
@@ -186,7 +187,7 @@ public class FeedTest extends FeedBase {
         click(card(0), "more");
         app.click(app.findText("分享给微信好友"));
         assertTrue(app.outside.isEmpty()); // the WeChat stand-in hands nothing off
-        assertEquals(2, org.robolectric.shadows.ShadowLog.getLogsForTag("WXAPI").size());
+        app.until(() -> ShadowLog.getLogsForTag("WXAPI").size() == 2); // after fetching the share icon
         click(card(2), "more"); // 小明's own card
         app.click(app.findText("在个人主页置顶"));
         assertTrue(row("cards", "2003").getBooleanValue("top"));
@@ -200,14 +201,14 @@ public class FeedTest extends FeedBase {
         start();
         View image = ((ViewGroup) card(0).findViewById(app.id("image_grid"))).getChildAt(1);
         app.click(reveal(image));
-        assertEquals("2/2", ((android.widget.TextView) app.find("name")).getText().toString());
-        shown(me.ixvelin.addWeixin.widget.viewPage.ViewPager.class).setCurrentItem(0);
+        assertEquals("2/2", ((TextView) app.find("name")).getText().toString());
+        shown(ViewPager.class).setCurrentItem(0);
         app.settle(500);
-        assertEquals("1/2", ((android.widget.TextView) app.find("name")).getText().toString());
-        shown(me.ixvelin.addWeixin.widget.viewPage.ViewPager.class).setCurrentItem(1);
+        assertEquals("1/2", ((TextView) app.find("name")).getText().toString());
+        shown(ViewPager.class).setCurrentItem(1);
         app.settle(500);
         app.click("download");
-        assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
+        app.until(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = row("cards", "2001").getJSONArray("images").getString(1);
         assertTrue(new File(CacheManager.imageCacheDir + StringUtil.md5((server.ApiServer.baseUrl().replace("/?", "") + url).getBytes()) + ".jpg").isFile());
         List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.top().getContentResolver()).getInsertStatements();
@@ -223,11 +224,7 @@ public class FeedTest extends FeedBase {
         assertTrue(PageManager.getInstance().getCurrentView() instanceof FeedDetailView);
         assertEquals("小红", text(page(), "name"));
         app.back();
-        Intent push = new Intent("com.igexin.sdk.action.addweixin").setPackage(app.top().getPackageName())
-                .putExtra("action", 10001).putExtra("payload", "{\"tip\":\"看看\",\"next\":\"hujia://?method=feed.get&id=2002\"}".getBytes());
-        app.top().sendBroadcast(push);
-        app.settle();
-        app.click("confirm");
+        pushAndFollow("hujia://?method=feed.get&id=2002");
         assertTrue(PageManager.getInstance().getCurrentView() instanceof FeedDetailView);
         assertEquals("教吉他，零基础也可以", text(page(), "desc"));
     }
@@ -236,7 +233,7 @@ public class FeedTest extends FeedBase {
     public void theDetailInputChecksItsTextAndOnlyOwnCommentsOfferDelete() {
         start();
         click(card(0), "desc");
-        android.widget.ListView list = shown(android.widget.ListView.class);
+        ListView list = shown(ListView.class);
         assertEquals(View.INVISIBLE, item(list, 1).findViewById(app.id("layout_delete")).getVisibility());
         app.click("send");
         assertEquals("未输入内容", ShadowToast.getTextOfLatestToast());
@@ -247,7 +244,7 @@ public class FeedTest extends FeedBase {
         app.click("send");
         app.click("confirm");
         assertEquals(2, row("cards", "2001").getJSONArray("comments").size());
-        View mine = item(shown(android.widget.ListView.class), 2);
+        View mine = item(shown(ListView.class), 2);
         assertEquals("我的QQ 12345678", text(mine, "comment_content"));
         assertEquals(View.VISIBLE, mine.findViewById(app.id("layout_delete")).getVisibility());
     }
@@ -276,7 +273,7 @@ public class FeedTest extends FeedBase {
         app.click(app.find("filter", 1));
         app.click(app.findText("男"));
         assertEquals("只看男生", label());
-        View empty = shown(LoadingNothingView.class);
+        View empty = shown(page(), LoadingNothingView.class);
         assertTrue(empty.getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("这里空空如也", text(empty, "title"));
         app.click(app.find("filter", 1));

@@ -1,14 +1,13 @@
 package me.ixvelin.addWeixin.receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import me.ixvelin.addWeixin.core.PageManager;
 import me.ixvelin.addWeixin.feed.FeedBase;
@@ -16,13 +15,6 @@ import me.ixvelin.addWeixin.views.message.MessageGroupView;
 
 /** The push receiver, reached by the Getui stand-in's broadcasts as the manifest registers it. */
 public class PushReceiverTest extends FeedBase {
-
-    private void broadcast(Intent extras) {
-        Intent intent = new Intent("com.igexin.sdk.action.addweixin").putExtras(extras);
-        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        app.settle();
-    }
 
     @Test
     public void aClientIdIsBoundWithTheServer() {
@@ -43,6 +35,6 @@ public class PushReceiverTest extends FeedBase {
         assertTrue(PageManager.getInstance().getCurrentView() instanceof MessageGroupView);
         // the message tab is open: the seeded message to 1001 is read now
         assertTrue(row("messages", "3001").getBooleanValue("read"));
-        assertFalse(app.topWindow() != app.top().getWindow().getDecorView());
+        assertSame(app.top().getWindow().getDecorView(), app.topWindow()); // the dialog closed
     }
 }
