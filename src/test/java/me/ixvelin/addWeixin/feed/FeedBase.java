@@ -35,6 +35,14 @@ public abstract class FeedBase extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
+    /** The event bus is process-wide: the pages of earlier tests in this class must not hear this test's events. */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = me.ixvelin.addWeixin.eventbus.EventBus.class.getDeclaredField("receivers");
+        f.setAccessible(true);
+        ((java.util.Map<?, ?>) f.get(null)).clear();
+    }
+
     /** Logs user 1001 in, starts the app and closes the red-packet alert the main page opens (once a process). */
     protected void start() {
         launchLoggedIn("1001");

@@ -61,6 +61,18 @@ public class FeedTest extends FeedBase {
     }
 
     @Test
+    public void theFirstLocatedCityIsChosenForTheFeed() {
+        System.setProperty("addweixin.location", "39.9,116.4,北京市");
+        try {
+            start();
+            assertEquals("北京市(切换)", text(app.find("filter"), "user_city"));
+            assertEquals(4, count()); // 北京's 3 cards and its ad, not 上海's card
+        } finally {
+            System.clearProperty("addweixin.location");
+        }
+    }
+
+    @Test
     public void theSexFilterResendsTheListAndItsLabelFollowsTheUrl() {
         start();
         app.click(app.find("filter", 1));
