@@ -24,7 +24,7 @@ public class CityFeedCellsTest extends FeedBase {
     @Test
     public void afterLoginTheFirstTabShowsTheSeededCards() {
         start();
-        // 4 seeded cards and the seeded ad, newest first, plus the list's load-more footer
+        // the 4 seeded cards, newest first, the ad start() put on the server, and the list's load-more footer
         assertEquals(6, shown(CardListView.class).getCount());
         View first = card(0);
         assertTrue(first instanceof CardPictureCell);

@@ -43,8 +43,13 @@ public abstract class FeedBase extends AppTest {
         ((java.util.Map<?, ?>) f.get(null)).clear();
     }
 
-    /** Logs user 1001 in, starts the app and closes the red-packet alert the main page opens (once a process). */
+    /**
+     * Puts an ad for 北京 on the server (recommend.get shows it as the 4th item), logs user 1001 in, starts the app and
+     * closes the red-packet alert the main page opens (once a process).
+     */
     protected void start() {
+        state().getJSONArray("ads").add(JSON.parseObject("{\"id\":\"2901\",\"city\":\"北京\",\"pos\":3,\"name\":\"互加小助手\","
+                + "\"bio\":\"邀请好友一起玩，领金币\",\"icon\":\"/files/c2.png\"}"));
         launchLoggedIn("1001");
         if (app.topWindow() != app.top().getWindow().getDecorView()) {
             app.back();
