@@ -140,7 +140,10 @@ class Methods {
                 List<JSONObject> l = new ArrayList<>();
                 for (JSONObject c : all("cards")) if ((city.isEmpty() || city.equals(q(c, "city").replaceAll("市$", ""))) && sexMatches(c, filter)) l.add(c);
                 info.put("recommend", city);
-                return page(r, cards(l, me), p);
+                List<JSONObject> out = cards(l, me);
+                for (JSONObject a : all("ads")) if (city.isEmpty() || city.equals(q(a, "city")))
+                    out.add(Math.min(a.getIntValue("pos"), out.size()), obj("id", q(a, "id"), "ad", 2, "name", q(a, "name"), "bio", q(a, "bio"), "icon", icon(q(a, "icon"))));
+                return page(r, out, p);
             }
             case "tag.get": {
                 JSONObject t = find("tags", id);
@@ -218,12 +221,12 @@ class Methods {
                 JSONObject c = find("cards", q(p, "reply"));
                 if (c == null) return fail("卡片不存在");
                 if (q(p, "cont").isEmpty()) return fail("评论不能为空");
-                JSONObject cm = obj("id", id(), "uid", mid, "cont", q(p, "cont"), "ts", now()), at = null;
-                for (Object o : c.getJSONArray("comments")) if (((JSONObject) o).getString("id").equals(q(p, "at"))) at = (JSONObject) o;
-                if (at != null) cm.put("atUid", at.getString("uid"));
+                // at: the user replied to (the app sends the tapped comment's sbj.id)
+                JSONObject cm = obj("id", id(), "uid", mid, "cont", q(p, "cont"), "ts", now()), at = find("users", q(p, "at"));
+                if (at != null) cm.put("atUid", at.getString("id"));
                 c.getJSONArray("comments").add(cm);
                 message(c.getString("uid"), me, "评论了你的卡片", q(p, "cont"), c.getString("id"));
-                if (at != null && !at.getString("uid").equals(c.getString("uid"))) message(at.getString("uid"), me, "回复了你的评论", q(p, "cont"), c.getString("id"));
+                if (at != null && !at.getString("id").equals(c.getString("uid"))) message(at.getString("id"), me, "回复了你的评论", q(p, "cont"), c.getString("id"));
                 r.put("gold", reward(me, "comment", "评论成功"));
                 info.put("comment", comment(c, cm, me));
                 return r;
