@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -59,6 +60,11 @@ public class AppDriver {
     private final List<Entry> stack = new ArrayList<>();
 
     public final List<Intent> outside = new ArrayList<>();
+
+    public AppDriver() {
+        // The phone plays any video (Robolectric's media player knows none by itself) as 3 s long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
 
     public AppDriver launch(Class<? extends Activity> activityClass, Intent intent) {
         push(activityClass, intent, -1, null);

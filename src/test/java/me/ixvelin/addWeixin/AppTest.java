@@ -33,6 +33,25 @@ public abstract class AppTest {
         return launch();
     }
 
+    /** The server stand-in's state, to check what the user's actions left there. */
+    protected static com.alibaba.fastjson.JSONObject serverState() {
+        try {
+            java.lang.reflect.Field f = server.ApiServer.class.getDeclaredField("st");
+            f.setAccessible(true);
+            return (com.alibaba.fastjson.JSONObject) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The event bus is process-wide: the pages of earlier tests in a class must not hear this test's events. */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = me.ixvelin.addWeixin.eventbus.EventBus.class.getDeclaredField("receivers");
+        f.setAccessible(true);
+        ((java.util.Map<?, ?>) f.get(null)).clear();
+    }
+
     /**
      * CacheManager.init prefixes its static paths once a process; tests in one class share the process, so each test
      * starts again from the relative names, as a fresh app start would.

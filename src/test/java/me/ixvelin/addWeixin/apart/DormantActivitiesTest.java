@@ -22,7 +22,6 @@ import me.ixvelin.addWeixin.camera.RecorderActivity5plus;
 import me.ixvelin.addWeixin.dialog.CardFilterDialog;
 import me.ixvelin.addWeixin.dialog.CardTypeSelectDialog;
 import me.ixvelin.addWeixin.dialog.TagsSelectDialog;
-import server.ApiServer;
 
 /** The activities no screen opens, started by intent as Android starts a declared activity; the dialogs no screen opens. */
 public class DormantActivitiesTest extends AppTest {
@@ -34,20 +33,9 @@ public class DormantActivitiesTest extends AppTest {
         assertEquals(activity, app.top().getClass());
     }
 
-    /** The server stand-in's state (its package-private field). */
-    private static com.alibaba.fastjson.JSONObject state() {
-        try {
-            java.lang.reflect.Field f = ApiServer.class.getDeclaredField("st");
-            f.setAccessible(true);
-            return (com.alibaba.fastjson.JSONObject) f.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private int cardsOf(String user) {
         int n = 0;
-        for (Object c : state().getJSONArray("cards")) {
+        for (Object c : serverState().getJSONArray("cards")) {
             n += user.equals(((com.alibaba.fastjson.JSONObject) c).getString("uid")) ? 1 : 0;
         }
         return n;
@@ -78,7 +66,7 @@ public class DormantActivitiesTest extends AppTest {
         app.findText("旅行");
         app.click("right_txt");
         assertEquals(ReleaseOwnStateActivity.class, app.top().getClass());
-        assertEquals("[\"301\"]", state().getJSONArray("users").getJSONObject(1).getJSONArray("interests").toJSONString());
+        assertEquals("[\"301\"]", serverState().getJSONArray("users").getJSONObject(1).getJSONArray("interests").toJSONString());
     }
 
     @Test

@@ -54,8 +54,8 @@ public class ApiRequesterTest {
 
     @After
     public void tearDown() {
+        // the setting keeps pointing at this machine, so nothing goes to the address in the code
         server.stop(0);
-        System.clearProperty("addweixin.server");
     }
 
     private void send(ApiRequest request) {

@@ -27,17 +27,15 @@ import me.ixvelin.addWeixin.core.InteractionManager;
 import me.ixvelin.addWeixin.core.MessageCountManager;
 import me.ixvelin.addWeixin.core.PageManager;
 import me.ixvelin.addWeixin.core.UserManager;
-import me.ixvelin.addWeixin.eventbus.EventBus;
 import me.ixvelin.addWeixin.views.base.BaseView;
 import me.ixvelin.addWeixin.widget.PullListLayout;
-import server.ApiServer;
 
 /** Steps shared by the exchange, message and contact tests, and the server stand-in's state to check against. */
 abstract class JobSteps extends AppTest {
 
     /**
      * Each test is a new app process: the singletons these jobs use hold dialogs and handlers of an earlier
-     * test's activity and looper, the ids known so far, and the event receivers of its pages.
+     * test's activity and looper, and the ids known so far.
      */
     @Before
     public void newProcess() throws ReflectiveOperationException {
@@ -46,7 +44,6 @@ abstract class JobSteps extends AppTest {
         renew(MessageCountManager.class, "instance");
         renew(GoldTipManager.class, "instance");
         clear(UserManager.class, "params");
-        clear(EventBus.class, "receivers");
     }
 
     private static void clear(Class<?> c, String field) throws ReflectiveOperationException {
@@ -66,16 +63,10 @@ abstract class JobSteps extends AppTest {
     /** The records of one list of the server's state whose key has the value. */
     static List<JSONObject> records(String list, String key, String value) {
         List<JSONObject> found = new ArrayList<>();
-        try {
-            Field st = ApiServer.class.getDeclaredField("st");
-            st.setAccessible(true);
-            for (Object o : ((JSONObject) st.get(null)).getJSONArray(list)) {
-                if (value.equals(((JSONObject) o).getString(key))) {
-                    found.add((JSONObject) o);
-                }
+        for (Object o : serverState().getJSONArray(list)) {
+            if (value.equals(((JSONObject) o).getString(key))) {
+                found.add((JSONObject) o);
             }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
         return found;
     }

@@ -21,27 +21,12 @@ import java.util.List;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import me.ixvelin.addWeixin.AppTest;
 import server.ApiServer;
 
 /** Steps the feed tests share: the shown list and its cards, scrolling and pulling, the server's state and API. */
 public abstract class FeedBase extends AppTest {
-
-    /** The phone plays any video (Robolectric's media player knows none by itself) as 3 s long. */
-    @Before
-    public void videosPlay() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-    }
-
-    /** The event bus is process-wide: the pages of earlier tests in this class must not hear this test's events. */
-    @Before
-    public void freshEventBus() throws ReflectiveOperationException {
-        java.lang.reflect.Field f = me.ixvelin.addWeixin.eventbus.EventBus.class.getDeclaredField("receivers");
-        f.setAccessible(true);
-        ((java.util.Map<?, ?>) f.get(null)).clear();
-    }
 
     /**
      * Puts an ad for 北京 on the server (recommend.get shows it as the 4th item), logs user 1001 in, starts the app and
@@ -56,15 +41,8 @@ public abstract class FeedBase extends AppTest {
         }
     }
 
-    /** The server stand-in's state, to check what the user's actions left there. */
     protected static JSONObject state() {
-        try {
-            java.lang.reflect.Field f = ApiServer.class.getDeclaredField("st");
-            f.setAccessible(true);
-            return (JSONObject) f.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        return serverState();
     }
 
     protected static JSONObject row(String list, String id) {
