@@ -49,6 +49,7 @@ public class RouteGuideInfoView extends BaseSubView {
 	private int firstTextSize = 15;
 	private int secondTextSize = 15;
 	private boolean visible;
+	private boolean waypointDropped;
 
 	public RouteGuideInfoView(Context paramContext, View paramView, RouteGuideData paramRouteGuideData) {
 		this.context = paramContext;
@@ -271,6 +272,9 @@ public class RouteGuideInfoView extends BaseSubView {
 		}
 		if (paramBundle.containsKey("remain_dist")) {
 			j = paramBundle.getInt("remain_dist");
+			if (j >= 120) {
+				this.waypointDropped = false;
+			}
 			int i2 = paramBundle.getInt("start_dist");
 			updateProgress(j, i2);
 			StringBuffer localStringBuffer1 = new StringBuffer();
@@ -305,8 +309,11 @@ public class RouteGuideInfoView extends BaseSubView {
 			if ((j < 120) && (j >= 0)) {
 				// Index 1 is the first node after the start. The list shrinks here on the calling
 				// thread, before the history rewrite runs on its own thread.
-				RoutePlanModel.sNavNodeList.remove(1);
-				new Thread(new ResetHistoryRunnable(this)).start();
+				if (!this.waypointDropped) {
+					this.waypointDropped = true;
+					RoutePlanModel.sNavNodeList.remove(1);
+					new Thread(new ResetHistoryRunnable(this)).start();
+				}
 			}
 		}
 	}
