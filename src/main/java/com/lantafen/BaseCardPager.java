@@ -120,7 +120,9 @@ public abstract class BaseCardPager extends BaseView implements OnLoadMoreListen
         super.onSuccess(apiRequest, apiResponse);
         // Clears the refresh spinner and the loading flag before the checks below, so a detached
         // view cannot leave loadNextPage locked.
-        this.refreshLayout.setRefreshing(false);
+        if (this.refreshLayout != null) {
+            this.refreshLayout.setRefreshing(false);
+        }
         loading = false;
         // Responses that arrive after the view was detached or onRemoved cleared the adapter are
         // dropped.
