@@ -83,9 +83,9 @@ public class CardScrollView extends ScrollView implements NestedScrollingChild {
         if (getTag().equals(0) && i == 0 && f1 > 0.0F) {
             Log.w("CardScroll", "0>>>>>>>>>>往下");
         }
-        // The bottom child starts below the visible area and the view is scrolled, so it can still
+        // The bottom of the last child lies below the visible area and the view is scrolled, so it can still
         // scroll and keeps the gesture from the parent pager.
-        if (getChildAt(getChildCount() - 1).getTop() > i + j && i != 0) {
+        if (getChildAt(getChildCount() - 1).getBottom() > i + j && i != 0) {
             Log.w("CardScroll", ">>>>>>>>>>其他》》》》");
             getParent().requestDisallowInterceptTouchEvent(true);
         } else if (i == 0 ) {
