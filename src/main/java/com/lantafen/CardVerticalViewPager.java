@@ -22,6 +22,8 @@ public class CardVerticalViewPager extends VerticalViewPager implements NestedSc
 
     public CardVerticalViewPager(Context context) {
         super(context);
+        this.scroller = new Scroller(context);
+        nestedHelper= new NestedScrollingParentHelper(this);
     }
 
     public CardVerticalViewPager(Context context, AttributeSet attributeSet) {
