@@ -125,10 +125,10 @@ public class ImageGrid extends ViewGroup {
     	   child2.layout(itemWidth + spacing + itemCellWidth + spacing, 0, width, itemCellWidth);
 
     	   View child3 = getChildAt(3);
-    	   child3.layout(itemWidth + spacing, itemCellWidth + spacing, itemWidth + spacing + itemCellWidth, width);
+    	   child3.layout(itemWidth + spacing, itemCellWidth + spacing, itemWidth + spacing + itemCellWidth, itemCellWidth + spacing + itemCellWidth);
     	   
     	   View child4 = getChildAt(4);
-    	   child4.layout(itemWidth + spacing + itemCellWidth + spacing, itemCellWidth + spacing, width, width);
+    	   child4.layout(itemWidth + spacing + itemCellWidth + spacing, itemCellWidth + spacing, width, itemCellWidth + spacing + itemCellWidth);
     	   
     	   h = itemHeight;
         }
@@ -215,7 +215,7 @@ public class ImageGrid extends ViewGroup {
            
            getChildAt(0).measure(childWidth1, childHeight1);
     	   
-           int nextWidth = (childWidth - spacing)/3;
+           int nextWidth = (childWidth - spacing)/2;
            int childWidth2 = MeasureSpec.makeMeasureSpec(nextWidth, MeasureSpec.EXACTLY);
            int childHeight2 = MeasureSpec.makeMeasureSpec(nextWidth, MeasureSpec.EXACTLY);
            
