@@ -54,6 +54,7 @@ public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCal
 	protected ImageGrid imageGrid;
 	View completeView;
 	boolean isOwner = false;
+	private int gridBelowAnchor, gridTopMargin;
 	
 	public CardSummaryCell(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -105,9 +106,7 @@ public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCal
 	public void bind(Object anyData, int position) {
 		data = (com.a.a.e) anyData;
 		
-		if(data.containsKey("isOwner")){
-			isOwner = true;			
-		}
+		isOwner = data.containsKey("isOwner");
 		com.a.a.e subject = data.d("sbj");
 		
 		headView.setData(subject);
@@ -199,6 +198,12 @@ public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCal
 				params.topMargin=((int) getResources().getDimension(R.dimen.commonMargin));
 				imageGrid.setLayoutParams(params);
 			}else{
+				contentText.setVisibility(View.VISIBLE);
+				extendText.setVisibility(View.VISIBLE);
+				RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams) imageGrid.getLayoutParams();
+				params.addRule(RelativeLayout.BELOW, gridBelowAnchor);
+				params.topMargin=gridTopMargin;
+				imageGrid.setLayoutParams(params);
 				contentText.setText(feed.l("desc"));
 			}
 			com.a.a.b_2 imgs = feed.e("item");
@@ -283,6 +288,9 @@ public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCal
 		evaluateCountText = (TextView) findViewById(R.id.evaluate_count);
 		goldText = (TextView) findViewById(R.id.gold);
 		imageGrid = (ImageGrid) findViewById(R.id.image_grid);
+		RelativeLayout.LayoutParams gridParams = (RelativeLayout.LayoutParams) imageGrid.getLayoutParams();
+		gridBelowAnchor = gridParams.getRules()[RelativeLayout.BELOW];
+		gridTopMargin = gridParams.topMargin;
 		shadowView = findViewById(R.id.user_home_bg_shadow);
 		evaluateCountMoreView = findViewById(R.id.evaluate_count_more);
 		headerLayout = (RelativeLayout) findViewById(R.id.header);
