@@ -33,6 +33,7 @@ public class VideoLibrary {
         Cursor c = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
 
         ArrayList list = new ArrayList();
+        try {
         if (c.moveToFirst()) {
             do {
                 LocalVideoItem item = new LocalVideoItem();
@@ -82,6 +83,13 @@ public class VideoLibrary {
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } finally {
+                                if (fos != null) {
+                                    try {
+                                        fos.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                                 // The bitmap is recycled and the thumbnail row inserted even if
                                 // writing the file failed.
                                 bp.recycle();
@@ -103,6 +111,9 @@ public class VideoLibrary {
 
                 }
             } while (c.moveToNext());
+        }
+        } finally {
+            c.close();
         }
         return list;
     }
