@@ -6,7 +6,7 @@ import me.ixvelin.addWeixin.core.UserManager;
 import me.ixvelin.addWeixin.model.JsonItem;
 
 /**
- * Toggles one tag in the shared selection, blocking any click once the limit has been reached.
+ * Toggles one tag in the shared selection, blocking new selections once the limit has been reached.
  */
 class TagSelectClickListener implements View.OnClickListener {
 
@@ -20,20 +20,21 @@ class TagSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // At the limit this check also blocks removing a selected tag, since it runs before the
-        // toggle.
-        if (UserManager.getItems().size() >= owner.activity.maxCount) {
+        String id = owner.getJsonAt(position).l("id");
+
+        JsonItem item = new JsonItem();
+        item.setId(id);
+        item.setJson(owner.getJsonAt(position));
+
+        // Add or remove depends on how the item defines equality, since a new item is built on
+        // every click.
+        boolean selected = UserManager.getItems().contains(item);
+
+        // At the limit this check blocks only adding a tag; a selected tag can still be removed.
+        if (!selected && UserManager.getItems().size() >= owner.activity.maxCount) {
             owner.activity.showToast("最多选中" + owner.activity.maxCount + "个");
         } else {
-            String id = owner.getJsonAt(position).l("id");
-
-            JsonItem item = new JsonItem();
-            item.setId(id);
-            item.setJson(owner.getJsonAt(position));
-
-            // Add or remove depends on how the item defines equality, since a new item is built on
-            // every click.
-            if (UserManager.getItems().contains(item)) {
+            if (selected) {
                 UserManager.getItems().remove(item);
             } else {
                 UserManager.getItems().add(item);
