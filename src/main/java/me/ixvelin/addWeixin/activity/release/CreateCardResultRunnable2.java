@@ -44,6 +44,7 @@ class CreateCardResultRunnable2
             attr.put("类型", owner.activity.cardName);
             AnalyticsHelper.trackEvent("创建卡片成功", attr);
         } else {
+            owner.activity.hideLoading();
             String errorMessage = "操作失败";
             try {
                 errorMessage = response.getErrorMessage();
