@@ -49,8 +49,8 @@ public class EditStateActivity extends BaseReleaseStateActivity {
         com.a.a.b_2 clss = model.e("item");
         for (int i = 0; i < clss.size(); i++) {
             com.a.a.e item = clss.a(i);
-            // Throws if an item has no "id". The caller catches this, and refreshMediaView is then
-            // skipped.
+            // Throws if an item has no "id". The caller catches this, and refreshMediaView still
+            // runs.
             if (item.l("id").equals(type)) {
                 contentEdit.setHint(item.l("desc"));
                 break;
@@ -87,7 +87,11 @@ public class EditStateActivity extends BaseReleaseStateActivity {
         cardId = getIntent().getStringExtra("kViewParam_id");
         EventBus.getInstance().register(5, refreshListener);
         try {
-            loadTypeHint();
+            try {
+                loadTypeHint();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             refreshMediaView();
         } catch (Exception e) {
             e.printStackTrace();
