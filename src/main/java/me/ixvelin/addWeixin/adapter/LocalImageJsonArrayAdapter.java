@@ -38,14 +38,16 @@ public class LocalImageJsonArrayAdapter extends BaseItemListAdapter implements T
 
 	@Override
 	public void bindView(int position, View convertView) {
-		// The last row can be only partly filled; positions past the end are skipped and their
-		// cells keep whatever they showed before.
+		// The last row can be only partly filled; cells for positions past the end are hidden.
 		if (position < images.size()) {
 			// Picks the cell inside the row, e.g. position 7 with 3 columns lands in column 1.
 			int column = position % getColumnCount();
 			SingleImageSelectLocalCell view = (SingleImageSelectLocalCell) ((ViewGroup) convertView).getChildAt(column);
+			view.setVisibility(View.VISIBLE);
 			view.setOnListener(this);
 			view.bind(getItemAt(position), position, true, false);
+		} else {
+			((ViewGroup) convertView).getChildAt(position % getColumnCount()).setVisibility(View.INVISIBLE);
 		}
 	}
 
