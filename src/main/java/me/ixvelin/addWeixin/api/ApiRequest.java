@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
@@ -118,10 +119,16 @@ public class ApiRequest {
 				String[] pairs = query.split("&");
 				for (String pair : pairs) {
 					// Only pairs with exactly one "=" are kept, so "a=" or "a=b=c" are dropped;
-					// values stay URL-encoded as they appeared.
+					// values are URL-decoded as they are read.
 					String[] arr = pair.split("=");
 					if (arr != null && arr.length == 2) {
-						params.put(arr[0], arr[1]);
+						String value = arr[1];
+						try {
+							value = URLDecoder.decode(arr[1], "utf8");
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						params.put(arr[0], value);
 					}
 				}
 			}

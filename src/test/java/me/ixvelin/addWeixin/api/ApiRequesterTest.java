@@ -101,6 +101,12 @@ public class ApiRequesterTest {
     }
 
     @Test
+    public void aLinksEncodedValueIsSentEncodedOnce() {
+        send(ApiRequest.fromUrl("hujia://?method=search&key=%E5%8C%97%E4%BA%AC"));
+        assertTrue(query, query.contains("&key=%E5%8C%97%E4%BA%AC"));
+    }
+
+    @Test
     public void bodyThatIsNotJsonIsAFailure() {
         body = "<html>busy</html>";
         send(ApiRequest.forMethod(ApiMethod.misc_getVersion));
