@@ -102,11 +102,12 @@ public class RecorderActivity extends Activity implements PreviewSizeListener {
      */
     final void startRecording() {
         try {
-            // MediaRecorder needs the camera unlocked; on failure only a toast is shown and setup
-            // still goes on.
+            // MediaRecorder needs the camera unlocked; on failure a toast is shown and recording
+            // is not started.
             camera.unlock();
         } catch (Exception e) {
             Toast.makeText(this, "请检查权限", Toast.LENGTH_SHORT).show();
+            return;
         }
         VideoRecorder vr = new VideoRecorder();
         File dir = new File(storageDir);
@@ -252,13 +253,13 @@ public class RecorderActivity extends Activity implements PreviewSizeListener {
         // Vertical offset of the centered preview plus the title bar height.
         int yp = (screenHeight - cameraPreview.getLayoutParams().height) / 2 + getResources().getDimensionPixelSize(R.dimen.titleBarHeight);
         Logger.debug("ReorderActivity", "top>>>>" + yp);
-        ViewPropertyCompat.setScaleY(previewLayout, yp);
+        ViewPropertyCompat.setTranslationY(previewLayout, yp);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) footerLayout.getLayoutParams();
         View content = findViewById(R.id.content);
-        // Footer height is what is left of the content after the title bar and screen height; the
+        // Footer height is what is left of the content after the title bar and preview height; the
         // record button becomes half of it, square.
-        int height = content.getMeasuredHeight() - getResources().getDimensionPixelSize(R.dimen.titleBarHeight) - screenHeight;
+        int height = content.getMeasuredHeight() - getResources().getDimensionPixelSize(R.dimen.titleBarHeight) - cameraPreview.getLayoutParams().height;
         layoutParams.height = height;
         footerLayout.setLayoutParams(layoutParams);
         ViewGroup.LayoutParams layoutParams_openBtn = recordButton.getLayoutParams();
@@ -297,12 +298,12 @@ public class RecorderActivity extends Activity implements PreviewSizeListener {
         if(progressBar!=null){
         	progressBar.setProgress(0);
         }
-        // Prefer the back camera; fall back to the front one only when more than one camera
+        // Prefer the back camera; fall back to the front one when any camera
         // exists, otherwise index -1 goes to open and is caught.
         if (camera == null) {
             int cameraIdx = findBackCamera();
             if (cameraIdx < 0) {
-                if (Camera.getNumberOfCameras() > 1) {
+                if (Camera.getNumberOfCameras() > 0) {
                     cameraIdx = findFrontCamera();
                     isFrontCamera = true;
                 }
