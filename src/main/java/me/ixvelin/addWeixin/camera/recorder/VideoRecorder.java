@@ -29,7 +29,7 @@ public class VideoRecorder {
         recorder.setVideoFrameRate(30);
         recorder.setAudioChannels(2);
         recorder.setAudioSamplingRate(44100);
-        recorder.setAudioEncodingBitRate(320);
+        recorder.setAudioEncodingBitRate(320 * 1000);
         recorder.setVideoSize(videoSize.getWidth(),videoSize.getHeight());
         recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.HE_AAC);
