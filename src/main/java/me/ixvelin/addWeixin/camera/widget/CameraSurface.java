@@ -51,9 +51,9 @@ public class CameraSurface extends SurfaceView  implements
             if (touchCoordinateInCameraReper > 0) {
                 // Near the edge the box is pinned, so its far side lands exactly on plus or minus
                 // 1000.
-                result = 1000 - focusAreaSize / 2;
+                result = 1000 - focusAreaSize;
             } else {
-                result = -1000 + focusAreaSize / 2;
+                result = -1000;
             }
         } else {
             result = touchCoordinateInCameraReper - focusAreaSize / 2;
