@@ -47,8 +47,8 @@ public class RecommendCell extends RoundedCornerLayout implements CellBinder {
 	@Override
 	public void bind(Object dataItem, int position) {
 		item = (com.a.a.e) dataItem;
-		// Only the first four images are shown. Slots past the list size are left untouched, so a
-		// recycled card can keep older images there.
+		// Only the first four images are shown. Slots past the list size are cleared, so a
+		// recycled card does not keep older images there.
 		com.a.a.b_2 imageList = item.e("item");
 		for (int i = 0; i < imageViews.length; i++) {
 			if (imageList.size() > i) {
@@ -57,6 +57,8 @@ public class RecommendCell extends RoundedCornerLayout implements CellBinder {
 				// Disabling the image item is required for these four images.
 				img.setEnabled(false);
 				ImageLoader.getInstance().display(img, imageViews[i]);
+			} else {
+				imageViews[i].setImageDrawable(null);
 			}
 		}
 
