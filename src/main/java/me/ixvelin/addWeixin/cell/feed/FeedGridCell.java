@@ -221,7 +221,7 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
             setBackgroundColor(Color.WHITE);
             userCell.setVisibility(GONE);
             userHomeTitle.setVisibility(VISIBLE);
-            boolean isOwner = data.f("isOwner");
+            boolean isOwner = Boolean.TRUE.equals(data.f("isOwner"));
             if (isOwner) {
                 userHomeTitle.editButton.setVisibility(VISIBLE);
                 userHomeTitle.editButton.setOnClickListener(userHomeClick);
