@@ -79,6 +79,14 @@ public class GalleryCell extends LinearLayout implements CellBinder {
         ImageItem item = new ImageItem(currentUrl);
         ImageLoader.getInstance().display(item, image);
 
+        if (selectedIndex != 0) {
+            FeedHorizontalImageCell lastTime = (FeedHorizontalImageCell) cachedViews.get(selectedIndex);
+            FeedHorizontalImageCell first = (FeedHorizontalImageCell) cachedViews.get(0);
+            if (lastTime != null) lastTime.setHighlighted(false);
+            if (first != null) first.setHighlighted(true);
+            selectedIndex = 0;
+        }
+
         /**
          * list
          */
