@@ -29,8 +29,8 @@ public class RankChildCell extends RelativeLayout implements RangeCellBinder{
 	}
 	@Override
 	public void bindRange(Object data, int position, int range) {
-		// A null item hides the cell, yet the line that reads the icon below still runs when range
-		// is 0.
+		// A null item hides the cell, and the line that reads the icon below is skipped
+		// for it.
 		if(data == null) {
 			setVisibility(GONE);
 		}else {
@@ -39,7 +39,7 @@ public class RankChildCell extends RelativeLayout implements RangeCellBinder{
 		this.data = (e) data;
 		String imageUrl = "";
 		// Only range 0 loads the icon, while other ranges show an empty URL.
-		if(range == 0){ 
+		if(range == 0 && this.data != null){ 
 			imageUrl = this.data.d("icon").l("url");
 		}
 		ImageItem item = new ImageItem(imageUrl);
