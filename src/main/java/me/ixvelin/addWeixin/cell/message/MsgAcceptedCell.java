@@ -64,9 +64,15 @@ public class MsgAcceptedCell extends RelativeLayout implements View.OnLongClickL
     public void bind(Object obj, int offset) {
         e acceptedObj = (e) obj;
         data = acceptedObj;
-        // With no "sbj" object the whole row keeps the values from the previous bind.
+        // With no "sbj" object the name, id and head of the row are cleared.
         subject = acceptedObj.d("sbj");
-        if (subject != null) {
+        if (subject == null) {
+            userName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            userName.setText("");
+            tip.setText("");
+            head.setVisibility(View.INVISIBLE);
+        } else {
+            head.setVisibility(View.VISIBLE);
             // 1 selects the male icon, 2 the female icon, and any other value the neutral one.
             int sex = subject.h("sex");
             if (sex == 1) {
@@ -126,7 +132,7 @@ public class MsgAcceptedCell extends RelativeLayout implements View.OnLongClickL
         dialog.setContent("确定删除？");
         dialog.setConfirmListener(new AcceptedDeleteConfirm(this));
         dialog.show();
-        // Returns false, so the long press is not consumed.
-        return false;
+        // Returns true, so the long press is consumed.
+        return true;
     }
 }
