@@ -54,12 +54,14 @@ public class MsgCommentCell extends RelativeLayout implements CellBinder {
             String name = subject.l("name");
             userName.setText(name);
             String content = message.l("cont");
-            // An empty message hides the text view. It is never made visible again here, so a
-            // recycled cell keeps it hidden.
+            // An empty message hides the text view. A message with text makes it visible again, so
+            // a recycled cell shows it.
             if (content == null || content.length() == 0)
                 messageText.setVisibility(View.GONE);
-            else
+            else {
+                messageText.setVisibility(View.VISIBLE);
                 messageText.setText(content);
+            }
         }
     }
 
