@@ -120,6 +120,6 @@ public class MsgNotifiCell extends RelativeLayout implements View.OnLongClickLis
         dialog.setContent("确定删除？");
         dialog.setConfirmListener(new NotifiDeleteConfirm(this));
         dialog.show();
-        return false;
+        return true;
     }
 }
