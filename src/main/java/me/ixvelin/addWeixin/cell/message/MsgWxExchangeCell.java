@@ -117,6 +117,6 @@ public class MsgWxExchangeCell extends RelativeLayout implements View.OnLongClic
         dialog.setContent("确定删除？");
         dialog.setConfirmListener(new ExchangeDeleteConfirm(this));
         dialog.show();
-        return false;
+        return true;
     }
 }
