@@ -48,7 +48,7 @@ public class IndividualImageInfoCell extends RelativeLayout implements CellBinde
 		
 		String url = data.l("url");
 		ImageItem item = null;
-		if(url.contains("http://")){
+		if(url.contains("http://") || url.contains("https://")){
 			item = new ImageItem(url);
 		}else{
 			// local image: cache key is the md5 of the path plus a suffix
