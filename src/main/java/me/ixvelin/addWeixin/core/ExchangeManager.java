@@ -88,9 +88,9 @@ public class ExchangeManager implements ResponseListener {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        // The prepare branch is checked before the isSuccess test, so a failed prepare response
-        // still reaches the parse below.
-        if (request.getMethodName().equals(ApiMethod.exchangeWechat_prepare.toString())) { //支付界面
+        // The prepare branch is taken only for a successful response; a failed prepare response
+        // falls through to the error handling below.
+        if (response != null && response.isSuccess() && request.getMethodName().equals(ApiMethod.exchangeWechat_prepare.toString())) { //支付界面
             //询问是否接取订单
             final PurchaseDialog dialog = new PurchaseDialog(MainActivity.getInstance());
             com.a.a.e info = response.getData().d("info");
