@@ -36,6 +36,8 @@ public class UploadManager implements ResponseListener {
     private ArrayList<com.a.a.e> holders = new ArrayList<com.a.a.e>();
     private ArrayList<String> keys = new ArrayList<String>();
     private int index;
+    /** The request last sent by the running upload; answers to any other are dropped. */
+    private ApiRequest pending;
 
     public UploadManager() {
         requestManager = new ApiRequester();
@@ -99,7 +101,8 @@ public class UploadManager implements ResponseListener {
     private void next() {
         if (index < holders.size()) {
             if (token == null) {
-                requestManager.send(ApiRequest.forMethod(ApiMethod.uploadToken_get));
+                pending = ApiRequest.forMethod(ApiMethod.uploadToken_get);
+                requestManager.send(pending);
             } else {
                 File file = new File(holders.get(index).l(keys.get(index)));
                 com.b.a.a.a.b_2.a(token, file, new FileCallback(request));
@@ -121,6 +124,7 @@ public class UploadManager implements ResponseListener {
             }
             feed.putParam("images", urls.a());
         }
+        pending = feed;
         requestManager.send(feed);
     }
 
@@ -141,7 +145,7 @@ public class UploadManager implements ResponseListener {
 
     @Override
     public void onSuccess(ApiRequest apiRequest, ApiResponse response) {
-        if (request == null) {
+        if (request == null || apiRequest != pending) {
             return;
         }
         if (!apiRequest.getMethodName().equals(ApiMethod.uploadToken_get.name())) {
@@ -159,7 +163,7 @@ public class UploadManager implements ResponseListener {
 
     @Override
     public void onFailure(ApiRequest apiRequest, ApiResponse response) {
-        if (request != null) {
+        if (request != null && apiRequest == pending) {
             finish(response);
         }
     }
