@@ -157,7 +157,7 @@ public class ViewRouter {
         }
         // When an image is given, its on-screen frame is recorded so the detail page can zoom from
         // it; this also switches the shared main pager to a zoom transition.
-        if(imageView!=null) {
+        if(imageView!=null && imageView.getDrawable()!=null) {
             MainActivity.viewPager.setPageTransformer(false, new ZoomPageTransformer());
             actionRequest.getParams().put("kViewParam_view_color", "");
             int[] location = new int[2];
