@@ -22,18 +22,22 @@ class CardMoreShareWechatListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        // Unlike the timeline share this is not inside a try block, so a missing "share" entry
-        // throws and skips tracking.
-        com.a.a.e share = this.dialog.data.d("share");
-        MediaItem mediaItem = new MediaItem();
-        mediaItem.setTitle(share.l("title"));
-        mediaItem.setDescription(share.l("desc"));
-        mediaItem.setIconUrl(share.l("url"));
-        mediaItem.setImageUrl(share.d("icon").l("url"));
-        // Status 3 is used for chat; the timeline share uses 4.
-        mediaItem.setStatus((byte) 3);
-        mediaItem.setType((byte) 3);
-        WxShareManager.getInstance().shareToSession(mediaItem);
+        // Like the timeline share this is inside a try block, so a missing "share" entry
+        // skips the share without stopping tracking.
+        try {
+            com.a.a.e share = this.dialog.data.d("share");
+            MediaItem mediaItem = new MediaItem();
+            mediaItem.setTitle(share.l("title"));
+            mediaItem.setDescription(share.l("desc"));
+            mediaItem.setIconUrl(share.l("url"));
+            mediaItem.setImageUrl(share.d("icon").l("url"));
+            // Status 3 is used for chat; the timeline share uses 4.
+            mediaItem.setStatus((byte) 3);
+            mediaItem.setType((byte) 3);
+            WxShareManager.getInstance().shareToSession(mediaItem);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         try {
             HashMap hashMap = new HashMap();
             hashMap.put("卡片作者id", this.dialog.data.d("sbj").l("id"));
