@@ -11,7 +11,8 @@ import me.ixvelin.addWeixin.core.RequestRegistry;
 import me.ixvelin.addWeixin.util.StringUtil;
 
 /**
- * Saves the current full screen image into the image cache, named by the md5 of its "url_l".
+ * Saves the current full screen image into the image cache, named by the md5 of its "url_l",
+ * or of its "url" when "url_l" is missing.
  */
 class FullScreenSaveListener implements View.OnClickListener {
     final FullScreenImagePagerDialog dialog;
@@ -24,6 +25,9 @@ class FullScreenSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         RequestRegistry requestRegistry = new RequestRegistry();
         String l = this.dialog.adapter.getItem(this.dialog.pager.getCurrentItem()).l("url_l");
+        if (l == null) {
+            l = this.dialog.adapter.getItem(this.dialog.pager.getCurrentItem()).l("url");
+        }
         // The same url always maps to the same file name, which is how an earlier download is
         // detected.
         String str = StringUtil.md5(l.getBytes()) + ".jpg";
