@@ -18,7 +18,9 @@ class TypeCategoryTabListener implements View.OnClickListener {
         // dialog's own tabs.
         this.dialog.selectTab(this.dialog.tabViews.indexOf(view));
         // After the first click the tab's listener is replaced, so later clicks on this tab go to
-        // the item listener.
-        view.setOnClickListener(new TypeCategoryItemListener(this));
+        // the item listener. This first click is passed on to it as well so the page follows the tab.
+        View.OnClickListener itemListener = new TypeCategoryItemListener(this);
+        view.setOnClickListener(itemListener);
+        itemListener.onClick(view);
     }
 }
