@@ -117,21 +117,23 @@ public class EventBus {
 		if (receiver == null) {
 			throw new RuntimeException("can't reg null Receiver!");
 		}
-		Vector list = (Vector) receivers.get(code);
-		if (list != null) {
-			Iterator it = list.iterator();
-			// A receiver already registered for this code is not added twice.
-			if (containsReceiver(it, receiver)) {
-				return;
+		synchronized (lock) {
+			Vector list = (Vector) receivers.get(code);
+			if (list != null) {
+				Iterator it = list.iterator();
+				// A receiver already registered for this code is not added twice.
+				if (containsReceiver(it, receiver)) {
+					return;
+				}
+				// Receivers are weakly held, so an unreferenced receiver is dropped without
+				// unregister.
+				list.add(new WeakReference(receiver));
+			} else {
+				list = new Vector();
+				list.add(new WeakReference(receiver));
 			}
-			// Receivers are weakly held, so an unreferenced receiver is dropped without
-			// unregister.
-			list.add(new WeakReference(receiver));
-		} else {
-			list = new Vector();
-			list.add(new WeakReference(receiver));
+			receivers.put(code, list);
 		}
-		receivers.put(code, list);
 	}
 
 	/**
@@ -154,11 +156,11 @@ public class EventBus {
 
 	public void unregister(EventReceiver r) {
 		if (r != null) {
-			for (Map.Entry<Integer,Vector> entry : ((Set<Map.Entry<Integer,Vector>>)receivers.entrySet())) {
-				Vector l = entry.getValue();
-				// Uses the same lock the monitor holds while iterating the list, so removal cannot
-				// interleave with that pass.
-				synchronized (lock) {
+			// Uses the same lock the monitor holds while iterating the list, so removal cannot
+			// interleave with that pass.
+			synchronized (lock) {
+				for (Map.Entry<Integer,Vector> entry : ((Set<Map.Entry<Integer,Vector>>)receivers.entrySet())) {
+					Vector l = entry.getValue();
 					removeFromList(l, r);
 				}
 			}
