@@ -98,6 +98,7 @@ class EventMonitor extends Thread {
 
 									Vector list = (Vector) bus.receivers.get(code);
 									if (list != null) {
+										synchronized (bus.lock) {
 										Iterator it = list.iterator();
 										while (it.hasNext()) { // 逐个通知
 											WeakReference weakReference = (WeakReference) it.next();
@@ -119,6 +120,7 @@ class EventMonitor extends Thread {
 											}
 
 										}
+										}
 									}
 								}
 							}else {
@@ -134,7 +136,10 @@ class EventMonitor extends Thread {
 							try {
 								synchronized (this) {
 									// Idle until wakeMonitor notifies after an enqueue.
-									this.wait();
+									if ((bus.eventQueue == null || bus.eventQueue.isEmpty())
+											&& (bus.backgroundQueue == null || bus.backgroundQueue.isEmpty())) {
+										this.wait();
+									}
 								}
 							} catch (InterruptedException e) {
 								break;
