@@ -54,7 +54,7 @@ public class ImageLoader {
         draweeView.setBitmapLoadListener(item.getCallback());
         String key = item.getKey();//获取key
         String uri = item.getUrl();
-        if (key == null && uri == null){
+        if (StringUtil.isBlank(key) && uri == null){
             return;
         }
 
