@@ -146,8 +146,7 @@ public class ImageUtil {
 		Uri url=null;
 		
 		try {
-			url = cr.insert(Uri.fromFile(new File(
-					CacheManager.exportDir)), values);
+			url = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			if (source != null) {
 				OutputStream imageOut = cr.openOutputStream(url);
 				try {
