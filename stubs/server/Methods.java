@@ -116,7 +116,7 @@ class Methods {
                 if (p.containsKey("birthday") && me.getLongValue("birthday") != 0) return fail("生日不能修改");
                 if (p.containsKey("name") && q(p, "name").isEmpty()) return fail("昵称不能为空");
                 for (String k : new String[]{"icon", "wechat", "name", "location", "profession"}) if (p.containsKey(k)) me.put(k, q(p, k));
-                if (p.containsKey("sex")) me.put("sex", q(p, "sex").equals("1") ? 1 : 2);
+                if (p.containsKey("sex")) me.put("sex", num(q(p, "sex"), 0));
                 if (p.containsKey("birthday")) me.put("birthday", Long.parseLong(q(p, "birthday")));
                 if (!q(me, "wechat").isEmpty() && me.getIntValue("step") < 3) me.put("step", 3);
                 info.put("step", me.getString("step"));

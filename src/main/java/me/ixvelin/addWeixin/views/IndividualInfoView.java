@@ -125,9 +125,9 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 			}
 			String sex = null;
 			if (((TypedJsonItem)itemList.get(5)).json.containsKey("edit")) {
-				// Only "男" maps to "1"; both "女" and "保密" send "0", although buildItems reads "2"
-				// as "女".
-				sex = ((TypedJsonItem)itemList.get(5)).json.l("content").equals("男")?"1":"0";
+				// "男" maps to "1" and "女" to "2", as buildItems reads them; "保密" sends "0".
+				String sexText = ((TypedJsonItem)itemList.get(5)).json.l("content");
+				sex = sexText.equals("男")?"1":(sexText.equals("女")?"2":"0");
 			}
 			String birthday = null;
 			if (((TypedJsonItem)itemList.get(6)).json.containsKey("edit")) {

@@ -122,6 +122,22 @@ public class ProfileTest extends SettingsBase {
     }
 
     @Test
+    public void aSexNotYetSetIsPickedAndSaved() throws Exception {
+        for (Object u : serverState().getJSONArray("users")) {
+            if ("1003".equals(((JSONObject) u).getString("id"))) {
+                ((JSONObject) u).put("sex", 0);
+            }
+        }
+        openProfile("1003");
+        tap("性别");
+        tap("女");
+        tap("确定");
+        app.click("right_txt");
+        assertEquals("修改成功", toast());
+        assertEquals(2, serverUser("1003").getIntValue("sex"));
+    }
+
+    @Test
     public void aPhotoFromTheCameraIsCompressedUploadedAndSaved() throws Exception {
         openProfile("1001");
         tap("头像");
