@@ -18,7 +18,9 @@ class UserHeadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JumpRouter.jump(userHeadView.data.l("next"), userHeadView.data.l("name"));
+        if(userHeadView.data!=null){
+            JumpRouter.jump(userHeadView.data.l("next"), userHeadView.data.l("name"));
+        }
         // A null listener list is allowed and means there are no extra listeners.
         if(userHeadView.clickListeners!=null){
             for(View.OnClickListener l:userHeadView.clickListeners){
