@@ -239,8 +239,7 @@ public class BaseView implements ResponseListener {
     }
 
     public void onShowView() {
-        // Runs before the null check on the next line, so handler must be non-null here.
-        Logger.error("BaseViewCache", this + ">>" + handler.canLoadMore());
+        Logger.error("BaseViewCache", this + ">>" + (handler != null && handler.canLoadMore()));
         if (handler != null && handler.canLoadMore() && !isSkipShow()) {
             onFirstShow();
         } else {
@@ -258,9 +257,8 @@ public class BaseView implements ResponseListener {
 
     public void onRemoved() {
         Logger.debug("BaseView", this + "[onRemoved]");
-        // Called before the null check below, so loader must still be set.
-        loader.cancel();
         if (loader != null) {
+            loader.cancel();
             loader.setListener(null);
             loader.release();
         }
