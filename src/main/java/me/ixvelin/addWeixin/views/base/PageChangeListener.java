@@ -31,8 +31,11 @@ class PageChangeListener implements OnPageChangeListener {
         pagerView.onPageSelected(position);
         if (lastPosition != position) {
             if (lastPosition >= 0) {
-                // Throws if the previous page has been destroyed and its slot removed.
-                pagerView.adapter.getView(lastPosition).onPause();
+                // Skipped if the previous page has been destroyed and its slot removed.
+                BaseView lastView = pagerView.adapter.getView(lastPosition);
+                if (lastView != null) {
+                    lastView.onPause();
+                }
             }
 
             BaseView view = pagerView.adapter.getCurrentView();
