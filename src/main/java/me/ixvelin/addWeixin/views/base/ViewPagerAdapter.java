@@ -83,6 +83,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         }
         // A count of zero with notifyDataSetChanged makes the pager drop every page.
         itemCount = 0;
+        pagerView.pageViews.clear();
         if( destroy ) {
             views.clear();
         }
