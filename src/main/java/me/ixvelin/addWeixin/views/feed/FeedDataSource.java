@@ -36,15 +36,14 @@ class  FeedDataSource extends SimpleItemDataHandler {
 
         if (items2 != null) {
             JSONArray items = items2;
-            // type, ad and displayType carry over from the previous item when not set
+            // type and displayType carry over from the previous item when not set; ad defaults to 0
             String displayType = "";
             int ad = 0;
             JSONObject json;
             for (int i = 0; i < items.size(); i++) {
                 TypedJsonItem item = new TypedJsonItem();
                 json = items.getJSONObject(i);
-                if (json.containsKey("ad"))
-                    ad = json.getInteger("ad");
+                ad = json.containsKey("ad") ? json.getInteger("ad") : 0;
                 if (json.containsKey("displayType"))
                     displayType = json.getString("displayType");
 
