@@ -65,13 +65,14 @@ public class FeedDetailView extends BaseListView implements View.OnClickListener
     }
 
     /**
-     * Prepares the input for a comment or a reply. A blank name gives the plain comment hint, and
-     * a blank id keeps the previous reply target.
+     * Prepares the input for a comment or a reply. A blank name gives the plain comment hint and
+     * clears the reply target; otherwise a blank id keeps the previous reply target.
      */
     @Override
     public void onAction(String name, String id) {
         if (StringUtil.isBlank(name)) {
             inputEdit.setHint("输入评论...");
+            replyCommentId = null;
         } else {
             inputEdit.setHint("回复" + name + ":");
         }
