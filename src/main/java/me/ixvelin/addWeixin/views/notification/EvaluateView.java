@@ -160,8 +160,8 @@ public class EvaluateView extends BaseView implements View.OnClickListener {
         switch (v.getId()){
             case R.id.good:
                 ((ImageView)v).setSelected(true);
-                normalIcon.setSelected(true);
-                badIcon.setSelected(true);
+                normalIcon.setSelected(false);
+                badIcon.setSelected(false);
                 reasonLayout.setVisibility(View.GONE);
                 // Level codes here must stay in step with the -1 check in
                 // EvaluateSubmitClickListener and the value sent by addEvaluate.
@@ -170,7 +170,7 @@ public class EvaluateView extends BaseView implements View.OnClickListener {
             case R.id.normal:
                 ((ImageView)v).setSelected(true);
                 goodIcon.setSelected(false);
-                badIcon.setSelected(true);
+                badIcon.setSelected(false);
                 reasonLayout.setVisibility(View.GONE);
                 evaluateLevel = 1;
                 break;
