@@ -119,12 +119,12 @@ public class ExpandableTagHeader extends FrameLayout {
                 getLayoutParams().height = LayoutParams.MATCH_PARENT;
                 getViewTreeObserver().addOnPreDrawListener(new ExpandPreDrawListener(this));
             } else {
-                // Without animation the view is still grown to MATCH_PARENT and then laid out
-                // collapsed in the pre-draw listener. It is left in the collapsed-looking state
-                // rather than shown open.
+                // Without animation the view is grown to MATCH_PARENT and the list is placed at
+                // its open position at once.
                 getLayoutParams().height = LayoutParams.MATCH_PARENT;
+                ViewCompat.setTranslationY(contentList, 0);
+                if (animateToggleHint) ViewCompat.setRotation(arrowView, 180f);
                 requestLayout();
-                getViewTreeObserver().addOnPreDrawListener(new CollapsePreDrawListener(this));
             }
             try {//改变边框样式
                 // Adds side margins around contentView while open; CollapseAnimatorListener resets
