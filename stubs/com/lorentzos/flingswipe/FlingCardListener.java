@@ -20,14 +20,14 @@ public class FlingCardListener implements View.OnTouchListener {
         this.data = data;
     }
 
-    /** selectLeft: flings the card out to the left (the app's skip button calls it). */
+    /** selectRight: flings the card out to the right (the app's like button calls it). */
     public void c() {
-        exit(true);
+        exit(false);
     }
 
-    /** selectRight: flings the card out to the right (the app's like button calls it). */
+    /** selectLeft: flings the card out to the left (the app's skip button calls it). */
     public void d() {
-        exit(false);
+        exit(true);
     }
 
     private void exit(final boolean left) {

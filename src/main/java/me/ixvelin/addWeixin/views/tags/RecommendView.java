@@ -42,8 +42,8 @@ public class RecommendView extends BaseView{
     ImageView skipImage;
     private EventReceiver eventListener = new RecommendEventListener(this);
     private com.lorentzos.flingswipe.k flingListener = new CardSwipeListener(this);
-    private View.OnClickListener likeClickListener = new RecommendDislikeClickListener(this);
-    private View.OnClickListener skipClickListener = new RecommendLikeClickListener(this);
+    private View.OnClickListener likeClickListener = new RecommendLikeClickListener(this);
+    private View.OnClickListener skipClickListener = new RecommendDislikeClickListener(this);
     Spring spring;
     public RecommendView(Context context) {
         super(context);
@@ -111,13 +111,18 @@ public class RecommendView extends BaseView{
     }
     @Override
     public void onSuccess(ApiRequest request, ApiResponse response) {
-        // A response with no "item" entries or an empty list is ignored and leaves dataRequested
-        // true, so loadRecommend sends nothing more after it.
+        // A response with no "item" entries or an empty list adds no data; it clears dataRequested
+        // and hides the loading mask.
         if(response != null && response.getData() != null && response.getData().e("item") != null && response.getData().e("item").size()!= 0) {
             super.onSuccess(request, response);
             handler.setData(response.getData());
             onShow();
             dataRequested = false;
+        } else {
+            dataRequested = false;
+            if(loadingLayout != null) {
+                loadingLayout.hideLoading();
+            }
         }
     }
 
