@@ -148,9 +148,10 @@ class Methods {
             case "tag.get": {
                 JSONObject t = find("tags", id);
                 if (t == null) t = find("categories", id); // a category (tag.getCategory's item) lists its tags' cards
+                if (id.isEmpty()) t = obj("name", "推荐"); // the fixed first tab asks without an id: every card
                 if (t == null) return fail("话题不存在");
                 List<JSONObject> l = new ArrayList<>();
-                for (JSONObject c : all("cards")) if ((id.equals(c.getString("tid")) || id.equals(q(find("tags", c.getString("tid")), "pid"))) && sexMatches(c, q(p, "filter"))) l.add(c);
+                for (JSONObject c : all("cards")) if ((id.isEmpty() || id.equals(c.getString("tid")) || id.equals(q(find("tags", c.getString("tid")), "pid"))) && sexMatches(c, q(p, "filter"))) l.add(c);
                 info.putAll(obj("sbj", obj("id", id, "name", t.getString("name")), "share", obj("title", t.getString("name"),
                         "desc", l.size() + "张卡片", "url", url("/html/card?tag=" + id), "icon", icon(t.getString("icon")))));
                 return page(r, cards(l, me), p);

@@ -53,9 +53,9 @@ public class DormantPagesTest extends AppTest {
         show("1001", TagsView.class, null, null);
         app.findText("推荐");
         assertTrue(((TagsView) current()).getView() instanceof CardMainView);
-        app.findText("周末一起去爬香山吗？"); // category 10's cards, from tag.get
-        app.click(app.findText("兴趣")); // header 1 is page 1: the headers start with the added "推荐"
-        assertEquals(1, ((TagsView) current()).getPager().getCurrentItem());
+        app.findText("周末一起去爬香山吗？"); // the added "推荐" page: every card, from tag.get
+        app.click(app.findText("活动")); // header 2 is page 2: pages and headers both start with "推荐"
+        assertEquals(2, ((TagsView) current()).getPager().getCurrentItem());
         app.findText("想抽个大奖"); // category 11's card
     }
 

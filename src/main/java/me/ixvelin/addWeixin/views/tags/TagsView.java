@@ -162,17 +162,6 @@ public class TagsView extends PagerWithTitleBar implements TagHeaderListener {
         super.onShow();
         com.a.a.b_2 categorylist = handler.getItems();
         if(categorylist!=null) {
-            List data = new ArrayList();
-            for (int i=0;i<categorylist.size();i++) {
-                com.a.a.e item = categorylist.a(i);
-                ActionRequest r = new ActionRequest();
-                r.setViewName(CardMainView.class.getName());
-                r.getParams().put("kViewParam_id", item.l("id"));
-                r.getParams().put("kViewParam_id", item.l("id"));
-                data.add(r);
-            }
-            adapter.setItems(data);
-            adapter.notifyDataSetChanged();
             /**标签第一栏
              *推荐固定放第一栏
              */
@@ -188,6 +177,18 @@ public class TagsView extends PagerWithTitleBar implements TagHeaderListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            categorylist = handler.getItems();
+            List data = new ArrayList();
+            for (int i=0;i<categorylist.size();i++) {
+                com.a.a.e item = categorylist.a(i);
+                ActionRequest r = new ActionRequest();
+                r.setViewName(CardMainView.class.getName());
+                r.getParams().put("kViewParam_id", item.l("id"));
+                r.getParams().put("kViewParam_id", item.l("id"));
+                data.add(r);
+            }
+            adapter.setItems(data);
+            adapter.notifyDataSetChanged();
             headerView.setHeaderData(handler.getHeaderData());
             com.a.a.b_2 tags = new com.a.a.b_2();
             // The grid adapter gets every item except index 0, so the fixed first tab is left out
