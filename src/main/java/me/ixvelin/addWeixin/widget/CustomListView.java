@@ -242,7 +242,8 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	 * twice, and none is ever removed.
 	 */
 	public void setOnScrollListener(AbsListView.OnScrollListener onscroll) {
-		mListeners.add(onscroll);
+		if (onscroll != null)
+			mListeners.add(onscroll);
 	}
 	public void setOverScrollListener(LayoutListener listener) {
 		this.overScrollListener = listener;
