@@ -80,6 +80,11 @@ public class FlowLayout extends ViewGroup {
 		return createLayoutParamsFromSource(p);
 	}
 
+	@Override
+	protected boolean checkLayoutParams(LayoutParams p) {
+		return p instanceof FlowLayoutParams;
+	}
+
 	public int getGravity() {
 		return gravity;
 	}
@@ -90,9 +95,9 @@ public class FlowLayout extends ViewGroup {
 		rowHeights.clear();
 		rowOffsets.clear();
 
-		// The row limit is the full width, padding included, whereas onMeasure subtracts padding,
-		// so the two passes can break rows in different places.
-		int n = getWidth();
+		// The row limit is the width without padding, as in onMeasure, so both passes break rows
+		// in the same places.
+		int n = getWidth() - getPaddingLeft() - getPaddingRight();
 		final int m = getHeight();
 		
 		int i = getPaddingTop();
@@ -324,9 +329,9 @@ public class FlowLayout extends ViewGroup {
 		}
 		width = width + getPaddingLeft() + getPaddingRight();
 
-		// With an EXACTLY width spec the measured width excludes padding, because widthSize
-		// already had padding removed.
-		setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize
+		// With an EXACTLY width spec the measured width is the full size from the spec, padding
+		// included.
+		setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(wSpec)
 				: width, heightMode == MeasureSpec.EXACTLY ? heightSize : height);
 	}
 
