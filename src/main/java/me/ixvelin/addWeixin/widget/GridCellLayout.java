@@ -71,8 +71,8 @@ public class GridCellLayout extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Assumes at least columnNum children exist; fewer would make getChildAt return null.
-        int childCount = columnNum;
+        // Lays out at most columnNum cells, and no more than the children that exist.
+        int childCount = Math.min(columnNum, getChildCount());
         for (int i = 0; i < childCount; i++) {
         	View childView = getChildAt(i);
         	int left = columnWidth * i + columnSpacing * i + getPaddingLeft();
@@ -101,7 +101,7 @@ public class GridCellLayout extends ViewGroup {
         } else {
             childHeightSpec = getChildMeasureSpec(heightMeasureSpec, 0, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        int childCount = columnNum;
+        int childCount = Math.min(columnNum, getChildCount());
         for (int i = 0; i < childCount; i++) {
         	View childView = getChildAt(i);
         	LayoutParams layoutParams = childView.getLayoutParams();
