@@ -17,9 +17,9 @@ class LoadingLayoutAttacher implements
 
 	@Override
 	public void onGlobalLayout() {
-		// Only runs while the view still has a parent; once moved into the layout, later layout
-		// passes re-parent it no further.
-		if (view.getParent() != null) {
+		// Only runs while the view still has a parent other than the layout; once moved into the
+		// layout, later layout passes re-parent it no further.
+		if (view.getParent() != null && view.getParent() != layout) {
 			ViewGroup parent = (ViewGroup) view.getParent();
 			int index = parent.indexOfChild(view);
 			parent.removeView(view);
