@@ -204,7 +204,7 @@ public class UploadShowImageView extends LinearLayout {
                 layoutParams.rightMargin = itemMargin;
                 row.addView(videoView, layoutParams);
             }
-        } else if (buttons.size() == 0) {
+        } else if (buttons == null || buttons.size() == 0) {
             View addView = createAddImageView();
             LayoutParams layoutParams = new LayoutParams(size, size);
             layoutParams.rightMargin = itemMargin;
