@@ -60,7 +60,7 @@ public class BitmapLruCache {
 
     /** Decodes downloaded bytes, keeps them in the disk cache and the image in memory. */
     public CachedImage get(String key, ImageItem item, byte[] data) {
-        writeDisk(key, data);
+        writeDisk(item.getKey(), data);
         return put(key, item, BitmapFactory.decodeByteArray(data, 0, data.length));
     }
 
