@@ -70,8 +70,10 @@ public class ImageItem {
 
 	public void setCircle(boolean circle) {
 		this.circle = circle;
-		// Each call appends "_circle" again, so calling it twice yields "_circle_circle".
-		this.fileName += "_circle";
+		// Each call with true appends "_circle" again, so calling it twice yields "_circle_circle".
+		if (circle) {
+			this.fileName += "_circle";
+		}
 	}
 
 	public boolean isLoaded() {
