@@ -1,7 +1,7 @@
 package com.lantafen;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
 import me.ixvelin.addWeixin.util.StringUtil;
 
@@ -23,27 +23,27 @@ class AddCommentTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			final e comment_json = (e) data;
-			String feedId = comment_json.l("feedId");
+			final JSONObject comment_json = (JSONObject) data;
+			String feedId = comment_json.getString("feedId");
 			for (int i = 0; i < handler.cardView.adapter.getFeeds().size(); i++) {
-				e feed = handler.cardView.adapter.getFeeds().a(i);
-				String id = feed.l("id");
+				JSONObject feed = handler.cardView.adapter.getFeeds().getJSONObject(i);
+				String id = feed.getString("id");
 				if (!StringUtil.isBlank(id) && id.equals(feedId)) {
 					// 找到feed,修改 评论量
-					e comment = new e();
-					b_2 comments;
+					JSONObject comment = new JSONObject();
+					JSONArray comments;
 					if (!feed.containsKey("comments")) {
-						comments = new b_2();
-						feed.a("comments", comments);
+						comments = new JSONArray();
+						feed.put("comments", comments);
 					} else {
-						comments = feed.e("comments");
+						comments = feed.getJSONArray("comments");
 					}
 					comments.add(0, comment);
-					e sbj = new e();
-					sbj.a("name", comment_json.l("name"));
+					JSONObject sbj = new JSONObject();
+					sbj.put("name", comment_json.getString("name"));
 
-					comment.a("sbj", sbj);
-					comment.a("cont", comment_json.l("cont"));
+					comment.put("sbj", sbj);
+					comment.put("cont", comment_json.getString("cont"));
 					((CellBinder) handler.cardView.pager.getCurrentView()).bind(feed, 0);
 				}
 			}

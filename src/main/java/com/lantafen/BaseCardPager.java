@@ -10,8 +10,8 @@ import com.baoyz.widget.OnLoadMoreListener;
 import com.baoyz.widget.OnRefreshListener;
 import com.baoyz.widget.PullRefreshLayout;
 import com.lantafen.adapter.BaseCardAdapter;
-import com.json.core.JsonObject;
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.activity.MainActivity;
@@ -78,12 +78,12 @@ public abstract class BaseCardPager extends BaseView implements OnLoadMoreListen
             final String goldStr = data.getStringExtra("goldStr");
             final String resultJson = data.getStringExtra("resultJson");
             if (!StringUtil.isBlank(resultJson)) {
-                final JsonObject jo = JsonParser.parse(resultJson);
+                final JSONObject jo = JSON.parseObject(resultJson);
                 // With a gold payload the dialog is shown and the jump is put off until it is
                 // dismissed; the method returns early, so no toast is shown on this path.
                 if (!StringUtil.isBlank(goldStr)) {
                     try {
-                        JsonObject gs = JsonParser.parse(goldStr);
+                        JSONObject gs = JSON.parseObject(goldStr);
                         String score = gs.getString("score");
                         String message = gs.getString("message");
                         final CreateCardSuccessDialog createCardSuccessDialog = new CreateCardSuccessDialog(getContext());
@@ -104,7 +104,7 @@ public abstract class BaseCardPager extends BaseView implements OnLoadMoreListen
                     // With no gold payload the app jumps straight to info.next; a failed parse or
                     // missing key is only logged, and the toast still follows.
                     try {
-                        JsonObject ji = jo.getJsonObject("info");
+                        JSONObject ji = jo.getJSONObject("info");
                         JumpRouter.jump(ji.getString("next"));
                     } catch (Exception e) {
                         e.printStackTrace();

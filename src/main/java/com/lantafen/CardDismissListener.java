@@ -2,7 +2,7 @@ package com.lantafen;
 
 import android.content.DialogInterface;
 
-import com.json.core.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.core.JumpRouter;
 
@@ -15,7 +15,7 @@ class CardDismissListener
     public void onDismiss(DialogInterface dialog) {
         try
         {
-            JsonObject ji = json.getJsonObject("info");
+            JSONObject ji = json.getJSONObject("info");
             JumpRouter.jump(ji.getString("next"));
         }
         catch(Exception e)
@@ -24,7 +24,7 @@ class CardDismissListener
         }
     }
 
-    CardDismissListener(BaseCardPager basecardpager, JsonObject json)
+    CardDismissListener(BaseCardPager basecardpager, JSONObject json)
     {
         super();
         pager = basecardpager;
@@ -34,5 +34,5 @@ class CardDismissListener
     }
 
     final BaseCardPager pager;
-    final JsonObject json;
+    final JSONObject json;
 }

@@ -22,7 +22,7 @@ class DefaultCardAdapter extends BaseCardAdapter {
 	 */
 	private boolean isAd(int position) {
 		try {
-			if (getItem(position).h("ad").intValue() == 2)
+			if (getItem(position).getInteger("ad").intValue() == 2)
 				return true;
 		} catch (Exception e) {
 			e.printStackTrace();

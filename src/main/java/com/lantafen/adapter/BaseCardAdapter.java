@@ -4,8 +4,8 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import me.ixvelin.addWeixin.log.Logger;
 public abstract class BaseCardAdapter extends PagerAdapter {
 
 
-    private b_2 adapter;
+    private JSONArray adapter;
     public ArrayList items = new ArrayList();
 
     public abstract View createView(int pos);
@@ -26,17 +26,17 @@ public abstract class BaseCardAdapter extends PagerAdapter {
     public abstract void bindView(int pos, View view);
 
 
-    public void setData(b_2 ja){
+    public void setData(JSONArray ja){
         adapter = ja;
         notifyDataSetChanged();
     }
 
-    public b_2 getFeeds(){
+    public JSONArray getFeeds(){
         return adapter;
     }
 
-    public e getItem(int position){
-        return adapter == null ? null : adapter.a(position);
+    public JSONObject getItem(int position){
+        return adapter == null ? null : adapter.getJSONObject(position);
     }
 
     @Override

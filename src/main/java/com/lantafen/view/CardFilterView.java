@@ -11,8 +11,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.c.a.s;
 
 import me.ixvelin.addWeixin.R;
@@ -33,7 +33,7 @@ public class CardFilterView extends RelativeLayout implements View.OnClickListen
     public PopupWindow popupWindow;
     public TextView sexFilterText;
     FilterSelectListener tagClickListener;
-    private e filterData;
+    private JSONObject filterData;
 
     public CardFilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -83,11 +83,11 @@ public class CardFilterView extends RelativeLayout implements View.OnClickListen
     }
 
 
-    public void bindData(Object obj, e filter){
+    public void bindData(Object obj, JSONObject filter){
         // filterParams is created in onFinishInflate, so this must only be called after inflation.
         popView.setData(filterParams);
         try {
-            filterData = (e) obj;
+            filterData = (JSONObject) obj;
             // A "recommend" key switches the bar to city mode; otherwise it shows the "num" count.
             // Any cast or null failure, including a missing "sex" value, is caught and only
             // logged, which can leave the labels partly updated.
@@ -97,10 +97,10 @@ public class CardFilterView extends RelativeLayout implements View.OnClickListen
             } else {
                 contentText.setVisibility(View.VISIBLE);
                 cityText.setVisibility(View.GONE);
-                String num = filterData.l("num");
+                String num = filterData.getString("num");
                 contentText.setText("" + num);
             }
-            String tag = filter.l("sex");
+            String tag = filter.getString("sex");
             // An unknown sex tag leaves the previous label unchanged.
             if(tag.equals("male")){
                 sexFilterText.setText("只看男生");
@@ -146,21 +146,21 @@ public class CardFilterView extends RelativeLayout implements View.OnClickListen
         popView.setOnItemClickListener(new FilterItemClickListener(this));
         // These are the three fixed filter options, each holding a display name and a tag. The
         // tags all, male and female match the ones handled in bindData.
-        filterParams = new e();
-        b_2 filterItems = new b_2();
-        e item = new e();
-        item.a("name", "所有");
-        item.a("tag", "all");
+        filterParams = new JSONObject();
+        JSONArray filterItems = new JSONArray();
+        JSONObject item = new JSONObject();
+        item.put("name", "所有");
+        item.put("tag", "all");
         filterItems.add(item);
-        item = new e();
-        item.a("name", "男");
-        item.a("tag", "male");
+        item = new JSONObject();
+        item.put("name", "男");
+        item.put("tag", "male");
         filterItems.add(item);
-        item = new e();
-        item.a("name", "女");
-        item.a("tag", "female");
+        item = new JSONObject();
+        item.put("name", "女");
+        item.put("tag", "female");
         filterItems.add(item);
-        filterParams.a("item", filterItems);
+        filterParams.put("item", filterItems);
     }
 
     public void setContentTxt(String text){
@@ -171,6 +171,6 @@ public class CardFilterView extends RelativeLayout implements View.OnClickListen
         tagClickListener = listener;
     }
 
-    e filterParams;
+    JSONObject filterParams;
 
 }

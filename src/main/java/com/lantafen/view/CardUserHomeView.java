@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.lantafen.view.newcard.view.NewLogicTypeCardListView;
 
 import me.ixvelin.addWeixin.R;
@@ -81,7 +81,7 @@ public class CardUserHomeView extends NewLogicTypeCardListView {
         // The user id must have been put in the registry before this view is built; a null value
         // throws here.
         userId = (String) activity.getParams().get("kViewParam_id");
-        if (userId.equals(UserManager.getUserInfoJson().l("id"))) {
+        if (userId.equals(UserManager.getUserInfoJson().getString("id"))) {
             isSelf = true;
         }
         titleHeader = findViewById(R.id.title_header_layout);
@@ -156,25 +156,25 @@ public class CardUserHomeView extends NewLogicTypeCardListView {
         bindUserInfo(handler.getInfo());
     }
 
-    private void bindUserInfo(e info) {
+    private void bindUserInfo(JSONObject info) {
         // This expects info to contain "sbj" with an "icon" object; a missing key throws.
         // onAfterShow catches that, but onShow does not.
-        e user = info.d("sbj");
-        String iconUrl = user.d("icon").l("url");
+        JSONObject user = info.getJSONObject("sbj");
+        String iconUrl = user.getJSONObject("icon").getString("url");
         ImageItem item = new ImageItem(iconUrl);
         item.setCircle(true);
         ImageLoader.getInstance().display(item, avatarImage);
-        nameText.setText(user.l("name"));
+        nameText.setText(user.getString("name"));
         if (!isSelf) {
             contentText.setVisibility(View.VISIBLE);
-            contentText.setText("收到" + user.h("received") + "金币" + "," + "送出" + user.l("send") + "金币");
+            contentText.setText("收到" + user.getInteger("received") + "金币" + "," + "送出" + user.getString("send") + "金币");
         } else {
             contentText.setVisibility(View.GONE);
         }
         if (isSelf) {
             titleText.setText("互加ID:" + userId);
         } else {
-            titleText.setText(user.l("name"));
+            titleText.setText(user.getString("name"));
         }
         if (!isSelf) {
             // The right button icon is grey when this user is already known to UserManager and

@@ -1,6 +1,8 @@
 package com.lantafen.view;
 
 import me.ixvelin.addWeixin.util.StringUtil;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Inserts a new comment on the matching feed item so it shows without a reload.
@@ -17,37 +19,37 @@ class CommentAddTask implements Runnable {
     @Override
     public void run() {
         try {
-            com.a.a.e args = (com.a.a.e)data;
+            JSONObject args = (JSONObject)data;
             // data must be a JSON object with feedId, name and cont.
-            String feedId = args.l("feedId");
+            String feedId = args.getString("feedId");
             
             int i = 0;
             while (i < eventHandler.userHomeView.handler.getItems().size()) {
-                com.a.a.e item = eventHandler.userHomeView.handler.getItems().a(i);
-                String id = item.l("id");
+                JSONObject item = eventHandler.userHomeView.handler.getItems().getJSONObject(i);
+                String id = item.getString("id");
                 
                 // Items with a blank id are skipped; the scan does not stop at the first match.
                 if (!StringUtil.isBlank(id)) {
                     if (id.equals(feedId)) {
-                        com.a.a.b_2 jsonArr;
-                        com.a.a.e newComment = new com.a.a.e();
+                        JSONArray jsonArr;
+                        JSONObject newComment = new JSONObject();
                         
                         // A missing comments array is created and attached before the insert.
                         if (!item.containsKey("comments")) {
-                            jsonArr = new com.a.a.b_2();
-                            item.a("comments", jsonArr);
+                            jsonArr = new JSONArray();
+                            item.put("comments", jsonArr);
                         }
                         else {
-                            jsonArr = item.e("comments");
+                            jsonArr = item.getJSONArray("comments");
                         }
                         
                         // The newest comment goes first; it is added before it is filled, and the
                         // fill works on the same object.
                         jsonArr.add(0, newComment);
-                        com.a.a.e sbj = new com.a.a.e();
-                        sbj.a("name", args.l("name"));
-                        newComment.a("sbj", sbj);
-                        newComment.a("cont", args.l("cont"));
+                        JSONObject sbj = new JSONObject();
+                        sbj.put("name", args.getString("name"));
+                        newComment.put("sbj", sbj);
+                        newComment.put("cont", args.getString("cont"));
                         eventHandler.userHomeView.typeAdapter.notifyDataSetChanged();
                     }
                 }

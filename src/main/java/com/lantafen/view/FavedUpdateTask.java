@@ -1,6 +1,7 @@
 package com.lantafen.view;
 
 import me.ixvelin.addWeixin.R;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Marks the subject as faved and greys out the right button when the event concerns this user.
@@ -17,9 +18,9 @@ class FavedUpdateTask implements Runnable {
     @Override
     public void run() {
         try {
-            String feedId = ((com.a.a.e)data).l("id");
+            String feedId = ((JSONObject)data).getString("id");
             // The faved flag is set whatever the id, before the id is compared.
-            eventHandler.userHomeView.handler.getInfo().d("sbj").d("fav").a("faved", Boolean.valueOf(true));
+            eventHandler.userHomeView.handler.getInfo().getJSONObject("sbj").getJSONObject("fav").put("faved", Boolean.valueOf(true));
             
             if (eventHandler.userHomeView.userId.equals(feedId)) {
                 eventHandler.userHomeView.rightButton.setImageResource(R.mipmap.icn_btn_feed_wx_grey);

@@ -14,7 +14,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The tag decides the label text and is passed on to the listener together with the item
         // name.
-        final String tag = filterView.filterParams.e("item").a(position).l("tag");
+        final String tag = filterView.filterParams.getJSONArray("item").getJSONObject(position).getString("tag");
         
         if (tag.equals("male")) {
             filterView.sexFilterText.setText("\u53ea\u770b\u7537\u751f");
@@ -29,7 +29,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         // The popup is only dismissed when someone is listening for the selection.
         if (filterView.tagClickListener != null) {
             filterView.popupWindow.dismiss();
-            filterView.tagClickListener.onFilterSelected(tag, filterView.filterParams.e("item").a(position).l("name"));
+            filterView.tagClickListener.onFilterSelected(tag, filterView.filterParams.getJSONArray("item").getJSONObject(position).getString("name"));
         }
     }
 }

@@ -23,7 +23,7 @@ class ScrollToFeedTask implements Runnable {
                 int i = 0;
                 
                 while (i < eventHandler.userHomeView.handler.getItems().size()) {
-                    if (eventHandler.userHomeView.handler.getItems().a(i).l("id").equals(feedId)) {
+                    if (eventHandler.userHomeView.handler.getItems().getJSONObject(i).getString("id").equals(feedId)) {
                         // the list has a header row, so the feed sits one position later
                         eventHandler.userHomeView.initialIndex = i+1;
                         break;

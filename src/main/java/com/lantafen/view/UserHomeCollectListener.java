@@ -8,13 +8,14 @@ import me.ixvelin.addWeixin.core.ExchangeManager;
 import me.ixvelin.addWeixin.core.UserManager;
 import me.ixvelin.addWeixin.util.NetworkUtils2;
 import me.ixvelin.addWeixin.util.ToastUtil;
+import com.alibaba.fastjson.JSONObject;
 
 class UserHomeCollectListener implements View.OnClickListener {
     final CardUserHomeView userHomeView;
-    final com.a.a.e feedItem;
-    final com.a.a.e feedJson;
+    final JSONObject feedItem;
+    final JSONObject feedJson;
 
-    UserHomeCollectListener(CardUserHomeView userHomeView, com.a.a.e feedItem, com.a.a.e feedJson) {
+    UserHomeCollectListener(CardUserHomeView userHomeView, JSONObject feedItem, JSONObject feedJson) {
         this.userHomeView = userHomeView;
         this.feedItem = feedItem;
         this.feedJson = feedJson;
@@ -31,13 +32,13 @@ class UserHomeCollectListener implements View.OnClickListener {
             ToastUtil.showToast((Activity)userHomeView.getContext(), userHomeView.getResources().getString(R.string.no_network));
         }
         else {
-            com.a.a.e jobj = new com.a.a.e();
-            jobj.a("url", feedJson.d("icon").l("url"));
-            jobj.a("id", feedJson.l("id"));
-            jobj.a("name", feedJson.l("name"));
+            JSONObject jobj = new JSONObject();
+            jobj.put("url", feedJson.getJSONObject("icon").getString("url"));
+            jobj.put("id", feedJson.getString("id"));
+            jobj.put("name", feedJson.getString("name"));
             // gold is only set when the feed carries a price.
             if (feedJson.containsKey("price")) {
-                jobj.a("gold", feedJson.l("price"));
+                jobj.put("gold", feedJson.getString("price"));
             }
             ExchangeManager.getInstance().prepareExchange(jobj);
         }

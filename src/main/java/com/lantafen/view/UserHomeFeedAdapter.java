@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import me.ixvelin.addWeixin.api.FeedItemDataHandler;
 import me.ixvelin.addWeixin.adapter.base.TypedJsonItem;
 import me.ixvelin.addWeixin.core.UserManager;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Builds items2, the typed rows for the cell adapter: type 0 for summary rows, type 1 for picture
@@ -25,7 +27,7 @@ public class UserHomeFeedAdapter extends FeedItemDataHandler {
     }
 
     @Override
-    public void onItemsLoaded(com.a.a.b_2 jsonArr) {
+    public void onItemsLoaded(JSONArray jsonArr) {
         // The base handler processes the batch first; the typed rows are then appended after the
         // rows already in items2.
         super.onItemsLoaded(jsonArr);
@@ -34,16 +36,16 @@ public class UserHomeFeedAdapter extends FeedItemDataHandler {
         while (i < jsonArr.size()) {
             TypedJsonItem item = new TypedJsonItem();
             
-            if (jsonArr.a(i).containsKey("summary")) {
+            if (jsonArr.getJSONObject(i).containsKey("summary")) {
                 item.type = 0;
             }
             else {
                 item.type = 1;
             }
             
-            com.a.a.e jsonobj = jsonArr.a(i);
+            JSONObject jsonobj = jsonArr.getJSONObject(i);
             // Every loaded item is flagged so cells can tell they are shown on a user home page.
-            jsonobj.a("isUserhome", "isUserhome");
+            jsonobj.put("isUserhome", "isUserhome");
             item.json = jsonobj;
             items2.add(item);
             i++;
@@ -51,12 +53,12 @@ public class UserHomeFeedAdapter extends FeedItemDataHandler {
     }
 
     @Override
-    public void onInfoLoaded(com.a.a.e jsonObj) {
+    public void onInfoLoaded(JSONObject jsonObj) {
         super.onInfoLoaded(jsonObj);
         try {
-            String feedId = jsonObj.d("sbj").l("id");
+            String feedId = jsonObj.getJSONObject("sbj").getString("id");
             // A faved subject is recorded in UserManager, which the collect button checks.
-            if (jsonObj.d("sbj").d("fav").f("faved")) {
+            if (jsonObj.getJSONObject("sbj").getJSONObject("fav").getBoolean("faved")) {
                 UserManager.putParam(feedId, "");
             }
         }
@@ -77,13 +79,13 @@ public class UserHomeFeedAdapter extends FeedItemDataHandler {
     @Override
     public void onItemsChanged() {
         super.onItemsChanged();
-        com.a.a.e info = getInfo();
+        JSONObject info = getInfo();
         TypedJsonItem typedItem = new TypedJsonItem();
         typedItem.type = 0;
         
         // isOwner is set only for the user's own page and is never removed from info.
         if (userHomeView.isSelf) {
-            info.a("isOwner", "isOwner");
+            info.put("isOwner", "isOwner");
         }
         
         typedItem.json = info;

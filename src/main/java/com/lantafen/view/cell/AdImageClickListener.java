@@ -4,14 +4,15 @@ import android.view.View;
 
 import me.ixvelin.addWeixin.dialog.FullScreenImagePagerDialog;
 import me.ixvelin.addWeixin.image.CacheableImageView;
+import com.alibaba.fastjson.JSONArray;
 
 class AdImageClickListener implements View.OnClickListener
 {
 	final CardAdCell cell;
-	final com.a.a.b_2 items;
+	final JSONArray items;
 	final CacheableImageView imageView;
 
-	AdImageClickListener(CardAdCell parent, com.a.a.b_2 imgs, CacheableImageView cachedImage)
+	AdImageClickListener(CardAdCell parent, JSONArray imgs, CacheableImageView cachedImage)
 	{
 		super();
 		this.cell=parent;

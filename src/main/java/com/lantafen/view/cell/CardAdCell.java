@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.JsonArray;
-import com.a.a.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.lantafen.view.ImageGrid;
 
 import me.ixvelin.addWeixin.R;
@@ -28,21 +28,21 @@ public class CardAdCell extends LinearLayout implements CellBinder {
 	private TextView nameView;
 	private TextView bioView;
 	private ImageGrid imageGrid;
-	private JsonObject data;
+	private JSONObject data;
 
 	@Override
 	public void bind(Object obj, final int position) {
-		data = (JsonObject) obj;
+		data = (JSONObject) obj;
 		// The icon is wrapped in a one-element array so it can share the image grid path used for
 		// multi-image cards.
-		JsonArray images=new JsonArray();
-		images.add(data.getJsonObject("icon"));
+		JSONArray images=new JSONArray();
+		images.add(data.getJSONObject("icon"));
 		bindImages(images);
 		nameView.setText(data.getString("name"));
 		bioView.setText(data.getString("bio"));
 	}
 
-	private void bindImages(final JsonArray items) {
+	private void bindImages(final JSONArray items) {
 		// Clearing first keeps a recycled cell from stacking images from an earlier bind.
 		imageGrid.removeAllViews();
 		{
@@ -50,7 +50,7 @@ public class CardAdCell extends LinearLayout implements CellBinder {
 			imageGrid.addView(imageView);
 			final int index = 0;
 			imageView.setTag(index);
-			String imgUrl = items.get(index).getString("url");
+			String imgUrl = items.getJSONObject(index).getString("url");
 			ImageItem item = new ImageItem(imgUrl);
 			ImageLoader.getInstance().display(item, imageView);
 			// The click listener gets the whole array and the view, whose tag holds its index in

@@ -2,7 +2,7 @@ package com.lantafen.view.cell;
 
 import android.view.View;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 
 import me.ixvelin.addWeixin.core.JumpRouter;
 
@@ -12,10 +12,10 @@ import me.ixvelin.addWeixin.core.JumpRouter;
  */
 class CardPictureActionListener implements View.OnClickListener {
     final CardPictureHeaderCell cell;
-    final b_2 items;
+    final JSONArray items;
     final int position;
 
-    CardPictureActionListener(CardPictureHeaderCell cell, b_2 items,
+    CardPictureActionListener(CardPictureHeaderCell cell, JSONArray items,
             int position) {
         this.cell = cell;
         this.items = items;
@@ -26,7 +26,7 @@ class CardPictureActionListener implements View.OnClickListener {
     public void onClick(View v) {
         // A failed lookup or jump is only logged, so the click then does nothing.
         try {
-            JumpRouter.jump(items.a(position).l("next"));
+            JumpRouter.jump(items.getJSONObject(position).getString("next"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.a.a.JsonArray;
-import com.a.a.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -23,7 +23,7 @@ public class CardPictureCell extends BaseCardCell implements CellBinder,
 	private CommentLayout commentLayout;
 	private View triangleView;
 	View completeView;
-	JsonObject data;
+	JSONObject data;
 
 	private OnClickListener commentClickListener = new PictureDetailNoAnimClickListener(this);
 
@@ -37,11 +37,11 @@ public class CardPictureCell extends BaseCardCell implements CellBinder,
 		super(context);
 	}
 
-	private void showComments(JsonObject sbj) {
-		JsonArray comments = null;
+	private void showComments(JSONObject sbj) {
+		JSONArray comments = null;
 		try {
 			if (sbj.containsKey("comments")) {
-				comments = sbj.getJsonArray("comments");
+				comments = sbj.getJSONArray("comments");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -63,7 +63,7 @@ public class CardPictureCell extends BaseCardCell implements CellBinder,
 					View view = commentLayout.getChildAt(i);
 					if (i < Math.min(3, comments.size())) {
 						view.setVisibility(View.VISIBLE);
-						JsonObject comment = comments.get(i);
+						JSONObject comment = comments.getJSONObject(i);
 						((CellBinder) view).bind(comment, i);
 					} else {
 						view.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class CardPictureCell extends BaseCardCell implements CellBinder,
 
 			// The count label appears only when the server total cnum exceeds the three rows
 			// shown.
-			int cnum = sbj.getInt("cnum");
+			int cnum = sbj.getIntValue("cnum");
 			if (cnum > 3) {
 				commentLayout.getChildAt(5).setVisibility(View.VISIBLE);
 				((TextView) commentLayout.getChildAt(5)).setText("查看剩余"
@@ -89,7 +89,7 @@ public class CardPictureCell extends BaseCardCell implements CellBinder,
 
 	@Override
 	public void bind(Object obj, int position) {
-		data = (JsonObject) obj;
+		data = (JSONObject) obj;
 		showComments(data);
 
 		headerCell.bind(obj, position);

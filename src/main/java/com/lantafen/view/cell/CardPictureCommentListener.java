@@ -22,14 +22,14 @@ class CardPictureCommentListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ReplyDialog replyDialog = new ReplyDialog(cell.getContext());
-        replyDialog.setReply(cell.data.d("sbj"), cell.data.l("id"));
+        replyDialog.setReply(cell.data.getJSONObject("sbj"), cell.data.getString("id"));
         replyDialog.show();
         // The event is logged whenever the dialog opens, even if no reply is ever sent.
         HashMap params = new HashMap<>();
-        params.put("卡片作者id", cell.data.d("sbj")
-                .l("id"));
+        params.put("卡片作者id", cell.data.getJSONObject("sbj")
+                .getString("id"));
         params.put("当前用户id", UserManager.getAuthSuffix());
-        params.put("卡片id", cell.data.l("id"));
+        params.put("卡片id", cell.data.getString("id"));
         AnalyticsHelper.trackEvent("评论卡片", params);
     }
 }

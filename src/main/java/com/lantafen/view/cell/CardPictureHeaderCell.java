@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.JsonArray;
-import com.a.a.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.lantafen.view.CardVideoView;
 import com.lantafen.view.ImageGrid;
 
@@ -46,7 +46,7 @@ public class CardPictureHeaderCell extends RelativeLayout implements
 	private TextView tagView;
 	private CardVideoView videoView;
 	private boolean liked;
-	JsonObject data;
+	JSONObject data;
 
 	public CardPictureHeaderCell(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -86,14 +86,14 @@ public class CardPictureHeaderCell extends RelativeLayout implements
 				.setOnClickListener(new CardPictureCommentListener(this));
 	}
 
-	private void bindFans(JsonArray fans) {
+	private void bindFans(JSONArray fans) {
 		fansLayout.removeAllViews();
 		// An empty or null fan list becomes one placeholder with an empty url, so the default
 		// header image still shows.
 		if (fans == null || (fans != null && fans.size() == 0)) {
-			fans = new JsonArray();
-			JsonObject item = new JsonObject();
-			JsonObject icon = new JsonObject();
+			fans = new JSONArray();
+			JSONObject item = new JSONObject();
+			JSONObject icon = new JSONObject();
 			icon.put("url", "");
 			item.put("icon", icon);
 			fans.add(item);
@@ -108,7 +108,7 @@ public class CardPictureHeaderCell extends RelativeLayout implements
 		// commonHalfMargin.
 		for (int i = 0; i < size; i++) {
 			CacheableImageView imageView = new CacheableImageView(getContext());
-			JsonObject icon = fans.get(i).getJsonObject("icon");
+			JSONObject icon = fans.getJSONObject(i).getJSONObject("icon");
 			String imgSrc = icon.getString("url");
 			ImageItem item = new ImageItem(imgSrc);
 			item.setLoadState(R.mipmap.icn_header_default);
@@ -128,7 +128,7 @@ public class CardPictureHeaderCell extends RelativeLayout implements
 
 	}
 
-	private void bindMedia(JsonArray item, JsonObject videoJson) {
+	private void bindMedia(JSONArray item, JSONObject videoJson) {
 
 		// The old video view is detached and released before the grid is cleared so its player is
 		// not left running.
@@ -153,7 +153,7 @@ public class CardPictureHeaderCell extends RelativeLayout implements
 						R.layout.view_card_video, null);
 				imageGrid.addView(videoView);
 				videoView.setVideoURI(videoJson.getString("url"));
-				videoView.setVideoCover(videoJson.getJsonObject("icon")
+				videoView.setVideoCover(videoJson.getJSONObject("icon")
 						.getString("url"));
 			} else if (item != null) {
 				for (int i = 0; i < item.size(); i++) {
@@ -161,7 +161,7 @@ public class CardPictureHeaderCell extends RelativeLayout implements
 							getContext());
 					imageGrid.addView(imageView);
 					imageView.setTag(i);
-					String imgUrl = item.get(i).getString("url");
+					String imgUrl = item.getJSONObject(i).getString("url");
 					ImageItem img = new ImageItem(imgUrl);
 					ImageLoader.getInstance().display(img, imageView);
 					imageView.setOnClickListener(new HeaderImageClickListener(this,item,imageView));
@@ -178,15 +178,15 @@ public class CardPictureHeaderCell extends RelativeLayout implements
 
 	@Override
 	public void bind(Object obj, int position) {
-		 data = (JsonObject) obj;
+		 data = (JSONObject) obj;
 		// A tag without a name clears the text rather than showing a bare "#".
 		if (!data.containsKey("tag")
-				|| !data.getJsonObject("tag").containsKey("name")) {
+				|| !data.getJSONObject("tag").containsKey("name")) {
 			tagView.setText("");
 		} else {
-			tagView.setText("#" + data.getJsonObject("tag").getString("name"));
+			tagView.setText("#" + data.getJSONObject("tag").getString("name"));
 		}
-		JsonObject sbj = data.getJsonObject("sbj");
+		JSONObject sbj = data.getJSONObject("sbj");
 		// On a user's home page the title block is hidden, but the gender icon below is still set
 		// on the hidden name view.
 		if (data.containsKey("isUserhome")) {// 如果是在个人主页展示,直接隐藏这个背景
@@ -196,7 +196,7 @@ public class CardPictureHeaderCell extends RelativeLayout implements
 			titleView.setVisibility(View.VISIBLE);
 
 			try {
-				String avatarUrl = sbj.getJsonObject("icon").getString("url");
+				String avatarUrl = sbj.getJSONObject("icon").getString("url");
 				ImageItem avatarImg = new ImageItem(avatarUrl);
 				avatarImg.setCircle(true);
 				ImageLoader.getInstance().display(avatarImg, avatarView);
@@ -211,7 +211,7 @@ public class CardPictureHeaderCell extends RelativeLayout implements
 			}
 
 			try {
-				contentView.setText("收到" + sbj.getInt("received") + "金币,送出"
+				contentView.setText("收到" + sbj.getIntValue("received") + "金币,送出"
 						+ sbj.getString("send") + "金币");
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -219,7 +219,7 @@ public class CardPictureHeaderCell extends RelativeLayout implements
 
 		}
 		// Gender 1 and 2 select distinct icons; any other value falls back to the third icon.
-		int gender = sbj.getInt("sex");
+		int gender = sbj.getIntValue("sex");
 		if (gender == 1) {
 			nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icn_sex_m, 0);
 		} else if (gender == 2) {
@@ -227,14 +227,14 @@ public class CardPictureHeaderCell extends RelativeLayout implements
 		} else {
 			nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icn_sex_s, 0);
 		}
-		JsonArray item = data.getJsonArray("item");
-		JsonObject video = data.getJsonObject("video");
+		JSONArray item = data.getJSONArray("item");
+		JSONObject video = data.getJSONObject("video");
 		bindMedia(item, video);
 
 		try {
 			if (data.containsKey("users")
-					&& data.getJsonObject("users").containsKey("item")) {
-				bindFans(data.getJsonObject("users").getJsonArray("item"));
+					&& data.getJSONObject("users").containsKey("item")) {
+				bindFans(data.getJSONObject("users").getJSONArray("item"));
 			} else {
 				bindFans(null);
 			}
@@ -284,7 +284,7 @@ public class CardPictureHeaderCell extends RelativeLayout implements
 		}
 
 		String vid = data.getString("id");
-		JsonObject good = data.getJsonObject("good");
+		JSONObject good = data.getJSONObject("good");
 		String num = good.getString("num");
 		String display = good.getString("display");
 		likeButton.setText(display + "  " + num);
@@ -295,10 +295,10 @@ public class CardPictureHeaderCell extends RelativeLayout implements
 		} else {
 			likeButton.setSelected(false);
 		}
-		JsonArray comments = null;
+		JSONArray comments = null;
 		try {
 			if (data.containsKey("comments")) {
-				comments = data.getJsonArray("comments");
+				comments = data.getJSONArray("comments");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -21,7 +21,7 @@ class CardPictureLikeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String feedId = cell.data.l("id");
+        String feedId = cell.data.getString("id");
         // The selected state acts as the "already liked" guard, so a second tap does nothing and
         // the like is never undone here.
         if (!cell.likeButton.isSelected()) {
@@ -29,9 +29,9 @@ class CardPictureLikeListener implements View.OnClickListener {
             cell.likeButton.setSelected(true);
             InteractionManager.getInstance().likeFeed(feedId);
             HashMap params = new HashMap<>();
-            params.put("卡片作者id", cell.data.d("sbj").l("id"));
+            params.put("卡片作者id", cell.data.getJSONObject("sbj").getString("id"));
             params.put("当前用户id", UserManager.getAuthSuffix());
-            params.put("卡片id", cell.data.l("id"));
+            params.put("卡片id", cell.data.getString("id"));
             AnalyticsHelper.trackEvent("点赞", params);
         }
     }

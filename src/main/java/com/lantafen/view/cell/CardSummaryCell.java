@@ -26,6 +26,8 @@ import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.views.UserHeadView;
 import me.ixvelin.addWeixin.widget.TwoLineTextView;
 import me.ixvelin.addWeixin.widget.request.ImageItem;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCallback{
 
@@ -49,7 +51,7 @@ public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCal
 	private TextView moreText;
 	
 	private ImageView commentIcon,moreIcon;
-	com.a.a.e data;
+	JSONObject data;
 	private CardVideoView videoView;
 	protected ImageGrid imageGrid;
 	View completeView;
@@ -69,7 +71,7 @@ public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCal
 	 * Tears down any previous video before clearing the grid, so a recycled cell never keeps a
 	 * playing or unreleased player from an earlier bind.
 	 */
-	private void renderMedia(com.a.a.b_2 imgs,com.a.a.e video) {
+	private void renderMedia(JSONArray imgs,JSONObject video) {
 		if(videoView!=null){
 			imageGrid.removeView(videoView);
 		}
@@ -83,18 +85,18 @@ public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCal
 		if(video != null){
 			videoView = (CardVideoView) View.inflate(getContext(), R.layout.view_card_video, null);
 			imageGrid.addView(videoView);
-			videoView.setVideoURI(video.l("url"));
-			videoView.setVideoCover(video.d("icon").l("url"));
+			videoView.setVideoURI(video.getString("url"));
+			videoView.setVideoCover(video.getJSONObject("icon").getString("url"));
 		}else if(imgs != null){
 			for (int i=0;i<imgs.size();i++) {
-				final com.a.a.e img = imgs.a(i);
+				final JSONObject img = imgs.getJSONObject(i);
 				CacheableImageView cachedImage = new CacheableImageView(getContext());
 				imageGrid.addView(cachedImage);
 				
 				// The tag holds the image index; the click listener reads it back as an Integer to
 				// open the pager at that position.
 				cachedImage.setTag(i);
-				String url = img.l("url");
+				String url = img.getString("url");
 				ImageItem item = new ImageItem(url);
 				ImageLoader.getInstance().display(item, cachedImage);
 				cachedImage.setOnClickListener(new CardSummaryImageListener(this, imgs, cachedImage));
@@ -104,48 +106,48 @@ public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCal
 	
 	@Override
 	public void bind(Object anyData, int position) {
-		data = (com.a.a.e) anyData;
+		data = (JSONObject) anyData;
 		
 		isOwner = data.containsKey("isOwner");
-		com.a.a.e subject = data.d("sbj");
+		JSONObject subject = data.getJSONObject("sbj");
 		
 		headView.setData(subject);
-		nameText.setText(subject.l("name"));
-		sexText.setText(subject.i("sex") == 1? "男" : "女");
+		nameText.setText(subject.getString("name"));
+		sexText.setText(subject.getIntValue("sex") == 1? "男" : "女");
 		// Overrides the line above: 1 shows male, 0 shows the "secret" label, and every other
 		// value shows female.
-		if(subject.i("sex") == 0)sexText.setText("保密");
-		cityText.setText(subject.l("location"));
+		if(subject.getIntValue("sex") == 0)sexText.setText("保密");
+		cityText.setText(subject.getString("location"));
 		
 		Calendar calendar = Calendar.getInstance();
 		// Birthday is in seconds; the 1000L multiplier keeps the product in long arithmetic before
 		// it becomes milliseconds.
-		calendar.setTimeInMillis(subject.k("birthday")*1000L);
+		calendar.setTimeInMillis(subject.getLongValue("birthday")*1000L);
 		// Year difference only, so a birthday later in the current year counts one year too many;
 		// a missing birthday (0) gives the epoch year, 1970.
 		int age = Calendar.getInstance().get(Calendar.YEAR)- calendar.get(Calendar.YEAR) ;
 		
 		ageText.setText(age+"岁");
-		professionText.setText(subject.l("profession"));
+		professionText.setText(subject.getString("profession"));
 		if(subject.containsKey("distance") && !isOwner){
-			distanceText.setText(subject.l("distance"));
+			distanceText.setText(subject.getString("distance"));
 		}
 		
 		if(data.containsKey("price") && isOwner) {
 			// Worked spans for price "25": the text is 13 chars, the 5-char label gets 11sp, 5..8
 			// (space plus "25") gets 17sp, 8..13 the suffix at 11sp.
-			final String goldText="微信定价: "+data.l("price")+"金币";
+			final String goldText="微信定价: "+data.getString("price")+"金币";
 			SpannableString text=new SpannableString(goldText);
 			text.setSpan(new AbsoluteSizeSpan(11, true),0,5,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.dark_grey)), 0,5,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			// Offsets depend on the label staying exactly 5 chars and followed by one space;
 			// editing the label text shifts every span.
-			text.setSpan(new AbsoluteSizeSpan(17, true),5,6+data.l("price").length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			text.setSpan(new AbsoluteSizeSpan(11, true),6+data.l("price").length(),goldText.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			text.setSpan(new AbsoluteSizeSpan(17, true),5,6+data.getString("price").length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			text.setSpan(new AbsoluteSizeSpan(11, true),6+data.getString("price").length(),goldText.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			priceText.setText(text);
 		}
 		
-		int isCanEditGold = data.d("operation").i("isCanEditGold");
+		int isCanEditGold = data.getJSONObject("operation").getIntValue("isCanEditGold");
 		if(isCanEditGold == 1){
 			priceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icn_edit_input, 0);
 		}else{
@@ -161,7 +163,7 @@ public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCal
 		}
 		if(isOwner){
 			if(subject.containsKey("score")){
-				goldText.setText(subject.d("score").l("num")+"金币");
+				goldText.setText(subject.getJSONObject("score").getString("num")+"金币");
 			}
 		}else{
 			// Visitors see the review count pinned left, with the gold area hidden.
@@ -172,12 +174,12 @@ public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCal
 			goldLayout.setVisibility(View.GONE);
 			
 		}
-		evaluateCountText.setText(data.d("evaluate").l("num") + "个点评");
+		evaluateCountText.setText(data.getJSONObject("evaluate").getString("num") + "个点评");
 		// The avatar lookup is wrapped so a missing icon only skips the background image instead
 		// of failing the bind.
 		try {
-			com.a.a.e icon = subject.d("icon");
-			String url = icon.l("url");
+			JSONObject icon = subject.getJSONObject("icon");
+			String url = icon.getString("url");
 			ImageItem item = new ImageItem(url);
 			ImageLoader.getInstance().display(item, backgroundImage);
 		} catch (Exception e) {
@@ -187,8 +189,8 @@ public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCal
 		if(data.containsKey("feed")){
 			emptyLayout.setVisibility(View.GONE);
 			contentLayout.setVisibility(View.VISIBLE);
-			com.a.a.e feed = data.d("feed");
-			if(StringUtil.isBlank(feed.l("desc"))){
+			JSONObject feed = data.getJSONObject("feed");
+			if(StringUtil.isBlank(feed.getString("desc"))){
 				contentText.setVisibility(View.INVISIBLE);
 				extendText.setVisibility(View.INVISIBLE);
 				// With no description the text views are hidden (INVISIBLE, so they still take
@@ -204,15 +206,15 @@ public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCal
 				params.addRule(RelativeLayout.BELOW, gridBelowAnchor);
 				params.topMargin=gridTopMargin;
 				imageGrid.setLayoutParams(params);
-				contentText.setText(feed.l("desc"));
+				contentText.setText(feed.getString("desc"));
 			}
-			com.a.a.b_2 imgs = feed.e("item");
-			com.a.a.e video =  feed.d("video");
+			JSONArray imgs = feed.getJSONArray("item");
+			JSONObject video =  feed.getJSONObject("video");
 			renderMedia(imgs,video);
 			
-			if(feed.containsKey("tag")&&feed.d("tag").containsKey("name")){
-				com.a.a.e cardTag = feed.d("tag");
-				cardTypeText.setText("#"+cardTag.l("name"));
+			if(feed.containsKey("tag")&&feed.getJSONObject("tag").containsKey("name")){
+				JSONObject cardTag = feed.getJSONObject("tag");
+				cardTypeText.setText("#"+cardTag.getString("name"));
 			}else{
 				cardTypeText.setText("");
 			}
@@ -223,7 +225,7 @@ public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCal
 		}
 		
 		// A positive num clears the hint; zero or less shows the "no more" text.
-		if(data.h("num").intValue() > 0){
+		if(data.getInteger("num").intValue() > 0){
 			moreText.setText("");
 		}else{
 			moreText.setText("没有更多了");

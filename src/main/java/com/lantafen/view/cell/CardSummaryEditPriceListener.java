@@ -25,10 +25,10 @@ class CardSummaryEditPriceListener implements View.OnClickListener {
             // If "operation" or "isCanEditGold" is missing, or the value is not 1, the click does
             // nothing.
             if (cell.data.containsKey("operation")
-                    && cell.data.d("operation").i("isCanEditGold") == 1) {
+                    && cell.data.getJSONObject("operation").getIntValue("isCanEditGold") == 1) {
                 final EditWxDialog editPriceDialog = new EditWxDialog(
                         cell.getContext());
-                String price = cell.data.l("price");
+                String price = cell.data.getString("price");
                 // For example, a price of "20" gives the text "你当前的微信定价是20金币".
                 String msg = "你当前的微信定价是" + price + "金币";
                 SpannableString content = new SpannableString(msg);

@@ -20,7 +20,7 @@ class CardSummaryFeedListener implements View.OnClickListener {
             // A missing "feed" key means nothing happens, and other failures are only logged.
             if (cell.data.containsKey("feed")) {
                 JumpRouter.jump(cell.data
-                        .d("feed").l("next"));
+                        .getJSONObject("feed").getString("next"));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.lantafen.view.cell;
 
 import android.view.View;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 
 import me.ixvelin.addWeixin.dialog.FullScreenImagePagerDialog;
 import me.ixvelin.addWeixin.image.CacheableImageView;
@@ -12,10 +12,10 @@ import me.ixvelin.addWeixin.image.CacheableImageView;
  */
 class CardSummaryImageListener implements View.OnClickListener {
     final CardSummaryCell cell;
-    final b_2 items;
+    final JSONArray items;
     final CacheableImageView imageView;
 
-    CardSummaryImageListener(CardSummaryCell cell, b_2 items,
+    CardSummaryImageListener(CardSummaryCell cell, JSONArray items,
             CacheableImageView imageView) {
         this.cell = cell;
         this.items = items;

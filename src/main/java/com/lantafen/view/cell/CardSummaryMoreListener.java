@@ -20,10 +20,10 @@ class CardSummaryMoreListener implements View.OnClickListener {
             CardMoreDialog dialog = new CardMoreDialog(cell.getContext());
             // The edit option is hidden only when "editable" is exactly "0", while any other value
             // leaves it visible.
-            if (cell.data.d("feed").d("more").l("editable").equals("0")) {
+            if (cell.data.getJSONObject("feed").getJSONObject("more").getString("editable").equals("0")) {
                 dialog.setEditVisible(false);
             }
-            dialog.setData(cell.data.d("feed"));
+            dialog.setData(cell.data.getJSONObject("feed"));
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();

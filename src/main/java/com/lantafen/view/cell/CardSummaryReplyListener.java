@@ -20,8 +20,8 @@ class CardSummaryReplyListener implements View.OnClickListener {
         // If "feed" is missing the dialog is not shown, and the error is only logged.
         try {
             ReplyDialog replyDialog = new ReplyDialog(cell.getContext());
-            replyDialog.setReply(cell.data.d("sbj"), cell.data.d("feed")
-                    .l("id"));
+            replyDialog.setReply(cell.data.getJSONObject("sbj"), cell.data.getJSONObject("feed")
+                    .getString("id"));
             replyDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

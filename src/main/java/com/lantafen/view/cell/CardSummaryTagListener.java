@@ -18,8 +18,8 @@ class CardSummaryTagListener implements View.OnClickListener {
     public void onClick(android.view.View v) {
         try {
             if (cell.data.containsKey("tag")) {
-                JumpRouter.jump(cell.data.d("tag")
-                        .l("next"));
+                JumpRouter.jump(cell.data.getJSONObject("tag")
+                        .getString("next"));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ class EvaluateNextClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// Opens the evaluation list page from the bound card's "next" link.
-		String next = cell.data.d("evaluate").l("next");
+		String next = cell.data.getJSONObject("evaluate").getString("next");
 		PageManager.getInstance().showPage(ViewRouter.createUserEvaluatePage(next));
 	}
 }

@@ -13,6 +13,7 @@ import me.ixvelin.addWeixin.util.NetworkUtils2;
 import me.ixvelin.addWeixin.util.PrefsHelper;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.util.ToastUtil;
+import com.alibaba.fastjson.JSONObject;
 
 class ExchangeWxClickListener implements View.OnClickListener
 {
@@ -42,21 +43,21 @@ class ExchangeWxClickListener implements View.OnClickListener
 				
 				// Builds the exchange payload from the subject; "gold" is only set when the
 				// subject has a price.
-				com.a.a.e data=new com.a.a.e();
-				com.a.a.e icon = cell.data.d("sbj");
-				data.a("url", icon.d("icon").l("url"));
-				data.a("id", icon.l("id"));
-				data.a("name", icon.l("name"));
-				if(icon.containsKey("price"))data.a("gold", icon.l("price"));
+				JSONObject data=new JSONObject();
+				JSONObject icon = cell.data.getJSONObject("sbj");
+				data.put("url", icon.getJSONObject("icon").getString("url"));
+				data.put("id", icon.getString("id"));
+				data.put("name", icon.getString("name"));
+				if(icon.containsKey("price"))data.put("gold", icon.getString("price"));
 				
 				ExchangeManager.getInstance().prepareExchange(data);
 				
 				// Analytics failures are caught so they cannot undo the exchange already started.
 				try {
 					HashMap<String,String> dimensionMap=new HashMap<String,String>();
-					dimensionMap.put("卡片作者id",cell.data.d("sbj").l("id"));
+					dimensionMap.put("卡片作者id",cell.data.getJSONObject("sbj").getString("id"));
 					dimensionMap.put("当前用户id",UserManager.getAuthSuffix());
-					dimensionMap.put("卡片id",cell.data.l("id"));
+					dimensionMap.put("卡片id",cell.data.getString("id"));
 					
 					AnalyticsHelper.trackEvent("交互微信",dimensionMap);
 				} catch (Exception e) {

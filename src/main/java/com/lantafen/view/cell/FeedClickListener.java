@@ -21,11 +21,11 @@ class FeedClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		cell.requestFocus();
-		JumpRouter.jump(cell.data.d("feed").l("next"));
+		JumpRouter.jump(cell.data.getJSONObject("feed").getString("next"));
 		HashMap<String,String> dimensionMap=new HashMap<String,String>();
-		dimensionMap.put("卡片作者id",cell.data.d("sbj").l("id"));
+		dimensionMap.put("卡片作者id",cell.data.getJSONObject("sbj").getString("id"));
 		dimensionMap.put("当前用户id",UserManager.getAuthSuffix());
-		dimensionMap.put("卡片id",cell.data.l("id"));
+		dimensionMap.put("卡片id",cell.data.getString("id"));
 		
 		AnalyticsHelper.trackEvent("查看卡片详情",dimensionMap);
 	}

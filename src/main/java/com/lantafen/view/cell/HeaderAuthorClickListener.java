@@ -21,11 +21,11 @@ class HeaderAuthorClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view) {
 		// Opens the author's page and logs it with the card dimensions.
-		JumpRouter.jump(cell.data.d("sbj").l("next"));
+		JumpRouter.jump(cell.data.getJSONObject("sbj").getString("next"));
 		HashMap<String,String> dimensionMap=new HashMap<String,String>();
-		dimensionMap.put("卡片作者id",cell.data.d("sbj").l("id"));
+		dimensionMap.put("卡片作者id",cell.data.getJSONObject("sbj").getString("id"));
 		dimensionMap.put("当前用户id",UserManager.getAuthSuffix());
-		dimensionMap.put("卡片id",cell.data.l("id"));
+		dimensionMap.put("卡片id",cell.data.getString("id"));
 		AnalyticsHelper.trackEvent("查看卡片作者",dimensionMap);
 	}
 }

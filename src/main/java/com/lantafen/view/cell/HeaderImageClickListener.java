@@ -4,14 +4,15 @@ import android.view.View;
 
 import me.ixvelin.addWeixin.dialog.FullScreenImagePagerDialog;
 import me.ixvelin.addWeixin.image.CacheableImageView;
+import com.alibaba.fastjson.JSONArray;
 
 class HeaderImageClickListener implements View.OnClickListener
 {
 	final CardPictureHeaderCell cell;
-	final com.a.a.b_2 items;
+	final JSONArray items;
 	final CacheableImageView imageView;
 
-	HeaderImageClickListener(CardPictureHeaderCell parent, com.a.a.b_2 imgs, CacheableImageView cachedImage)
+	HeaderImageClickListener(CardPictureHeaderCell parent, JSONArray imgs, CacheableImageView cachedImage)
 	{
 		super();
 		this.cell=parent;

@@ -23,19 +23,19 @@ class HeaderMoreClickListener implements View.OnClickListener
 		CardMoreDialog dialog = new CardMoreDialog(cell.getContext());
 		// Edit and pin options are hidden only when their flag is 0; any other value leaves them
 		// visible.
-		if(cell.data.d("more").i("editable") == 0){
+		if(cell.data.getJSONObject("more").getIntValue("editable") == 0){
 			dialog.setEditVisible(false);
 		}
-		if(cell.data.d("more").i("topable") == 0){
+		if(cell.data.getJSONObject("more").getIntValue("topable") == 0){
 			dialog.setPinVisible(false);
 		}
 		dialog.setData(cell.data);
 		dialog.show();
 		
 		HashMap<String,String> dimensionMap=new HashMap<String,String>();
-		dimensionMap.put("卡片作者id",cell.data.d("sbj").l("id"));
+		dimensionMap.put("卡片作者id",cell.data.getJSONObject("sbj").getString("id"));
 		dimensionMap.put("当前用户id",UserManager.getAuthSuffix());
-		dimensionMap.put("卡片id",cell.data.l("id"));
+		dimensionMap.put("卡片id",cell.data.getString("id"));
 		
 		AnalyticsHelper.trackEvent("卡片选项",dimensionMap);
 	}

@@ -22,11 +22,11 @@ class HeaderTagClickListener implements View.OnClickListener
 	public void onClick(View view) {
 		// Does nothing when the card has no tag.
 		if(cell.data.containsKey("tag")){
-			JumpRouter.jump(cell.data.d("tag").l("next"));
+			JumpRouter.jump(cell.data.getJSONObject("tag").getString("next"));
 			HashMap<String,String> dimensionMap=new HashMap<String,String>();
-			dimensionMap.put("卡片作者id",cell.data.d("sbj").l("id"));
+			dimensionMap.put("卡片作者id",cell.data.getJSONObject("sbj").getString("id"));
 			dimensionMap.put("当前用户id",UserManager.getAuthSuffix());
-			dimensionMap.put("卡片id",cell.data.l("id"));
+			dimensionMap.put("卡片id",cell.data.getString("id"));
 			AnalyticsHelper.trackEvent("卡片来源",dimensionMap);
 		}
 	}

@@ -23,14 +23,14 @@ class PictureDetailClickListener implements View.OnClickListener
 	public void onClick(View v) {
 		// Opens the detail page with default animation and logs the same dimensions as the other
 		// card-detail clicks.
-		String id = cell.data.l("id");
-		String next = cell.data.l("next");
+		String id = cell.data.getString("id");
+		String next = cell.data.getString("next");
 		PageManager.getInstance().showPage(ViewRouter.createFeedDetailPageDefault(next,id));
 		
 		HashMap<String,String> dimensionMap=new HashMap<String,String>();
-		dimensionMap.put("卡片作者id",cell.data.d("sbj").l("id"));
+		dimensionMap.put("卡片作者id",cell.data.getJSONObject("sbj").getString("id"));
 		dimensionMap.put("当前用户id",UserManager.getAuthSuffix());
-		dimensionMap.put("卡片id",cell.data.l("id"));
+		dimensionMap.put("卡片id",cell.data.getString("id"));
 		
 		AnalyticsHelper.trackEvent("查看卡片详情",dimensionMap);
 	}

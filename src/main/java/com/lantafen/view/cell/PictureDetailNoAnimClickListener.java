@@ -22,15 +22,15 @@ class PictureDetailNoAnimClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 
-		String id = cell.data.l("id");
+		String id = cell.data.getString("id");
 		// Same as the animated detail click, but passes false for the third argument of
 		// createFeedDetailPage.
-		String next = cell.data.l("next");
+		String next = cell.data.getString("next");
 		PageManager.getInstance().showPage(ViewRouter.createFeedDetailPage(next,id,false));
 		HashMap<String,String> dimensionMap=new HashMap<String,String>();
-		dimensionMap.put("卡片作者id",cell.data.d("sbj").l("id"));
+		dimensionMap.put("卡片作者id",cell.data.getJSONObject("sbj").getString("id"));
 		dimensionMap.put("当前用户id",UserManager.getAuthSuffix());
-		dimensionMap.put("卡片id",cell.data.l("id"));
+		dimensionMap.put("卡片id",cell.data.getString("id"));
 		
 		AnalyticsHelper.trackEvent("查看卡片详情",dimensionMap);
 	}

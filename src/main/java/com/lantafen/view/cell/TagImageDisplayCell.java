@@ -11,6 +11,7 @@ import me.ixvelin.addWeixin.cell.base.CellBinder;
 import me.ixvelin.addWeixin.image.CacheableImageView;
 import me.ixvelin.addWeixin.image.ImageLoader;
 import me.ixvelin.addWeixin.widget.request.ImageItem;
+import com.alibaba.fastjson.JSONObject;
 
 public class TagImageDisplayCell extends RelativeLayout implements CellBinder{
 
@@ -29,15 +30,15 @@ public class TagImageDisplayCell extends RelativeLayout implements CellBinder{
 	public void bind(Object anyData, int position) {
 		// Binds one tag entry; "selected" is only applied when present, so a recycled cell keeps
 		// its previous selected state otherwise.
-		com.a.a.e tag = (com.a.a.e) anyData;
-		nameText.setText(tag.l("name"));
+		JSONObject tag = (JSONObject) anyData;
+		nameText.setText(tag.getString("name"));
 		
-		String url = tag.d("icon").l("url");
+		String url = tag.getJSONObject("icon").getString("url");
 		ImageItem imageItem = new ImageItem(url);
 		ImageLoader.getInstance().display(imageItem, imageView);
 		
 		if(tag.containsKey("selected")){
-			setSelected(tag.f("selected"));
+			setSelected(tag.getBoolean("selected"));
 		}
 	}
 

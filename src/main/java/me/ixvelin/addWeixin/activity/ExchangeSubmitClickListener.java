@@ -10,6 +10,7 @@ import me.ixvelin.addWeixin.core.ExchangeManager;
 import me.ixvelin.addWeixin.core.UserManager;
 import me.ixvelin.addWeixin.dialog.ImageTipDialog;
 import me.ixvelin.addWeixin.util.StringUtil;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Validates the chosen gold amount and optional message, then either offers a top-up or records
@@ -48,13 +49,13 @@ class ExchangeSubmitClickListener implements View.OnClickListener {
             dialog.getConfirmButton().setOnClickListener(new TopUpClickListener(this, dialog));
             dialog.show();
         } else {
-            com.a.a.e p = new com.a.a.e();
-            p.a("content", activity.editText.getText().toString());
-            p.a("gold", activity.selectedGold + "");
+            JSONObject p = new JSONObject();
+            p.put("content", activity.editText.getText().toString());
+            p.put("gold", activity.selectedGold + "");
 
             if (activity.showEdit) {
                 AnalyticsHelper.trackEvent("exchange_pack");
-                p.a("content", activity.editText.getText().toString());
+                p.put("content", activity.editText.getText().toString());
             } else {
                 AnalyticsHelper.trackEvent("notification_pack");
             }
@@ -67,9 +68,9 @@ class ExchangeSubmitClickListener implements View.OnClickListener {
                 // The target user id comes from the user info when editing and from the pending
                 // info otherwise, matching the two modes tracked above.
                 if (activity.showEdit) {
-                    stringMap.put("用户id", ExchangeManager.getInstance().getUserInfo().l("id") + "");
+                    stringMap.put("用户id", ExchangeManager.getInstance().getUserInfo().getString("id") + "");
                 } else {
-                    stringMap.put("用户id", ExchangeManager.getInstance().getPendingInfo().l("id") + "");
+                    stringMap.put("用户id", ExchangeManager.getInstance().getPendingInfo().getString("id") + "");
                 }
                 stringMap.put("赠送的金币金额", activity.selectedGold + "");
                 if (activity.showEdit) {

@@ -22,6 +22,8 @@ import me.ixvelin.addWeixin.eventbus.EventReceiver;
 import me.ixvelin.addWeixin.util.PrefsHelper;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.util.ToastUtil;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * Screen for spending coins to exchange WeChat contacts. Offers two preset amounts and a custom
@@ -88,8 +90,8 @@ public class ExchangeWxActivity extends BasesActivity implements View.OnClickLis
         if (request.getMethodName().equals(ApiMethod.exchangeWechat_prepare.toString())) {
             try {
                 // An absent or blank score counts as zero coins, not as an error.
-                if (!StringUtil.isBlank(response.getData().d("info").l("score"))) {
-                    score = Integer.parseInt(response.getData().d("info").l("score"));
+                if (!StringUtil.isBlank(response.getData().getJSONObject("info").getString("score"))) {
+                    score = Integer.parseInt(response.getData().getJSONObject("info").getString("score"));
                 } else {
                     score = 0;
                 }
@@ -101,12 +103,12 @@ public class ExchangeWxActivity extends BasesActivity implements View.OnClickLis
             try {
                 // Index 1 is read without a size check. An "item" list shorter than two elements
                 // throws, the exception is caught here, and the cache below is not written.
-                com.a.a.b_2 array = response.getData().e("item");
+                JSONArray array = response.getData().getJSONArray("item");
                 oneGoldText.setText(array.get(0).toString() + "金币");
                 tenGoldText.setText(array.get(1).toString() + "金币");
                 // Caches the amounts so the next onCreate can show them before the network reply
                 // arrives.
-                PrefsHelper.putString("exchangeWechat_prepare", array.a());
+                PrefsHelper.putString("exchangeWechat_prepare", array.toJSONString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -225,7 +227,7 @@ public class ExchangeWxActivity extends BasesActivity implements View.OnClickLis
         // cached shape keeps the layout's default labels.
         String prefs = PrefsHelper.getStringWithDefault("exchangeWechat_prepare", "");
         if (!StringUtil.isBlank(prefs)) {
-            com.a.a.b_2 array = com.a.a.a_2.c(prefs);
+            JSONArray array = JSON.parseArray(prefs);
             if (array.size() == 2) {
                 oneGoldText.setText(array.get(0).toString() + "金币");
                 tenGoldText.setText(array.get(1).toString() + "金币");

@@ -22,6 +22,7 @@ import me.ixvelin.addWeixin.core.ViewRouter;
 import me.ixvelin.addWeixin.eventbus.EventBus;
 import me.ixvelin.addWeixin.eventbus.EventReceiver;
 import me.ixvelin.addWeixin.log.Logger;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Entry screen that picks WeChat or phone login and drives the WeChat OAuth flow.
@@ -53,12 +54,12 @@ public class LoginActivity extends BasesActivity {
 
     final ah responseHandler = new WeixinLoginHandler(this);
 
-    void fetchWechatUserInfo(com.a.a.e info) {
+    void fetchWechatUserInfo(JSONObject info) {
         StringBuilder url = new StringBuilder();
         url.append("https://api.weixin.qq.com/sns/userinfo?access_token=");
-        url.append(info.l("access_token"));
+        url.append(info.getString("access_token"));
         url.append("&openid=");
-        url.append(info.l("openid"));
+        url.append(info.getString("openid"));
         // Shares one response handler with the token request, so that handler has to tell the two
         // replies apart.
         httpClient.a(url.toString(), null, responseHandler);
@@ -114,7 +115,7 @@ public class LoginActivity extends BasesActivity {
             ConfigManager.getInstance().updateConfig(response.getData(), false);
             // Throws if "is_phone" is missing from the data. The label then stays unchanged and
             // versionChecked stays false.
-            if (response.getData().l("is_phone").equals("1")) {
+            if (response.getData().getString("is_phone").equals("1")) {
                 useWechatLogin = false;
             } else {
                 useWechatLogin = true;
@@ -137,9 +138,9 @@ public class LoginActivity extends BasesActivity {
                 Logger.warn("LoginActivity", "登录成功");
 
                 try {
-                    String auth = response.getData().d("info").l("auth");
+                    String auth = response.getData().getJSONObject("info").getString("auth");
                     // The step value is saved before the routing below reads it back.
-                    UserManager.saveRegisterStat(Integer.parseInt(response.getData().d("info").l("step")));
+                    UserManager.saveRegisterStat(Integer.parseInt(response.getData().getJSONObject("info").getString("step")));
                     UserManager.setAuth(auth);
 
                     // Step 0 goes to phone binding, steps 1 and 2 go to WeChat input, and step 3
@@ -172,7 +173,7 @@ public class LoginActivity extends BasesActivity {
                 // Event 1 is posted before saveUserInfo runs. A receiver that reads the stored
                 // profile at once may see the older value.
                 EventBus.getInstance().post(1, null);
-                UserManager.saveUserInfo(response.getData().d("info").d("sbj"));
+                UserManager.saveUserInfo(response.getData().getJSONObject("info").getJSONObject("sbj"));
                 Logger.warn("LoginActivity", "拿到个人信息");
             }
         }

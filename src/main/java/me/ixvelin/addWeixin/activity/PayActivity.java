@@ -25,6 +25,8 @@ import me.ixvelin.addWeixin.util.ToastUtil;
 import me.ixvelin.addWeixin.widget.ItemCallback;
 import me.ixvelin.addWeixin.widget.ItemContainer;
 import me.ixvelin.addWeixin.widget.LoadingDialog;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Lists the coin products and starts a charge through the channel the user picks.
@@ -35,20 +37,20 @@ public class PayActivity extends BasesActivity implements ItemCallback {
     private TextView titleTextView;
 
     private ItemContainer productContainer;
-    private com.a.a.b_2 productList;
+    private JSONArray productList;
 
     private TextView ruleTextView;
 
-    private com.a.a.e priceInfo;
+    private JSONObject priceInfo;
     void requestCharge(String who, int price) {
         ApiRequest request = ApiRequest.forMethod(ApiMethod.charge_create);
         // Converts price to the smallest currency unit. For example, a price of 6 sends "600".
         // Large prices overflow int.
         request.putParam("amount", price * 100 + "");
-        request.putParam("price", priceInfo.l("price"));
-        request.putParam("display", priceInfo.l("display"));
+        request.putParam("price", priceInfo.getString("price"));
+        request.putParam("display", priceInfo.getString("display"));
         HashMap<String, String> extras = new HashMap<>();
-        extras.put("price", priceInfo.l("price"));
+        extras.put("price", priceInfo.getString("price"));
         // Any other channel name sends the charge without a channel parameter.
         if (who.equals("alipay")) {
             request.putParam("channel", "alipay");
@@ -64,11 +66,11 @@ public class PayActivity extends BasesActivity implements ItemCallback {
 
     @Override
     public void onItemEvent(Object item, int eventType) {
-        priceInfo = (com.a.a.e) item;
+        priceInfo = (JSONObject) item;
         PayDialog payDialog = new PayDialog(this);
 
         // Throws if "price" is not an integer, and then no dialog is shown.
-        int price = Integer.parseInt(priceInfo.l("price"));
+        int price = Integer.parseInt(priceInfo.getString("price"));
 
         payDialog.wechatView.setOnClickListener(new WxPayClickListener(this, payDialog, price));
 
@@ -81,9 +83,9 @@ public class PayActivity extends BasesActivity implements ItemCallback {
     public void onSuccess(ApiRequest request, ApiResponse response) {
         if (request.getMethodName().equals(
                 ApiMethod.product_get.toString())) {
-            productList = response.getData().e("item");
+            productList = response.getData().getJSONArray("item");
             productContainer.setData(productList);
-            ruleTextView.setText("金币兑换公式:  " + response.getData().d("info").l("desc"));
+            ruleTextView.setText("金币兑换公式:  " + response.getData().getJSONObject("info").getString("desc"));
 
         } else {
             // Every response other than product_get is treated as a charge result and opens the
@@ -96,7 +98,7 @@ public class PayActivity extends BasesActivity implements ItemCallback {
                 // The payment activity is found by a fixed class name under this app's package.
                 ComponentName componentName = new ComponentName(packageName, packageName + ".wxapi.WXPayEntryActivity");
                 intent.setComponent(componentName);
-                intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", response.getData().d("info").d("charge").toString());
+                intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", response.getData().getJSONObject("info").getJSONObject("charge").toString());
                 startActivityForResult(intent, 1);
             } catch (Exception e) {
                 e.printStackTrace();

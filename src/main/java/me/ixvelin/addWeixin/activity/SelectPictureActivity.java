@@ -30,6 +30,7 @@ import me.ixvelin.addWeixin.util.ToastUtil;
 import me.ixvelin.addWeixin.widget.LoadingLayout;
 import me.ixvelin.addWeixin.widget.OnAlbumSelectedListener;
 import me.ixvelin.addWeixin.widget.SelectLocalAlbumMenu;
+import com.alibaba.fastjson.JSONObject;
 
 public class SelectPictureActivity extends Activity implements OnClickListener, SelectionFilter, OnAlbumSelectedListener {
 	
@@ -227,11 +228,11 @@ public class SelectPictureActivity extends Activity implements OnClickListener, 
 				ListMultiMap.remove(folder, path);
 				albumMenu.refresh();
 				rightTextView.setText("完成(" + selectedItems.size() + "/" + maxCount + ")");
-				com.a.a.e data=new com.a.a.e();
-				com.a.a.e icon=new com.a.a.e();
+				JSONObject data=new JSONObject();
+				JSONObject icon=new JSONObject();
 				try {
-					icon.a("url", path);
-					data.a("icon", icon);
+					icon.put("url", path);
+					data.put("icon", icon);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -16,6 +16,7 @@ import me.ixvelin.addWeixin.cell.ItemSelectionListener;
 import me.ixvelin.addWeixin.widget.LoadingDialog;
 import fentario.mchatcore.videotranslate.TranscodeManager;
 import fentario.mchatcore.videotranslate.TranslateCallback;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Lets the user pick a local video. MP4 clips shorter than 30 s are returned as they are; any
@@ -28,7 +29,7 @@ public class SelectVideoActivity extends BaseActivity implements ItemSelectionLi
 	private ImageButton leftImageButton;
 	ArrayList videoList;
 	LocalVideoJsonArrayAdapter adapter;
-	private com.a.a.e videoInfo;
+	private JSONObject videoInfo;
 	private boolean isTranslating = false;
 	/**
 	 * Fixed output path, so each transcode overwrites the previous result.
@@ -40,21 +41,21 @@ public class SelectVideoActivity extends BaseActivity implements ItemSelectionLi
     }
 	
 	@Override
-	public void onItemSelected(com.a.a.e data) {
+	public void onItemSelected(JSONObject data) {
 		videoInfo = data;
 		if(loadingDialog == null) {
 			loadingDialog = new LoadingDialog(this);
 		}
-		String mimeType = videoInfo.l("mimeType"); 
-		int duration = videoInfo.i("duration");
+		String mimeType = videoInfo.getString("mimeType"); 
+		int duration = videoInfo.getIntValue("duration");
 		// Duration is compared in milliseconds: 30000 means 30 s. Only MP4 files under that length
 		// skip transcoding.
 		if("video/mp4".equals(mimeType) && duration < 30000) {			
 			Intent intent = new Intent(); 
-			intent.putExtra("Video_url", videoInfo.l("path")); 
-			intent.putExtra("Video_thumbnail_path", videoInfo.l("thumbPath")); 
-			intent.putExtra("videoHeight", videoInfo.i("videoHeight")); 
-			intent.putExtra("videoWidth", videoInfo.i("videoWidth")); 
+			intent.putExtra("Video_url", videoInfo.getString("path")); 
+			intent.putExtra("Video_thumbnail_path", videoInfo.getString("thumbPath")); 
+			intent.putExtra("videoHeight", videoInfo.getIntValue("videoHeight")); 
+			intent.putExtra("videoWidth", videoInfo.getIntValue("videoWidth")); 
 			setResult(RESULT_OK, intent);
 			finish();
 		}
@@ -62,7 +63,7 @@ public class SelectVideoActivity extends BaseActivity implements ItemSelectionLi
 			loadingDialog.show();
 			// 30L is passed along with the source and target paths; the loading dialog stays up
 			// while transcoding runs.
-			TranscodeManager.startTranscode(videoInfo.l("path"), targetPath, 30L, this);
+			TranscodeManager.startTranscode(videoInfo.getString("path"), targetPath, 30L, this);
 			isTranslating = true;
 		}		
 	}

@@ -17,6 +17,7 @@ import me.ixvelin.addWeixin.api.BaseItemDataHandler;
 import me.ixvelin.addWeixin.core.UserManager;
 import me.ixvelin.addWeixin.views.tags.ItemCallback;
 import me.ixvelin.addWeixin.views.tags.TagCategoryView;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Two-level tag picker. The category list on the left loads once; each category's items are loaded
@@ -57,8 +58,8 @@ public class TagCategoryActivity extends BaseListActivity implements ItemCallbac
 	
 	@Override
 	public void onItemClick(Object item, int position) {
-		com.a.a.e json = (com.a.a.e) item;
-		String tag = json.l("next");
+		JSONObject json = (JSONObject) item;
+		String tag = json.getString("next");
 		loader = getOrCreateTag(tag);
 		// A null raw response means this category has never loaded, so a request is issued;
 		// otherwise the cached items are shown.
@@ -81,8 +82,8 @@ public class TagCategoryActivity extends BaseListActivity implements ItemCallbac
 		if(request.getMethodName().equals(ApiMethod.tag_getCategory.toString())) {
 			categoryView.setData(response.getData());	
 			categoryView.selectItem(0);
-			com.a.a.e json = response.getData().e("item").a(0);
-			loader = getOrCreateTag(json.l("next"));
+			JSONObject json = response.getData().getJSONArray("item").getJSONObject(0);
+			loader = getOrCreateTag(json.getString("next"));
 			onInitView();
 		}
 		else {

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import me.ixvelin.addWeixin.core.AnalyticsHelper;
 import me.ixvelin.addWeixin.core.UserManager;
 import me.ixvelin.addWeixin.model.JsonItem;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * Checks that the selection count is within 1 and the maximum, then returns the selected tags as a
@@ -34,7 +35,7 @@ class TagCategoryNextClickListener implements View.OnClickListener {
                 AnalyticsHelper.trackEvent("register_select_tag_next");
             }
 
-            com.a.a.b_2 array = new com.a.a.b_2();
+            JSONArray array = new JSONArray();
             // The order of the returned array follows the order of the shared selection list.
             for (JsonItem item : (ArrayList<JsonItem>) (ArrayList) UserManager.getItems()) {
                 array.add(item.getJson());

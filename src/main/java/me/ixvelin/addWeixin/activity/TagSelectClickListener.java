@@ -20,7 +20,7 @@ class TagSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String id = owner.getJsonAt(position).l("id");
+        String id = owner.getJsonAt(position).getString("id");
 
         JsonItem item = new JsonItem();
         item.setId(id);

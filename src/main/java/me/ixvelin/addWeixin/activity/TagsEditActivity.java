@@ -25,6 +25,9 @@ import me.ixvelin.addWeixin.util.ToastUtil;
 import me.ixvelin.addWeixin.util.ViewUtil;
 import me.ixvelin.addWeixin.widget.LoadCallback;
 import me.ixvelin.addWeixin.widget.TagView;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Edits the user's tag list. tagNames holds the displayed names, and tagArray holds the JSON
@@ -39,7 +42,7 @@ public class TagsEditActivity extends BasesActivity implements OnClickListener, 
 	EditText editText;
 	View addTagView;
 	private TextView contentView;
-	com.a.a.b_2 tagArray;
+	JSONArray tagArray;
 	List tagNames = new ArrayList();
 	boolean canAddFromServer = true;
 	
@@ -65,9 +68,9 @@ public class TagsEditActivity extends BasesActivity implements OnClickListener, 
 			}
 			else {
 				tagNames.add(input);
-				com.a.a.e json = new com.a.a.e();
-				json.a("name", input);
-				json.a("stat", "10");
+				JSONObject json = new JSONObject();
+				json.put("name", input);
+				json.put("stat", "10");
 				tagArray.add(json);
 				
 				refreshTags();
@@ -120,7 +123,7 @@ public class TagsEditActivity extends BasesActivity implements OnClickListener, 
 			// Removing at i shifts the remaining entries left, so the element that moves into slot
 			// i is not checked in this pass.
 			for (int i = 0; i < tagArray.size(); i++) {
-				if (tagArray.a(i).l("name").equals(tag)) {
+				if (tagArray.getJSONObject(i).getString("name").equals(tag)) {
 					tagArray.remove(i);
 				} 
 			}
@@ -135,11 +138,11 @@ public class TagsEditActivity extends BasesActivity implements OnClickListener, 
 		// The server-picked array replaces the current one, but tags with stat "10" (typed by
 		// hand) are carried over so they are not lost.
 		if(requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
-			com.a.a.b_2 array = com.a.a.e.c(intent.getStringExtra("kViewParam_array"));
+			JSONArray array = JSON.parseArray(intent.getStringExtra("kViewParam_array"));
 			if (tagArray != null) {
 				for (int i = 0; i < tagArray.size(); i++) {
-					if (tagArray.a(i).l("stat").equals("10")) {
-						array.add(tagArray.a(i));
+					if (tagArray.getJSONObject(i).getString("stat").equals("10")) {
+						array.add(tagArray.getJSONObject(i));
 					}
 				}
 			}
@@ -147,8 +150,8 @@ public class TagsEditActivity extends BasesActivity implements OnClickListener, 
 			// tagNames is rebuilt from tagArray so the two lists match again.
 			tagNames.clear();
 			for(int i = 0;i < tagArray.size();i ++) {
-				com.a.a.e json = tagArray.a(i);
-				tagNames.add(json.l("name"));
+				JSONObject json = tagArray.getJSONObject(i);
+				tagNames.add(json.getString("name"));
 			}			
 			refreshTags();
 		}
@@ -185,10 +188,10 @@ public class TagsEditActivity extends BasesActivity implements OnClickListener, 
         	}
         	String src = this.getIntent().getStringExtra("kViewParam_array");
         	if(!StringUtil.isBlank(src)) {
-        		tagArray = com.a.a.e.c(src);
+        		tagArray = JSON.parseArray(src);
         		for(int i = 0;i < tagArray.size() ;i++){
-        			com.a.a.e json = tagArray.a(i);       			
-					tagNames.add(json.l("name"));
+        			JSONObject json = tagArray.getJSONObject(i);       			
+					tagNames.add(json.getString("name"));
 					
         		}      		
         	}
@@ -198,7 +201,7 @@ public class TagsEditActivity extends BasesActivity implements OnClickListener, 
         
         // Guarantees a non-null tagArray, because later code adds to it without checking.
         if(tagArray == null) {
-        	tagArray = new com.a.a.b_2();
+        	tagArray = new JSONArray();
         }
         
 		tagView = (TagView) findViewById(R.id.tag); 

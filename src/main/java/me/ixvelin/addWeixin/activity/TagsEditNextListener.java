@@ -8,6 +8,7 @@ import me.ixvelin.addWeixin.core.UserManager;
 import me.ixvelin.addWeixin.dialog.TipDialog;
 import me.ixvelin.addWeixin.model.JsonItem;
 import me.ixvelin.addWeixin.util.ViewUtil;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Confirms the tip dialog and opens tag category selection, seeding the shared selection from the
@@ -38,11 +39,11 @@ class TagsEditNextListener implements View.OnClickListener {
         int originCount = 0;
         if (activity.tagArray != null) {
             for (int i = 0; i < activity.tagArray.size(); i++) {
-                com.a.a.e json = activity.tagArray.a(i);
+                JSONObject json = activity.tagArray.getJSONObject(i);
                 // tags with stat "10" are not preselected but still count against the limit
-                if (!json.l("stat").equals("10")) {
+                if (!json.getString("stat").equals("10")) {
                     JsonItem item = new JsonItem();
-                    item.setId(json.l("id"));
+                    item.setId(json.getString("id"));
                     item.setJson(json);
                     UserManager.getItems().add(item);
                 } else {

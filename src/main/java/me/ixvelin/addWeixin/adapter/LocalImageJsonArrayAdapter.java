@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import me.ixvelin.addWeixin.model.TimedItem;
  * Grid adapter of local images, three per row; each list row holds one cell per column.
  */
 public class LocalImageJsonArrayAdapter extends BaseItemListAdapter implements ToggleListener {
-	protected b_2 jsonItems = new b_2();
+	protected JSONArray jsonItems = new JSONArray();
 	protected Context context;
 	protected ArrayList<TimedItem> images;
 	private SelectionFilter selectionFilter;
@@ -55,16 +55,16 @@ public class LocalImageJsonArrayAdapter extends BaseItemListAdapter implements T
 		images = arr;
 		// Rebuilt on every call, so the JSON copy always matches the list passed in; a null list
 		// leaves it empty.
-		jsonItems = new b_2();
+		jsonItems = new JSONArray();
 		if (arr != null) {
 			for (int i = 0; i < arr.size(); i++) {
 				TimedItem item = arr.get(i);
-				e json = new e();
-				e icon = new e();
+				JSONObject json = new JSONObject();
+				JSONObject icon = new JSONObject();
 				try {
-					icon.a("url", item.getPath());
-					icon.a("url_l", item.getPath());
-					json.a("icon", icon);
+					icon.put("url", item.getPath());
+					icon.put("url_l", item.getPath());
+					json.put("icon", icon);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

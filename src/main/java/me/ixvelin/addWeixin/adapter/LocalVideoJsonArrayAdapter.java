@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import fentario.mchatcore.videotranslate.LocalVideoItem;
  * Grid adapter of local videos, three per row; cells are bound from a JSON copy of the video list.
  */
 public class LocalVideoJsonArrayAdapter extends BaseItemListAdapter {
-	protected b_2 jsonItems = new b_2();
+	protected JSONArray jsonItems = new JSONArray();
 	protected Context context;
 	protected ArrayList<LocalVideoItem> videos;
 	private ItemSelectionListener clickListener;
@@ -55,18 +55,18 @@ public class LocalVideoJsonArrayAdapter extends BaseItemListAdapter {
 		videos = arr;
 		// Rebuilt on every call so indices match the videos list; a field that fails to set still
 		// adds a partly filled entry.
-		jsonItems = new b_2();
+		jsonItems = new JSONArray();
 		if (arr != null) {
 			for (int i = 0; i < arr.size(); i++) {
 				LocalVideoItem item = arr.get(i);
-				e json = new e();
+				JSONObject json = new JSONObject();
 				try {
-					json.a("path", item.path);
-					json.a("videoHeight", item.videoHeight);
-					json.a("videoWidth", item.videoWidth);
-					json.a("thumbPath", item.thumbPath);
-					json.a("mimeType", item.mimeType);
-					json.a("duration", item.duration);
+					json.put("path", item.path);
+					json.put("videoHeight", item.videoHeight);
+					json.put("videoWidth", item.videoWidth);
+					json.put("thumbPath", item.thumbPath);
+					json.put("mimeType", item.mimeType);
+					json.put("duration", item.duration);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -17,6 +17,7 @@ import me.ixvelin.addWeixin.core.AnalyticsHelper;
 import me.ixvelin.addWeixin.core.LocateManager;
 import me.ixvelin.addWeixin.core.UserManager;
 import me.ixvelin.addWeixin.util.StringUtil;
+import com.alibaba.fastjson.JSONObject;
 
 public class ApiRequest {
 	public String format = "JsonObject";
@@ -32,7 +33,7 @@ public class ApiRequest {
 	private static String authToken = "";
 	private static String screen = "";
 	public static String buildVersion = "";
-	public com.a.a.e json;
+	public JSONObject json;
 
 	public ApiRequest() {
 		// The mode constructor does not fill the device and app defaults; toQueryString fills them

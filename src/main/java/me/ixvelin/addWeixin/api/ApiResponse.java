@@ -1,17 +1,19 @@
 package me.ixvelin.addWeixin.api;
 
 import me.ixvelin.addWeixin.util.StringUtil;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 public class ApiResponse {
 
 	private int code;
-	private com.a.a.e data;
+	private JSONObject data;
 
-	public com.a.a.e getData() {
+	public JSONObject getData() {
 		return data;
 	}
 
-	public com.a.a.e getJson() {
+	public JSONObject getJson() {
 		return data;
 	}
 
@@ -19,7 +21,7 @@ public class ApiResponse {
 		this.code = code;
 	}
 
-	public void setData(com.a.a.e data) {
+	public void setData(JSONObject data) {
 		this.data = data;
 	}
 
@@ -32,10 +34,10 @@ public class ApiResponse {
 	 */
 	public boolean hasItems() {
 		
-		com.a.a.b_2 items = null;
+		JSONArray items = null;
 		try {
 			if(data.containsKey("item")){
-				items = data.e("item");
+				items = data.getJSONArray("item");
 			}
 			
 		} catch (Exception e) {
@@ -48,11 +50,11 @@ public class ApiResponse {
 	public boolean isSuccess() {
 		boolean success = false;
 		try {
-			com.a.a.e info = data.d("info");
+			JSONObject info = data.getJSONObject("info");
 			if (info != null) {
 				// Success means info.success equals the string "1"; a missing info block counts as
 				// failure.
-				return "1".equals(info.l("success"));
+				return "1".equals(info.getString("success"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -67,8 +69,8 @@ public class ApiResponse {
 		try {
 			String error = "";
 			if (data != null && data.containsKey("info")
-					&& data.d("info").containsKey("error")) {
-				error = data.d("info").l("error");
+					&& data.getJSONObject("info").containsKey("error")) {
+				error = data.getJSONObject("info").getString("error");
 			}
 			if (!StringUtil.isBlank(error)) {
 				return error;

@@ -1,15 +1,17 @@
 package me.ixvelin.addWeixin.api;
 
 import me.ixvelin.addWeixin.log.Logger;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 public class BaseItemDataHandler implements Cloneable {
 	protected int totalCount;
 	protected int loadedCount;
 	protected ApiRequest request;
-	protected com.a.a.e info;
-	protected com.a.a.b_2 items;
+	protected JSONObject info;
+	protected JSONArray items;
 	protected int pageSize = 30;
-	protected com.a.a.e response;
+	protected JSONObject response;
 	protected String tag;
 	private boolean refreshed;
 
@@ -26,7 +28,7 @@ public class BaseItemDataHandler implements Cloneable {
 	 * 
 	 * @param items
 	 */
-	public void onItemsLoaded(com.a.a.b_2 items) {
+	public void onItemsLoaded(JSONArray items) {
 
 	}
 
@@ -35,7 +37,7 @@ public class BaseItemDataHandler implements Cloneable {
 	 * 
 	 * @param info
 	 */
-	public void onInfoLoaded(com.a.a.e info) {
+	public void onInfoLoaded(JSONObject info) {
 
 	}
 
@@ -58,10 +60,10 @@ public class BaseItemDataHandler implements Cloneable {
 	 * 
 	 * @param response
 	 */
-	public void parseInfo(com.a.a.e response) {
-		com.a.a.e info = null;
+	public void parseInfo(JSONObject response) {
+		JSONObject info = null;
 		try {
-			info = response.d("info");
+			info = response.getJSONObject("info");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -69,7 +71,7 @@ public class BaseItemDataHandler implements Cloneable {
 			if (info.containsKey("num")) {
 				Integer num = null;
 				try {
-					num = info.h("num");
+					num = info.getInteger("num");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -91,17 +93,17 @@ public class BaseItemDataHandler implements Cloneable {
 		this.tag = tag;
 	}
 
-	public com.a.a.b_2 handleResponse(com.a.a.e response) {
+	public JSONArray handleResponse(JSONObject response) {
 		Logger.warn("BaseItemDataHandler", "compose1");
 		this.response = response;
 		if (response == null || response.size() == 0) {
 			return null;
 		}
 
-		com.a.a.e info = null;
+		JSONObject info = null;
 		try {
-			info = response.d("info");
-			Logger.warn("BaseItemDataHandler", info.a());
+			info = response.getJSONObject("info");
+			Logger.warn("BaseItemDataHandler", info.toJSONString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -118,7 +120,7 @@ public class BaseItemDataHandler implements Cloneable {
 			if (info.containsKey("num")) {
 				Integer num = null;
 				try {
-					num = info.h("num");
+					num = info.getInteger("num");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -133,10 +135,10 @@ public class BaseItemDataHandler implements Cloneable {
 		}
 
 		Logger.warn("BaseItemDataHandler", String.valueOf(totalCount));
-		com.a.a.b_2 array = null;
+		JSONArray array = null;
 		try {
 			if (response.containsKey("item")) {
-				array = response.e("item");
+				array = response.getJSONArray("item");
 			}
 
 		} catch (Exception e) {
@@ -174,7 +176,7 @@ public class BaseItemDataHandler implements Cloneable {
 				try {
 					// Items are appended one by one into the existing array, so items grows across
 					// pages while array holds only this page.
-					items.add(position + i, array.a(i));
+					items.add(position + i, array.getJSONObject(i));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -229,11 +231,11 @@ public class BaseItemDataHandler implements Cloneable {
 		return true;
 	}
 
-	public com.a.a.b_2 getItems() {
+	public JSONArray getItems() {
 		return items;
 	}
 
-	public com.a.a.e getInfo() {
+	public JSONObject getInfo() {
 		return info;
 	}
 
@@ -245,7 +247,7 @@ public class BaseItemDataHandler implements Cloneable {
 
 	public Object userData;
 
-	public com.a.a.e getRawResponse() {
+	public JSONObject getRawResponse() {
 		return response;
 	}
 
@@ -285,7 +287,7 @@ public class BaseItemDataHandler implements Cloneable {
 		buildFirstPageRequest();
 	}
 
-	public void setData(com.a.a.e response) {
+	public void setData(JSONObject response) {
 		handleResponse(response);
 	}
 
@@ -296,11 +298,11 @@ public class BaseItemDataHandler implements Cloneable {
 	/**
 	 * The whole last response, for its top-level fields (tab, banner, type, item).
 	 */
-	public com.a.a.e getResult() {
+	public JSONObject getResult() {
 		return response;
 	}
 
-	public com.a.a.e getHeaderData() {
+	public JSONObject getHeaderData() {
 		return response;
 	}
 
@@ -309,7 +311,7 @@ public class BaseItemDataHandler implements Cloneable {
 	}
 
 	// Paging under the names the list pages (BaseListView) use.
-	public void setRefreshData(com.a.a.e response) {
+	public void setRefreshData(JSONObject response) {
 		parseInfo(response);
 	}
 

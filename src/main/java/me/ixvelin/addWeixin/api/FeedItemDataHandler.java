@@ -5,33 +5,35 @@ import android.net.Uri;
 import me.ixvelin.addWeixin.core.UserManager;
 import me.ixvelin.addWeixin.log.Logger;
 import me.ixvelin.addWeixin.util.StringUtil;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 public class FeedItemDataHandler extends SimpleItemDataHandler {
-	public com.a.a.e filterParams = new com.a.a.e();
+	public JSONObject filterParams = new JSONObject();
 
 	public FeedItemDataHandler() {
 		this.pageSize = 10;
 	}
 
 	@Override
-	public void onItemsLoaded(com.a.a.b_2 items) {
+	public void onItemsLoaded(JSONArray items) {
 		super.onItemsLoaded(items);
 
 		try {
 			for (int i = 0; i < items.size(); i++) {
-				com.a.a.e obj = items.a(i);
-				com.a.a.e good = obj.d("good");
-				com.a.a.e bad = obj.d("bad");
-				String id = obj.l("id");
+				JSONObject obj = items.getJSONObject(i);
+				JSONObject good = obj.getJSONObject("good");
+				JSONObject bad = obj.getJSONObject("bad");
+				String id = obj.getString("id");
 				// Local flag and blacklist state mirrors the good and bad selections of each
 				// loaded feed item, adding or removing the id.
-				if (good != null && good.f("selected")) {
+				if (good != null && good.getBoolean("selected")) {
 					UserManager.addFlag(id);
 				} else {
 					UserManager.removeFlag(id);
 				}
 
-				if (bad != null && bad.f("selected")) {
+				if (bad != null && bad.getBoolean("selected")) {
 					UserManager.addBlacklist(id);
 				} else {
 					UserManager.removeBlacklist(id);
@@ -39,9 +41,9 @@ public class FeedItemDataHandler extends SimpleItemDataHandler {
 
 				// A missing sbj or fav block throws and ends the loop, so later items in the page
 				// are left unprocessed.
-				id = obj.d("sbj").l("id");
-				com.a.a.e params = obj.d("sbj").d("fav");
-				if (params.f("faved")) {
+				id = obj.getJSONObject("sbj").getString("id");
+				JSONObject params = obj.getJSONObject("sbj").getJSONObject("fav");
+				if (params.getBoolean("faved")) {
 					UserManager.putParam(id, "");
 				}
 			}
@@ -59,13 +61,13 @@ public class FeedItemDataHandler extends SimpleItemDataHandler {
 			Uri uri = Uri.parse(originalUrl);
 			String sex = uri.getQueryParameter("filter");
 			if (StringUtil.isBlank(sex)) {
-				filterParams.a("sex", "all");
+				filterParams.put("sex", "all");
 			} else if (sex.equals("male")) {
-				filterParams.a("sex", "male");
+				filterParams.put("sex", "male");
 			} else if (sex.equals("female")) {
-				filterParams.a("sex", "female");
+				filterParams.put("sex", "female");
 			} else if (sex.equals("all")) {
-				filterParams.a("sex", "all");
+				filterParams.put("sex", "all");
 			}
 			Logger.error("smsmsm", sex + ">>>");
 		}

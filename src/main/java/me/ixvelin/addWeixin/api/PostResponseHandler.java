@@ -7,6 +7,8 @@ import java.net.SocketTimeoutException;
 import org.apache.http.Header;
 
 import me.ixvelin.addWeixin.log.Logger;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 class PostResponseHandler extends BaseJsonHttpResponseHandler {
 	final ApiRequester owner;
@@ -26,7 +28,7 @@ class PostResponseHandler extends BaseJsonHttpResponseHandler {
 	 * Unlike the GET handler, a POST success calls the listener immediately, without waiting for
 	 * the current view.
 	 */
-	public void onSuccess(int statusCode, Header[] headers, String responseBody, com.a.a.e response) {
+	public void onSuccess(int statusCode, Header[] headers, String responseBody, JSONObject response) {
 		ApiResponse result = new ApiResponse();
 		result.setData(response);
 		Logger.error("api", "Post请求成功");
@@ -37,21 +39,21 @@ class PostResponseHandler extends BaseJsonHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseBody, Object response) {
-		this.onSuccess(statusCode, headers, responseBody, (com.a.a.e)response);
+		this.onSuccess(statusCode, headers, responseBody, (JSONObject)response);
 	}
 
 	/**
 	 * A timeout yields data shaped like a server reply, info.error, so getErrorMessage can read
 	 * it; any other error leaves data null.
 	 */
-	public void onFailure(int statusCode, Header[] headers, Throwable e, String responseBody, com.a.a.e errorResponse) {
+	public void onFailure(int statusCode, Header[] headers, Throwable e, String responseBody, JSONObject errorResponse) {
 		ApiResponse result = new ApiResponse();
 		if(e instanceof SocketTimeoutException){
 			try {
-				com.a.a.e json = new com.a.a.e();
-				com.a.a.e info = new com.a.a.e();
-				info.a("error", "请求超时");
-				json.a("info", info);
+				JSONObject json = new JSONObject();
+				JSONObject info = new JSONObject();
+				info.put("error", "请求超时");
+				json.put("info", info);
 				result.setData(json);
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -66,11 +68,11 @@ class PostResponseHandler extends BaseJsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable e, String responseBody, Object errorResponse) {
-		this.onFailure(statusCode, headers, e, responseBody, (com.a.a.e)errorResponse); 
+		this.onFailure(statusCode, headers, e, responseBody, (JSONObject)errorResponse); 
 	}
 	
-	protected com.a.a.e parseBody(String body, boolean err) {
-		com.a.a.e obj = com.a.a.e.b(body);
+	protected JSONObject parseBody(String body, boolean err) {
+		JSONObject obj = JSON.parseObject(body);
 		return obj;
 	}
 }

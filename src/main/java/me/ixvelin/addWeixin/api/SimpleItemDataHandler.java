@@ -1,5 +1,7 @@
 package me.ixvelin.addWeixin.api;
 
+import com.alibaba.fastjson.JSONArray;
+
 public class SimpleItemDataHandler extends BaseItemDataHandler {
 
 	public SimpleItemDataHandler() {
@@ -7,7 +9,7 @@ public class SimpleItemDataHandler extends BaseItemDataHandler {
 	}
 
 	@Override
-	public void onItemsLoaded(com.a.a.b_2 items) {
+	public void onItemsLoaded(JSONArray items) {
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
 import me.ixvelin.addWeixin.widget.NoUnderlineSpan;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Binds one comment item to a single line of text: the subject name, an optional " 回复 " plus user
@@ -22,7 +23,7 @@ public class CommentCell extends RelativeLayout implements CellBinder{
     
     private TextView contentView;
  
-    private com.a.a.e comment;
+    private JSONObject comment;
     
     private ClickableCommentSpan subjectClickHelper = new ClickableCommentSpan(this,new CommentClickListener(this));
     private ClickableCommentSpan userClickHelper = new ClickableCommentSpan(this,new CommentLinkClickListener(this));
@@ -41,14 +42,14 @@ public class CommentCell extends RelativeLayout implements CellBinder{
      */
     @Override
     public void bind(Object dataItem, int position) {
-        comment = (com.a.a.e)dataItem;
+        comment = (JSONObject)dataItem;
          
         try {
-            com.a.a.e subject = comment.d("sbj");
+            JSONObject subject = comment.getJSONObject("sbj");
              
             boolean hasUserObj = comment.containsKey("user");
              
-            String subjectName = subject.l("name");
+            String subjectName = subject.getString("name");
             // The " : " separator is only added when no user follows; with a user, the separator
             // comes after the user name instead.
             if(!hasUserObj){
@@ -72,7 +73,7 @@ public class CommentCell extends RelativeLayout implements CellBinder{
             String userName = null;
             SpannableString userSpannable = null;
             if(hasUserObj){
-                userName = comment.d("user").l("name")+": ";
+                userName = comment.getJSONObject("user").getString("name")+": ";
                 int s2 = userName.length(); 
                 userSpannable = new SpannableString(userName);
                 fcspan = new ForegroundColorSpan(getResources().getColor(R.color.orange));
@@ -83,7 +84,7 @@ public class CommentCell extends RelativeLayout implements CellBinder{
                     .getDimensionPixelSize(R.dimen.list_subtitle_size), false), 0, s2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             
-            String textContent = comment.l("cont");
+            String textContent = comment.getString("cont");
              
             // setText resets the view first, so the appends below never pile up across rebinds of
             // a recycled cell.

@@ -13,12 +13,13 @@ import android.widget.TextView;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
 import me.ixvelin.addWeixin.log.Logger;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Header row showing a member count and an all/male/female sort chooser in a popup.
  */
 public class FeedHeadersView extends RelativeLayout implements View.OnClickListener, CellBinder {
-	private com.a.a.e item;
+	private JSONObject item;
 	private TextView numView;
 	TextView selectView;
 
@@ -91,11 +92,11 @@ public class FeedHeadersView extends RelativeLayout implements View.OnClickListe
 
 	@Override
 	public void bind(Object dataItem, int position) {
-		item = (com.a.a.e) dataItem;
+		item = (JSONObject) dataItem;
 		try {
-			com.a.a.e subject = item.d("sbj");
-			numView.setText(item.l("num") + "人在这个频道");
-			String sort = item.l("sort");
+			JSONObject subject = item.getJSONObject("sbj");
+			numView.setText(item.getString("num") + "人在这个频道");
+			String sort = item.getString("sort");
 			// The label text comes from the popup's own option views, so the header and popup
 			// always show the same wording.
 			if (sort.equals("all")) {

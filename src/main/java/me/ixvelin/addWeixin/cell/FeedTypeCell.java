@@ -8,6 +8,7 @@ import android.widget.TextView;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
 import me.ixvelin.addWeixin.util.StringUtil;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Shows a feed type name, green when it is marked selected.
@@ -16,7 +17,7 @@ public class FeedTypeCell extends RelativeLayout implements CellBinder{
     
     private TextView nameView;
      
-    private com.a.a.e feedItem;
+    private JSONObject feedItem;
     
      
     
@@ -30,11 +31,11 @@ public class FeedTypeCell extends RelativeLayout implements CellBinder{
     
     @Override
     public void bind(Object dataItem, int position) {
-        feedItem = (com.a.a.e)dataItem;
+        feedItem = (JSONObject)dataItem;
          
         try {
             // The item counts as selected only when "isSelected" is present and not blank.
-            if(feedItem.containsKey("isSelected") && !StringUtil.isBlank(feedItem.l("isSelected"))){
+            if(feedItem.containsKey("isSelected") && !StringUtil.isBlank(feedItem.getString("isSelected"))){
                 nameView.setTextColor(getResources().getColor(R.color.green));
             }
             else{
@@ -47,7 +48,7 @@ public class FeedTypeCell extends RelativeLayout implements CellBinder{
         // The name lookup is wrapped on its own, so a failed colour lookup still lets the name
         // show.
         try {
-            String name = feedItem.l("name");
+            String name = feedItem.getString("name");
             nameView.setText(name);
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,8 @@ import java.util.Set;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.core.UserManager;
 import me.ixvelin.addWeixin.views.UserHeadView;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 public class HorizontalPortraitCell extends LinearLayout {
 
@@ -21,7 +23,7 @@ public class HorizontalPortraitCell extends LinearLayout {
     /**
      * A null list leaves the current icons in place. Otherwise the row is rebuilt from empty.
      */
-    public void setData(com.a.a.b_2 items) {
+    public void setData(JSONArray items) {
         if (items != null) {
             this.removeAllViews();
 
@@ -29,13 +31,13 @@ public class HorizontalPortraitCell extends LinearLayout {
             Set<String> iconSet = new HashSet<String>();
             // Stops once five distinct icon URLs are shown, even if more items remain.
             for (int i = 0; (i < items.size() && iconSet.size() < 5); i++) {
-                com.a.a.e obj = items.a(i);
-                String iconUrl = obj.d("sbj").d("icon").l(("url"));
+                JSONObject obj = items.getJSONObject(i);
+                String iconUrl = obj.getJSONObject("sbj").getJSONObject("icon").getString(("url"));
                 if (iconSet.contains(iconUrl)) {
                     continue;
                 }
                 // Leaves out entries whose subject id matches the logged-in user.
-                if (obj.d("sbj").l("id").equals(UserManager.getUserInfoJson().l("id"))) {
+                if (obj.getJSONObject("sbj").getString("id").equals(UserManager.getUserInfoJson().getString("id"))) {
                     continue;
                 }
                 iconSet.add(iconUrl);
@@ -45,7 +47,7 @@ public class HorizontalPortraitCell extends LinearLayout {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) headView.getLayoutParams();
                 lp.rightMargin =
                         this.getResources().getDimensionPixelOffset(R.dimen.commonQuarterMargin);
-                headView.setData(obj.d("sbj"));
+                headView.setData(obj.getJSONObject("sbj"));
 
                 this.addView(headView);
             }

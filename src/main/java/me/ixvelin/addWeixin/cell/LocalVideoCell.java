@@ -9,13 +9,15 @@ import me.ixvelin.addWeixin.image.CacheableImageView;
 import me.ixvelin.addWeixin.image.ImageLoader;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.widget.request.ImageItem;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Image cell for one local video's thumbnail. A click passes that video to the listener.
  */
 public class LocalVideoCell extends CacheableImageView implements View.OnClickListener {
 
-    private com.a.a.e video;
+    private JSONObject video;
     
     private BaseItemDataHandler adapter;
 
@@ -34,17 +36,17 @@ public class LocalVideoCell extends CacheableImageView implements View.OnClickLi
         if(this.adapter == null){
             this.adapter = adapter;
         }
-        com.a.a.b_2 localVideos = (com.a.a.b_2)dataItem;
+        JSONArray localVideos = (JSONArray)dataItem;
         
         try {
             // If the lookup fails, video keeps its previous value, or null on the first bind, and
             // the next line then uses it.
-            video = localVideos.a(position);
+            video = localVideos.getJSONObject(position);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
         
-        String path = video.l("thumbPath");
+        String path = video.getString("thumbPath");
         // The cache key is the md5 of the path plus "s", the same scheme the local image cells
         // use.
         String name = StringUtil.md5String(path+"s");

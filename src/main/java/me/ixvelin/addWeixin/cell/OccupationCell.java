@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Row for one occupation, with an arrow when there is a deeper level.
@@ -29,9 +30,9 @@ public class OccupationCell extends RelativeLayout implements CellBinder{
     
     @Override
     public void bind(Object dataItem, int position) {
-        com.a.a.e occupation = (com.a.a.e)dataItem;
+        JSONObject occupation = (JSONObject)dataItem;
          
-        nameView.setText(occupation.l("name"));
+        nameView.setText(occupation.getString("name"));
         // Only the presence of "nextLevel" counts here; its value is never read.
         if(occupation.containsKey("nextLevel")){
             arrowImage.setVisibility(View.VISIBLE);

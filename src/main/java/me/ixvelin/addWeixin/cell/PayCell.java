@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Row for one top-up option: amount, bonus and price.
@@ -29,12 +30,12 @@ public class PayCell extends RelativeLayout implements CellBinder{
     
     @Override
     public void bind(Object dataItem, int position) {
-        com.a.a.e payOption = (com.a.a.e)dataItem;
+        JSONObject payOption = (JSONObject)dataItem;
          
-        goldNumView.setText(payOption.l("display"));
-        extraGoldView.setText(payOption.l("send"));
+        goldNumView.setText(payOption.getString("display"));
+        extraGoldView.setText(payOption.getString("send"));
         // The price is wrapped as "￥<price>元"; with a price of 6 the row shows "￥6元".
-        moneyView.setText("￥"+payOption.l("price")+"元");
+        moneyView.setText("￥"+payOption.getString("price")+"元");
     }
  
     @Override

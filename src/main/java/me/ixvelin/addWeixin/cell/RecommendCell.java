@@ -15,6 +15,8 @@ import me.ixvelin.addWeixin.views.UserHeadView;
 import me.ixvelin.addWeixin.views.tags.ImagePiecesViewGroup;
 import me.ixvelin.addWeixin.views.tags.RoundedCornerLayout;
 import me.ixvelin.addWeixin.widget.request.ImageItem;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Card showing up to four images, the subject's details and the distance.
@@ -36,7 +38,7 @@ public class RecommendCell extends RoundedCornerLayout implements CellBinder {
 	private int measuredWidth;
 	int measuredHeight;
 
-	com.a.a.e item;
+	JSONObject item;
 
 	public RecommendCell(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -46,13 +48,13 @@ public class RecommendCell extends RoundedCornerLayout implements CellBinder {
 
 	@Override
 	public void bind(Object dataItem, int position) {
-		item = (com.a.a.e) dataItem;
+		item = (JSONObject) dataItem;
 		// Only the first four images are shown. Slots past the list size are cleared, so a
 		// recycled card does not keep older images there.
-		com.a.a.b_2 imageList = item.e("item");
+		JSONArray imageList = item.getJSONArray("item");
 		for (int i = 0; i < imageViews.length; i++) {
 			if (imageList.size() > i) {
-				String imageUrl = imageList.a(i).l("url");
+				String imageUrl = imageList.getJSONObject(i).getString("url");
 				ImageItem img = new ImageItem(imageUrl);
 				// Disabling the image item is required for these four images.
 				img.setEnabled(false);
@@ -62,17 +64,17 @@ public class RecommendCell extends RoundedCornerLayout implements CellBinder {
 			}
 		}
 
-		infoMsgView.setText(item.l("cnum"));
-		descView.setText(item.l("desc"));
+		infoMsgView.setText(item.getString("cnum"));
+		descView.setText(item.getString("desc"));
 		// The distance is passed as a raw int to StringUtil.formatKm for the display text.
-		int distance = item.i("distance");
+		int distance = item.getIntValue("distance");
 		locView.setText(StringUtil.formatKm(distance));
 
-		com.a.a.e subject = item.d("sbj");
+		JSONObject subject = item.getJSONObject("sbj");
 		userHead.setData(subject);
-		userName.setText(subject.l("name"));
+		userName.setText(subject.getString("name"));
 		userInfoText.setText(getResources().getString(R.string.user_desc_recommend,
-				subject.l("wnum"), subject.l("sp")));
+				subject.getString("wnum"), subject.getString("sp")));
 	}
 
 	public ViewGroup getImgsContainer() {

@@ -20,7 +20,7 @@ class RecommendClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("id", recommendCell.item.d("sbj").l("id"));
+		map.put("id", recommendCell.item.getJSONObject("sbj").getString("id"));
 		AnalyticsHelper.trackEvent("recommend_click_user", map);
 	}
 

@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Search result row with a channel name and member count. Clicks go to SearchClickListener.
  */
 public class SearchCell extends RelativeLayout implements CellBinder {
 
-	com.a.a.e item;
+	JSONObject item;
 	private TextView nameView;
 	private TextView numView;
 
@@ -27,10 +28,10 @@ public class SearchCell extends RelativeLayout implements CellBinder {
 
 	@Override
 	public void bind(Object dataItem, int position) {
-		item = (com.a.a.e) dataItem;
-		nameView.setText(item.l("name"));
+		item = (JSONObject) dataItem;
+		nameView.setText(item.getString("name"));
 		// Uses "fnum" for the count, while the feed header uses "num".
-		numView.setText(item.l("fnum") + "人在这个频道");
+		numView.setText(item.getString("fnum") + "人在这个频道");
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class SearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The keyboard is hidden before the jump so that it doesn't stay over the next page.
 		ViewUtil.hideKeyboard(MainActivity.getInstance());
-		String path = searchCell.item.l("next");
+		String path = searchCell.item.getString("next");
 		JumpRouter.jump(path);
 	}
 

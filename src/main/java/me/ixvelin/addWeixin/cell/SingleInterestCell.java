@@ -13,6 +13,7 @@ import me.ixvelin.addWeixin.http.CornerBadgeDrawable;
 import me.ixvelin.addWeixin.image.CacheableImageView;
 import me.ixvelin.addWeixin.image.ImageLoader;
 import me.ixvelin.addWeixin.widget.request.ImageItem;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Interest tile: icon, name and an optional corner badge.
@@ -25,7 +26,7 @@ public class SingleInterestCell extends RelativeLayout implements CellBinder{
      
     private ImageView triangleView;
      
-    private com.a.a.e interest;
+    private JSONObject interest;
     
      
     
@@ -39,21 +40,21 @@ public class SingleInterestCell extends RelativeLayout implements CellBinder{
     
     @Override
     public void bind(Object dataItem, int position) {
-        interest = (com.a.a.e)dataItem;
-        String imgUrl=interest.d("icon").l("url");
+        interest = (JSONObject)dataItem;
+        String imgUrl=interest.getJSONObject("icon").getString("url");
         ImageItem item = new ImageItem(imgUrl);
         ImageLoader.getInstance().display(item, image);
         
         
         // The prize badge wins when both flags are set, and a star badge shows only without a
         // prize. Each flag counts only when present and equal to 1.
-        if(interest.containsKey("is_prize") && interest.i("is_prize") == 1){
+        if(interest.containsKey("is_prize") && interest.getIntValue("is_prize") == 1){
             triangleView.setVisibility(View.VISIBLE);
             CornerBadgeDrawable drawable = new CornerBadgeDrawable("奖", getContext(),
                     getResources().getColor(R.color.red));
             triangleView.setImageDrawable(drawable);
         }
-        else if(interest.containsKey("is_star") && interest.i("is_star") == 1){
+        else if(interest.containsKey("is_star") && interest.getIntValue("is_star") == 1){
             triangleView.setVisibility(View.VISIBLE);
             CornerBadgeDrawable drawable = new CornerBadgeDrawable("新", getContext(),
                     getResources().getColor(R.color.yellow));
@@ -68,7 +69,7 @@ public class SingleInterestCell extends RelativeLayout implements CellBinder{
         
         // Only the name lookup is guarded. A missing "icon" object above fails the whole bind.
         try {
-            String name=interest.l("name");
+            String name=interest.getString("name");
             nameView.setText(name);
         } catch (Exception e) {
              e.printStackTrace();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
 import me.ixvelin.addWeixin.views.UserHeadView;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Row for one comment on the user home page; its child views are looked up once in
@@ -20,7 +21,7 @@ public class UserHomeCommentCell extends RelativeLayout implements CellBinder {
 	private CommentTypeCell typeCell;
 	private TextView contentView;
 	private TextView timeView;
-	private com.a.a.e data;
+	private JSONObject data;
 
 	public UserHomeCommentCell(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -28,14 +29,14 @@ public class UserHomeCommentCell extends RelativeLayout implements CellBinder {
 
 	@Override
 	public void bind(Object object, int position) {
-		data = (com.a.a.e) object;
-		headView.setData(data.d("sbj"));
-		contentView.setText(data.l("cont"));
-		nameView.setText(data.d("sbj").l("name"));
-		timeView.setText(data.l("ts"));
+		data = (JSONObject) object;
+		headView.setData(data.getJSONObject("sbj"));
+		contentView.setText(data.getString("cont"));
+		nameView.setText(data.getJSONObject("sbj").getString("name"));
+		timeView.setText(data.getString("ts"));
 		// The type is optional, so when it is absent the type cell keeps whatever type it showed
 		// for an earlier row.
-		Integer status = data.h("type");
+		Integer status = data.getInteger("type");
 		if (status != null) {
 			typeCell.setType(status);
 		}

@@ -3,6 +3,7 @@ package me.ixvelin.addWeixin.cell;
 import android.view.View;
 
 import me.ixvelin.addWeixin.core.ExchangeManager;
+import com.alibaba.fastjson.JSONObject;
 
 class UserHomeGiveWxClickListener implements View.OnClickListener {
 
@@ -15,16 +16,16 @@ class UserHomeGiveWxClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Collects the fields the exchange needs, copied from the shown user.
-		com.a.a.e data = new com.a.a.e();
+		JSONObject data = new JSONObject();
 
-		com.a.a.e sbj = headerCell.data.d("info").d("sbj");
+		JSONObject sbj = headerCell.data.getJSONObject("info").getJSONObject("sbj");
 
-		data.a("id",sbj.l("id"));
-		data.a("url",sbj.d("icon").l("url"));
-		data.a("name",sbj.l("name"));
+		data.put("id",sbj.getString("id"));
+		data.put("url",sbj.getJSONObject("icon").getString("url"));
+		data.put("name",sbj.getString("name"));
 		// Gold is sent only when the user has a price, so the exchange must handle its absence.
 		if (sbj.containsKey("price")) {
-			data.a("gold",sbj.l("price"));
+			data.put("gold",sbj.getString("price"));
 		}
 
 		ExchangeManager.getInstance().prepareExchange(data);

@@ -14,6 +14,7 @@ import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.image.ImageLoader;
 import me.ixvelin.addWeixin.views.UserHeadView;
 import me.ixvelin.addWeixin.widget.request.ImageItem;
+import com.alibaba.fastjson.JSONObject;
 
 public class UserHomeHeaderCell extends RelativeLayout {
 
@@ -27,7 +28,7 @@ public class UserHomeHeaderCell extends RelativeLayout {
 	private TextView ageView;
 	private TextView distanceView;
 	private View distanceDivider;
-	com.a.a.e data;
+	JSONObject data;
 
 	private OnClickListener defaultClickListener = new UserHomeEmptyClickListener(this);
 
@@ -81,42 +82,42 @@ public class UserHomeHeaderCell extends RelativeLayout {
 	public void setData(Object object) {
 		try {
 
-			data = (com.a.a.e) object;
+			data = (JSONObject) object;
 
-			com.a.a.e sbj = data.d("info").d("sbj");
+			JSONObject sbj = data.getJSONObject("info").getJSONObject("sbj");
 
 			headView.setData(sbj);
 
-			descView.setText(getResources().getString(R.string.user_desc, sbj.l("wnum"), sbj.l("sp")));
-			sexView.setText(sbj.i("sex") == 1 ? "男" : "女");
+			descView.setText(getResources().getString(R.string.user_desc, sbj.getString("wnum"), sbj.getString("sp")));
+			sexView.setText(sbj.getIntValue("sex") == 1 ? "男" : "女");
 			// A sex of 0 overrides the two-way choice above; any value other than 1 or 0 shows the
 			// female label.
-			if (sbj.i("sex") == 0) {
+			if (sbj.getIntValue("sex") == 0) {
 				sexView.setText("保密");
 			}
-			cityView.setText(sbj.l("location"));
+			cityView.setText(sbj.getString("location"));
 
 			// Age is the difference of calendar years only, with the birthday given in seconds;
 			// someone born in December 1990 shows as 34 for all of 2024.
 			Calendar birthday = Calendar.getInstance();
-			birthday.setTimeInMillis(sbj.k("birthday") * 1000L);
+			birthday.setTimeInMillis(sbj.getLongValue("birthday") * 1000L);
 			int year = Calendar.getInstance().get(Calendar.YEAR);
 			int age = year - birthday.get(Calendar.YEAR);
 			ageView.setText(age + "岁");
 
 			// A missing flag counts as not the owner.
-			if (data.f("isOwner") != null && data.f("isOwner")) {
+			if (data.getBoolean("isOwner") != null && data.getBoolean("isOwner")) {
 				distanceDivider.setVisibility(View.GONE);
 				distanceView.setVisibility(View.GONE);
 				giveWxButton.setVisibility(View.GONE);
 				scoreView.setVisibility(View.VISIBLE);
-				scoreView.setText(sbj.d("score").l("num") + "金币");
+				scoreView.setText(sbj.getJSONObject("score").getString("num") + "金币");
 			} else {
 				distanceDivider.setVisibility(View.VISIBLE);
 				distanceView.setVisibility(View.VISIBLE);
 				giveWxButton.setVisibility(View.VISIBLE);
 
-				if (sbj.d("fav").f("faved")) {
+				if (sbj.getJSONObject("fav").getBoolean("faved")) {
 					giveWxButton.setSelected(true);
 					giveWxButton.setEnabled(false);
 				} else {
@@ -125,12 +126,12 @@ public class UserHomeHeaderCell extends RelativeLayout {
 				}
 
 				scoreView.setVisibility(View.GONE);
-				distanceView.setText(sbj.l("distance"));
+				distanceView.setText(sbj.getString("distance"));
 			}
 
 			// The background image is the first item of the feed, so an empty feed ends the update
 			// here.
-			String url = data.d("info").d("feed").e("item").a(0).l("url");
+			String url = data.getJSONObject("info").getJSONObject("feed").getJSONArray("item").getJSONObject(0).getString("url");
 
 			ImageItem imageItem = new ImageItem(url);
 			ImageLoader.getInstance().display(imageItem, backgroundImage);

@@ -17,7 +17,7 @@ class UserHomeOwnerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Only the owner opens the personal info page; a missing flag does nothing.
-		Boolean isOwner = headerCell.data.f("isOwner");
+		Boolean isOwner = headerCell.data.getBoolean("isOwner");
 
 		if (isOwner != null && isOwner == true) {
 			PageManager.getInstance().showPage(ViewRouter.createIndividualInfoPage());

@@ -7,6 +7,7 @@ import java.util.HashMap;
 
 import me.ixvelin.addWeixin.core.AnalyticsHelper;
 import me.ixvelin.addWeixin.core.JumpRouter;
+import com.alibaba.fastjson.JSONObject;
 
 class UserHomeTagClickListener implements View.OnClickListener {
 
@@ -21,10 +22,10 @@ class UserHomeTagClickListener implements View.OnClickListener {
 
 		// The tag data set by UserHomeTagHeaderCell; a bad next url is caught below, so neither
 		// analytics nor the jump happens.
-		com.a.a.e tag = (com.a.a.e) v.getTag();
+		JSONObject tag = (JSONObject) v.getTag();
 		try {
-			String nextUrlString = tag.l("next");
-			String tagname = tag.l("name");
+			String nextUrlString = tag.getString("next");
+			String tagname = tag.getString("name");
 
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("tag", tagname);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.widget.FlowLayout;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Tag section of the user home page; it rebuilds one clickable tag view per entry each time
@@ -20,7 +22,7 @@ public class UserHomeTagHeaderCell extends RelativeLayout {
 
 	private UserHomeTitleCell titleCell;
 
-	com.a.a.e data;
+	JSONObject data;
 
 	private OnClickListener tagClickListener = new UserHomeTagClickListener(this);
 
@@ -37,15 +39,15 @@ public class UserHomeTagHeaderCell extends RelativeLayout {
 		titleCell = (UserHomeTitleCell) findViewById(R.id.title_container);
 	}
 
-	public void setData(com.a.a.e info) {
+	public void setData(JSONObject info) {
 
 		data = info;
 
 		// The title uses the string value of sex, so only "1" gives the male form, and the owner
 		// title below replaces it.
-		titleCell.titleView.setText(data.d("sbj").l("sex").equals("1") ? "他的标签" : "她的标签");
+		titleCell.titleView.setText(data.getJSONObject("sbj").getString("sex").equals("1") ? "他的标签" : "她的标签");
 
-		if (data.g("isOwner")) {
+		if (data.getBooleanValue("isOwner")) {
 			titleCell.moreView.setVisibility(View.VISIBLE);
 			titleCell.moreView.setOnClickListener(moreClickListener);
 			titleCell.titleView.setText("我的标签");
@@ -55,12 +57,12 @@ public class UserHomeTagHeaderCell extends RelativeLayout {
 
 		// Old tags are removed first so that repeated setData calls don't add duplicates.
 		tagsContainer.removeAllViews();
-		com.a.a.b_2 jsonArray = info.e("tag");
+		JSONArray jsonArray = info.getJSONArray("tag");
 		for (int i = 0; i < jsonArray.size(); i++) {
-			com.a.a.e tag = jsonArray.a(i);
+			JSONObject tag = jsonArray.getJSONObject(i);
 			LayoutInflater inflater = LayoutInflater.from(getContext());
 			TextView tv = (TextView) inflater.inflate(R.layout.tag_text, tagsContainer, false);
-			tv.setText(tag.l("name"));
+			tv.setText(tag.getString("name"));
 			// The tag's own data rides on the view so that the shared click listener can tell
 			// which tag was tapped.
 			tv.setTag(tag);

@@ -3,6 +3,7 @@ package me.ixvelin.addWeixin.cell;
 import android.view.View;
 
 import me.ixvelin.addWeixin.core.ViewRouter;
+import com.alibaba.fastjson.JSONArray;
 
 class UserHomeTagMoreClickListener implements View.OnClickListener {
 
@@ -16,7 +17,7 @@ class UserHomeTagMoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Passes the current tag list to the edit screen, opened with true as its flag.
-		com.a.a.b_2 data = tagHeaderCell.data.e("tag");
+		JSONArray data = tagHeaderCell.data.getJSONArray("tag");
 
 		ViewRouter.startTagsEditActivity(tagHeaderCell.getContext(), true, data);
 	}

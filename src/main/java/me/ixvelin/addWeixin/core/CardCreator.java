@@ -6,6 +6,7 @@ import me.ixvelin.addWeixin.api.ApiRequester;
 import me.ixvelin.addWeixin.api.ApiResponse;
 import me.ixvelin.addWeixin.api.ResponseListener;
 import me.ixvelin.addWeixin.log.Logger;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Loads the card-creation menu (cardCreate.menu: item[{id,name,price,desc}]) when the main screen
@@ -14,7 +15,7 @@ import me.ixvelin.addWeixin.log.Logger;
 public class CardCreator implements ResponseListener {
     private static CardCreator instance;
     private ApiRequester requestManager;
-    private com.a.a.e cachedResult;
+    private JSONObject cachedResult;
 
     public CardCreator() {
         requestManager = new ApiRequester();
@@ -31,7 +32,7 @@ public class CardCreator implements ResponseListener {
         requestManager.send(ApiRequest.forMethod(ApiMethod.cardCreate_menu));
     }
 
-    public com.a.a.e getCachedResult() {
+    public JSONObject getCachedResult() {
         return cachedResult;
     }
 

@@ -1,7 +1,7 @@
 package me.ixvelin.addWeixin.core;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ public class CategoryManager implements ResponseListener {
     private HashMap categoryNames;
     private ApiRequester requestManager;
     private static CategoryManager instance;
-    private b_2 categories;
+    private JSONArray categories;
 
     static {
         CategoryManager.instance = new CategoryManager();
@@ -32,11 +32,11 @@ public class CategoryManager implements ResponseListener {
     }
 
     // Number of pages needed for all items that belong to the given category
-    private int countPages(final String pid, final b_2 items) {
+    private int countPages(final String pid, final JSONArray items) {
         int i = 0;
         int count = 0;
         while (i < items.size()) {
-            if (items.a(i).l("pid").equals(pid)) {
+            if (items.getJSONObject(i).getString("pid").equals(pid)) {
                 ++count;
             }
             ++i;
@@ -52,21 +52,21 @@ public class CategoryManager implements ResponseListener {
         return CategoryManager.instance;
     }
 
-    private void parseItems(final e jsonObject) {
+    private void parseItems(final JSONObject jsonObject) {
         this.categoryNames.clear();
         this.pages.clear();
-        final b_2 categories = jsonObject.d("info").e("category");
+        final JSONArray categories = jsonObject.getJSONObject("info").getJSONArray("category");
         this.categories = categories;
         for (int i = 0; i < categories.size(); ++i) {
-            this.categoryNames.put(categories.a(i).l("id"), categories.a(i).l("name"));
+            this.categoryNames.put(categories.getJSONObject(i).getString("id"), categories.getJSONObject(i).getString("name"));
         }
-        final b_2 items = jsonObject.e("item");
+        final JSONArray items = jsonObject.getJSONArray("item");
         ArrayList<CategoryItem> list = new ArrayList<>();
         int pageIndex = 0;
         int pageCount = -1;
         for (int j = 0; j < items.size(); ++j) {
-            final e item = items.a(j);
-            final String pid = item.l("pid");
+            final JSONObject item = items.getJSONObject(j);
+            final String pid = item.getString("pid");
             final CategoryItem categoryItem = new CategoryItem();
             if (list.size() != 0 && !pid.equals(list.get(0).categoryId)) {
                 this.pages.add(list);
@@ -114,7 +114,7 @@ public class CategoryManager implements ResponseListener {
         return this.pages;
     }
 
-    public b_2 getCategories() {
-        return (b_2)this.categories.clone();
+    public JSONArray getCategories() {
+        return (JSONArray)this.categories.clone();
     }
 }

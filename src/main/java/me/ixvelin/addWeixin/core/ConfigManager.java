@@ -3,7 +3,7 @@ package me.ixvelin.addWeixin.core;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.activity.MainActivity;
 import me.ixvelin.addWeixin.api.ApiMethod;
@@ -56,7 +56,7 @@ public class ConfigManager implements ResponseListener {
 		this.pendingFlag = false;
         (this.requestManager = ApiRequester.create()).setListener(this);
         this.requestManager.reset();
-        final e jsonObject = PrefsHelper.getJsonObject("app_configure");
+        final JSONObject jsonObject = PrefsHelper.getJsonObject("app_configure");
         if (jsonObject != null) {
             this.applyConfig(jsonObject);
         }
@@ -69,18 +69,18 @@ public class ConfigManager implements ResponseListener {
         return ConfigManager.instance;
     }
 
-    private void applyConfig(final e jsonObject) {
-        this.tagNum = jsonObject.h("tagNum");
-        final e html = jsonObject.d("html");
-        this.example = html.l("example");
-        this.agreementUrl = html.l("agreement");
-        this.shopUrl = html.l("shop");
-        this.accountUrl = html.l("account");
-        this.wxhUrl = html.l("wxh");
-        this.contactUrl = html.l("contact");
-        this.cardUrl = html.l("card");
-        this.guideUrl = html.l("guide");
-        this.goldInit = jsonObject.i("goldInit");
+    private void applyConfig(final JSONObject jsonObject) {
+        this.tagNum = jsonObject.getInteger("tagNum");
+        final JSONObject html = jsonObject.getJSONObject("html");
+        this.example = html.getString("example");
+        this.agreementUrl = html.getString("agreement");
+        this.shopUrl = html.getString("shop");
+        this.accountUrl = html.getString("account");
+        this.wxhUrl = html.getString("wxh");
+        this.contactUrl = html.getString("contact");
+        this.cardUrl = html.getString("card");
+        this.guideUrl = html.getString("guide");
+        this.goldInit = jsonObject.getIntValue("goldInit");
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ConfigManager implements ResponseListener {
         } else if (apiRequest.getMethodName().equals(ApiMethod.user_get.toString())) {
             this.userLoaded = true;
             if (apiResponse != null && apiResponse.getData() != null) {
-                UserManager.saveUserInfo(apiResponse.getData().d("info").d("sbj"));
+                UserManager.saveUserInfo(apiResponse.getData().getJSONObject("info").getJSONObject("sbj"));
                 EventBus.getInstance().post(23, (Object)null);
             }
         }
@@ -120,13 +120,13 @@ public class ConfigManager implements ResponseListener {
         }
     }
 
-    public synchronized void updateConfig(final e jsonObject, final boolean checkUpdate) {
+    public synchronized void updateConfig(final JSONObject jsonObject, final boolean checkUpdate) {
         if (jsonObject != null) {
             PrefsHelper.putString("app_configure", jsonObject.toString());
             this.applyConfig(jsonObject);
             this.configLoaded = true;
             if (checkUpdate) {
-                final String version = jsonObject.l("version");
+                final String version = jsonObject.getString("version");
                 int latestVersion = 0;
                 try {
                     latestVersion = Integer.parseInt(version);
@@ -137,9 +137,9 @@ public class ConfigManager implements ResponseListener {
                 final Context mainActivity = MainActivity.getInstance();
 
                 if (Integer.parseInt(Myapplication.versionCode) < latestVersion) {
-                    final e updateNotice = jsonObject.d("update_notice");
-                    final String message = updateNotice.l("message");
-                    final String title = updateNotice.l("message_title");
+                    final JSONObject updateNotice = jsonObject.getJSONObject("update_notice");
+                    final String message = updateNotice.getString("message");
+                    final String title = updateNotice.getString("message_title");
                     final CommonTipDialog commonTipDialog = new CommonTipDialog(mainActivity);
                     if (!StringUtil.isBlank(title)) {
                         commonTipDialog.getTitleView().setText(title);

@@ -17,6 +17,7 @@ import me.ixvelin.addWeixin.dialog.RedPaperDialog;
 import me.ixvelin.addWeixin.eventbus.EventBus;
 import me.ixvelin.addWeixin.util.ToastUtil;
 import me.ixvelin.addWeixin.widget.LoadingDialog;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Process-wide singleton that sends the exchange, red-packet and price-edit requests through one
@@ -29,10 +30,10 @@ public class ExchangeManager implements ResponseListener {
      * Failure toasts are posted through this handler instead of shown inline.
      */
     private Handler handler; //用来更新ui
-    private com.a.a.e pendingInfo;
+    private JSONObject pendingInfo;
 
     LoadingDialog loadingDialog;
-    private com.a.a.e userInfo;
+    private JSONObject userInfo;
 
     ApiRequester requestManager;
 
@@ -51,13 +52,13 @@ public class ExchangeManager implements ResponseListener {
      * The order object is kept on the request so the success callback can reuse it for the
      * purchase dialog.
      */
-    public void prepareExchange(com.a.a.e order) {
+    public void prepareExchange(JSONObject order) {
         try{
             if(loadingDialog==null)
                 loadingDialog=new LoadingDialog(MainActivity.getInstance());
             loadingDialog.show();
             ApiRequest request = ApiRequest.forMethod(ApiMethod.exchangeWechat_prepare);
-            request.putParam("id", order.l("id"));
+            request.putParam("id", order.getString("id"));
             request.json = order;
             requestManager.send(request);
         }catch (Exception e){
@@ -65,7 +66,7 @@ public class ExchangeManager implements ResponseListener {
         }
 
     }
-    public void openRedPaper(com.a.a.e json,String id){
+    public void openRedPaper(JSONObject json,String id){
         if(loadingDialog==null)
             loadingDialog=new LoadingDialog(MainActivity.getInstance());
         loadingDialog.show();
@@ -93,12 +94,12 @@ public class ExchangeManager implements ResponseListener {
         if (response != null && response.isSuccess() && request.getMethodName().equals(ApiMethod.exchangeWechat_prepare.toString())) { //支付界面
             //询问是否接取订单
             final PurchaseDialog dialog = new PurchaseDialog(MainActivity.getInstance());
-            com.a.a.e info = response.getData().d("info");
+            JSONObject info = response.getData().getJSONObject("info");
             // Throws if the price is missing or not an integer, and the dialog is then never
             // shown.
-            final int price = Integer.parseInt(info.l("price"));
-            request.json.a("gold", "" + price);
-            final com.a.a.e order = request.json;
+            final int price = Integer.parseInt(info.getString("price"));
+            request.json.put("gold", "" + price);
+            final JSONObject order = request.json;
             dialog.bind(order);
             dialog.confirmButton.setOnClickListener(new PurchaseConfirmListener(this,dialog,order,price));
             dialog.show();
@@ -108,7 +109,7 @@ public class ExchangeManager implements ResponseListener {
             try {
                 // Code 1002 shows a top-up dialog instead of the generic toast; any failure to
                 // read the code falls back to the toast.
-                if (response.getData().d("info").containsKey("code") && response.getData().d("info").h("code").intValue() == 1002) {
+                if (response.getData().getJSONObject("info").containsKey("code") && response.getData().getJSONObject("info").getInteger("code").intValue() == 1002) {
                         final ImageTipDialog dialog = new ImageTipDialog(MainActivity.getInstance());
                         dialog.setTitle("金币不足");
                         dialog.setImageResource(R.mipmap.icn_exchange_no_money);
@@ -123,25 +124,25 @@ public class ExchangeManager implements ResponseListener {
             }
             handler.post(new ResponseToastTask(this,response));
         } else if (request.getMethodName().equals(ApiMethod.exchangeWechat_apply.toString())) {
-            com.a.a.e data = new com.a.a.e();
-            data.a("id", request.getParams().get("id"));
+            JSONObject data = new JSONObject();
+            data.put("id", request.getParams().get("id"));
             // Stores the returned wechat value under the order id so showExchangeSuccess can fill
             // it in later.
-            UserManager.putParam((String) request.getParams().get("id"), response.getData().d("info").d("sbj").l("wechat"));
-            getInstance().showExchangeSuccess(response.getData().d("info"));
+            UserManager.putParam((String) request.getParams().get("id"), response.getData().getJSONObject("info").getJSONObject("sbj").getString("wechat"));
+            getInstance().showExchangeSuccess(response.getData().getJSONObject("info"));
             EventBus.getInstance().post(29, data);
         } else if (request.getMethodName().equals(ApiMethod.hongbao_open.toString())) {
             EventBus.getInstance().post(36, (Object) null);
             RedPaperDialog dialog=new RedPaperDialog(MainActivity.getInstance());
-            com.a.a.e json=request.json;
-            com.a.a.e data=response.getData().d("info");
-            json.a("goldContent",data.l("desc"));
-            json.a("currentPrice",data.l("gold"));
+            JSONObject json=request.json;
+            JSONObject data=response.getData().getJSONObject("info");
+            json.put("goldContent",data.getString("desc"));
+            json.put("currentPrice",data.getString("gold"));
             // Only an editable value of exactly 1 lets the user edit the price.
-            if(data.i("editable")==1){
-                json.a("isCanEditPrice",Boolean.valueOf(true));
+            if(data.getIntValue("editable")==1){
+                json.put("isCanEditPrice",Boolean.valueOf(true));
             }else {
-                json.a("isCanEditPrice",Boolean.valueOf(false));
+                json.put("isCanEditPrice",Boolean.valueOf(false));
             }
             dialog.bind(json);
             dialog.show();
@@ -151,16 +152,16 @@ public class ExchangeManager implements ResponseListener {
         }
     }
 
-    public com.a.a.e getUserInfo() {
+    public JSONObject getUserInfo() {
         return userInfo;
     }
 
-    public void showExchangeSuccess(com.a.a.e jsonObject) {
+    public void showExchangeSuccess(JSONObject jsonObject) {
         ExchangeSuccessDialog dialog = new ExchangeSuccessDialog(MainActivity.getInstance());
-        com.a.a.e sbj = jsonObject.d("sbj");
+        JSONObject sbj = jsonObject.getJSONObject("sbj");
         // Fills a missing wechat field from the value saved by UserManager.putParam.
         if (!sbj.containsKey("wechat")) {
-            sbj.a("wechat", UserManager.getParam(sbj.l("id")));
+            sbj.put("wechat", UserManager.getParam(sbj.getString("id")));
         }
         dialog.bindData(jsonObject);
         dialog.show();
@@ -171,7 +172,7 @@ public class ExchangeManager implements ResponseListener {
         handler.post(new FailureToastTask(this,response));
     }
 
-    public com.a.a.e getPendingInfo() {
+    public JSONObject getPendingInfo() {
         return pendingInfo;
     }
 }

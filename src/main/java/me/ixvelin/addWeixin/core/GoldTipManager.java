@@ -13,12 +13,14 @@ import me.ixvelin.addWeixin.api.ResponseListener;
 import me.ixvelin.addWeixin.dialog.CreateCardSuccessDialog;
 import me.ixvelin.addWeixin.dialog.MessageAlertDialog;
 import me.ixvelin.addWeixin.log.Logger;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 public class GoldTipManager implements ResponseListener {
 	private static GoldTipManager instance;
 	private ApiRequester requestManager;
 	
-	private com.a.a.b_2 pendingItems;
+	private JSONArray pendingItems;
 	private long lastCheckTime;
 
 	public GoldTipManager() {
@@ -35,20 +37,20 @@ public class GoldTipManager implements ResponseListener {
 
 	final void showNextItem() {
 		if (pendingItems != null && pendingItems.size() > 0) {
-			com.a.a.e item = (com.a.a.e) pendingItems.remove(0);
-			String url = item.l("next");
+			JSONObject item = (JSONObject) pendingItems.remove(0);
+			String url = item.getString("next");
 			if (Uri.parse(url).getQueryParameter("method").equals("get.gold")) {
 				CreateCardSuccessDialog d = new CreateCardSuccessDialog(MainActivity.getInstance());
-				d.setContent(item.l("desc"));
-				d.setAction(item.l("action"));
+				d.setContent(item.getString("desc"));
+				d.setAction(item.getString("action"));
 				d.setOnDismissListener(new GoldDismissListener(this));
 				d.show();
 				new Handler().postDelayed(new DismissDialogTask(this, d), 2000L);
 			} else {
 				MessageAlertDialog d = new MessageAlertDialog(MainActivity.getInstance());
-				d.setContent(item.l("desc"));
+				d.setContent(item.getString("desc"));
 				d.setImageResource(R.mipmap.icn_msg_alert_gold);
-				d.getConfirmView().setText(item.l("action"));
+				d.getConfirmView().setText(item.getString("action"));
 				d.setOnDismissListener(new AlertDismissListener(this));
 				d.getConfirmView().setOnClickListener(new AlertClickListener(this, d, url));
 				d.show();
@@ -69,7 +71,7 @@ public class GoldTipManager implements ResponseListener {
 	public void onSuccess(ApiRequest request, ApiResponse response) {
 		if (response != null && response.getData() != null) {
 			lastCheckTime = System.currentTimeMillis();
-			pendingItems = response.getData().e("item");
+			pendingItems = response.getData().getJSONArray("item");
 			showNextItem();
 		}
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.activity.MainActivity;
 import me.ixvelin.addWeixin.api.ApiMethod;
@@ -41,7 +41,7 @@ public class InteractionManager implements ResponseListener {
         return InteractionManager.instance;
     }
 
-    public void showRewardDialog(final Context context, final e jsonObject, final String s) {
+    public void showRewardDialog(final Context context, final JSONObject jsonObject, final String s) {
         ((Activity)context).runOnUiThread(new ShowSuccessRunnable(this, jsonObject, (Activity)context, s));
     }
 
@@ -113,15 +113,15 @@ public class InteractionManager implements ResponseListener {
         final Message obtainMessage = this.handler.obtainMessage(3);
         obtainMessage.arg1 = 1;
         obtainMessage.obj = s;
-        final e obj = new e();
+        final JSONObject obj = new JSONObject();
         if (UserManager.isBlacklisted(s)) {
-            obj.a("cancel", (Boolean)true);
+            obj.put("cancel", (Boolean)true);
         }
         UserManager.addFlag(s);
         UserManager.removeBlacklist(s);
-        obj.a("feedId", s);
-        obj.a("type", "zan");
-        obj.a("action", "add");
+        obj.put("feedId", s);
+        obj.put("type", "zan");
+        obj.put("action", "add");
         EventBus.getInstance().post(28, obj);
         this.handler.sendMessageDelayed(obtainMessage, 300L);
     }
@@ -194,10 +194,10 @@ public class InteractionManager implements ResponseListener {
         }
         if (isSuccess) {
             if (ApiMethod.comment_add.name().equals(methodName)) {
-                final e obj = new e();
-                obj.a("feedId", apiRequest.getParams().get("reply"));
-                obj.a("name", UserManager.userName);
-                obj.a("cont", apiRequest.getParams().get("cont"));
+                final JSONObject obj = new JSONObject();
+                obj.put("feedId", apiRequest.getParams().get("reply"));
+                obj.put("name", UserManager.userName);
+                obj.put("cont", apiRequest.getParams().get("cont"));
                 this.showRewardDialog(MainActivity.getInstance(), apiResponse.getData(), "评论");
                 EventBus.getInstance().post(14, obj);
             } else if (ApiMethod.comment_del.name().equals(methodName)) {

@@ -5,9 +5,10 @@ import com.baidu.location.LocationClientOption;
 
 import me.ixvelin.addWeixin.application.Myapplication;
 import me.ixvelin.addWeixin.log.Logger;
+import com.alibaba.fastjson.JSONObject;
 
 public class LocateManager {
-	public static com.a.a.e wechatInfo;
+	public static JSONObject wechatInfo;
 	public static String location = "";
 	public static String city = "";
 	static LocationClient client;

@@ -9,6 +9,7 @@ import me.ixvelin.addWeixin.api.ApiResponse;
 import me.ixvelin.addWeixin.api.ResponseListener;
 import me.ixvelin.addWeixin.eventbus.EventBus;
 import me.ixvelin.addWeixin.log.Logger;
+import com.alibaba.fastjson.JSONArray;
 
 public class MessageCountManager implements ResponseListener {
 	private static MessageCountManager instance;
@@ -42,10 +43,10 @@ public class MessageCountManager implements ResponseListener {
 	public void onSuccess(ApiRequest request, ApiResponse response) {
 		try {
 			if (response != null && response.getData() != null) {
-				com.a.a.b_2 item = response.getData().e("item");
+				JSONArray item = response.getData().getJSONArray("item");
 				for (int i = 0; i < item.size(); i++) {
-					String method = item.a(i).l("method");
-					int num = item.a(i).h("num");
+					String method = item.getJSONObject(i).getString("method");
+					int num = item.getJSONObject(i).getInteger("num");
 					if (method.equals("messages.get"))
 						setMessageCount(num);
 					else if (method.equals("wxaccount.get"))

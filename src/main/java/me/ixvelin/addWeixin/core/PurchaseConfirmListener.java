@@ -8,6 +8,7 @@ import me.ixvelin.addWeixin.api.ApiRequest;
 import me.ixvelin.addWeixin.dialog.PurchaseDialog;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.widget.LoadingDialog;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Confirm button of the purchase dialog: it closes the dialog and sends the apply request with the
@@ -17,10 +18,10 @@ class PurchaseConfirmListener implements View.OnClickListener {
     final ExchangeManager manager;
 
     final PurchaseDialog dialog;
-    final com.a.a.e order;
+    final JSONObject order;
     final int score;
 
-    PurchaseConfirmListener(ExchangeManager manager, PurchaseDialog dialog, com.a.a.e order, int score) {
+    PurchaseConfirmListener(ExchangeManager manager, PurchaseDialog dialog, JSONObject order, int score) {
         this.manager = manager;
         this.dialog = dialog;
         this.order = order;
@@ -36,7 +37,7 @@ class PurchaseConfirmListener implements View.OnClickListener {
         }
         manager.loadingDialog.show();
         ApiRequest request = ApiRequest.forMethod(ApiMethod.exchangeWechat_apply);
-        request.putParam("id", order.l("id"));
+        request.putParam("id", order.getString("id"));
         // The score is the price parsed from the prepare response, sent as a string.
         request.putParam("score", score + "");
         // A blank message is left out rather than sent empty.

@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import me.ixvelin.addWeixin.activity.MainActivity;
 import me.ixvelin.addWeixin.dialog.CreateCardSuccessDialog;
 
 class ShowSuccessRunnable implements Runnable {
     final Activity activity;
-    final e extra;
+    final JSONObject extra;
     final String hint;
     final InteractionManager manager;
 
-    ShowSuccessRunnable(InteractionManager interactionManager, e jsonObject, Activity activity, String s) {
+    ShowSuccessRunnable(InteractionManager interactionManager, JSONObject jsonObject, Activity activity, String s) {
         this.manager = interactionManager;
         this.extra = jsonObject;
         this.activity = activity;
@@ -23,13 +23,13 @@ class ShowSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        e gold = this.extra.d("gold");
+        JSONObject gold = this.extra.getJSONObject("gold");
         if (gold == null) {
             Toast.makeText(MainActivity.getInstance(), hint + "成功", Toast.LENGTH_SHORT).show();
             return;
         }
-        String score = gold.l("score");
-        String message = gold.l("message");
+        String score = gold.getString("score");
+        String message = gold.getString("message");
         final CreateCardSuccessDialog createCardSuccessDialog = new CreateCardSuccessDialog(this.activity);
         createCardSuccessDialog.setAction(score);
         createCardSuccessDialog.setContent(message);

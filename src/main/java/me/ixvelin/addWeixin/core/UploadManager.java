@@ -12,6 +12,7 @@ import me.ixvelin.addWeixin.api.ApiResponse;
 import me.ixvelin.addWeixin.api.ResponseListener;
 import me.ixvelin.addWeixin.eventbus.EventBus;
 import me.ixvelin.addWeixin.log.Logger;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * Publishes or edits a card: every local file (an image's icon.url, the video's url and
@@ -29,11 +30,11 @@ public class UploadManager implements ResponseListener {
      * dropped.
      */
     private UploadRequest request;
-    private com.a.a.b_2 items;
-    private com.a.a.e video;
+    private JSONArray items;
+    private com.alibaba.fastjson.JSONObject video;
     private String token;
     /** Objects holding a local path under the key of the same index. */
-    private ArrayList<com.a.a.e> holders = new ArrayList<com.a.a.e>();
+    private ArrayList<com.alibaba.fastjson.JSONObject> holders = new ArrayList<com.alibaba.fastjson.JSONObject>();
     private ArrayList<String> keys = new ArrayList<String>();
     private int index;
     /** The request last sent by the running upload; answers to any other are dropped. */
@@ -62,22 +63,22 @@ public class UploadManager implements ResponseListener {
         request = null;
     }
 
-    public void uploadImages(com.a.a.b_2 items, UploadRequest request) {
+    public void uploadImages(JSONArray items, UploadRequest request) {
         start(request, items, null);
         for (int i = 0; i < items.size(); i++) {
-            addLocal(items.a(i).d("icon"), "url");
+            addLocal(items.getJSONObject(i).getJSONObject("icon"), "url");
         }
         next();
     }
 
-    public void uploadVideo(com.a.a.e video, UploadRequest request) {
+    public void uploadVideo(com.alibaba.fastjson.JSONObject video, UploadRequest request) {
         start(request, null, video);
         addLocal(video, "url");
         addLocal(video, "thumbPath");
         next();
     }
 
-    private void start(UploadRequest request, com.a.a.b_2 items, com.a.a.e video) {
+    private void start(UploadRequest request, JSONArray items, com.alibaba.fastjson.JSONObject video) {
         this.request = request;
         this.items = items;
         this.video = video;
@@ -87,8 +88,8 @@ public class UploadManager implements ResponseListener {
         token = null;
     }
 
-    private void addLocal(com.a.a.e holder, String key) {
-        String path = holder.l(key);
+    private void addLocal(com.alibaba.fastjson.JSONObject holder, String key) {
+        String path = holder.getString(key);
         if (path != null && !path.startsWith("http")) {
             holders.add(holder);
             keys.add(key);
@@ -104,7 +105,7 @@ public class UploadManager implements ResponseListener {
                 pending = ApiRequest.forMethod(ApiMethod.uploadToken_get);
                 requestManager.send(pending);
             } else {
-                File file = new File(holders.get(index).l(keys.get(index)));
+                File file = new File(holders.get(index).getString(keys.get(index)));
                 com.b.a.a.a.b_2.a(token, file, new FileCallback(request));
             }
             return;
@@ -115,14 +116,14 @@ public class UploadManager implements ResponseListener {
         put(feed, "type", request.type);
         put(feed, "desc", request.description);
         if (request.isVideo) {
-            put(feed, "video", video.l("url"));
-            put(feed, "thumb", video.l("thumbPath"));
+            put(feed, "video", video.getString("url"));
+            put(feed, "thumb", video.getString("thumbPath"));
         } else {
-            com.a.a.b_2 urls = new com.a.a.b_2();
+            JSONArray urls = new JSONArray();
             for (int i = 0; i < items.size(); i++) {
-                urls.add(items.a(i).d("icon").l("url"));
+                urls.add(items.getJSONObject(i).getJSONObject("icon").getString("url"));
             }
-            feed.putParam("images", urls.a());
+            feed.putParam("images", urls.toJSONString());
         }
         pending = feed;
         requestManager.send(feed);
@@ -153,7 +154,7 @@ public class UploadManager implements ResponseListener {
             return;
         }
         try {
-            token = response.getData().e("item").a(0).l("token");
+            token = response.getData().getJSONArray("item").getJSONObject(0).getString("token");
             next();
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,7 +184,7 @@ public class UploadManager implements ResponseListener {
             if (owner != request) {
                 return;
             }
-            holders.get(index).a(keys.get(index), response.optString("url"));
+            holders.get(index).put(keys.get(index), response.optString("url"));
             index++;
             Logger.error("UpLoadManager", "upload success " + index + "/" + holders.size());
             // The card request after the files counts as one more step.
@@ -199,10 +200,10 @@ public class UploadManager implements ResponseListener {
                 return;
             }
             Logger.error("UpLoadManager", "upload fail " + error.getMessage());
-            com.a.a.e info = new com.a.a.e();
-            info.a("error", "上传失败");
-            com.a.a.e data = new com.a.a.e();
-            data.a("info", info);
+            com.alibaba.fastjson.JSONObject info = new com.alibaba.fastjson.JSONObject();
+            info.put("error", "上传失败");
+            com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+            data.put("info", info);
             ApiResponse response = new ApiResponse();
             response.setData(data);
             finish(response);

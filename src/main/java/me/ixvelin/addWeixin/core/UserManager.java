@@ -6,6 +6,8 @@ import java.util.HashSet;
 
 import me.ixvelin.addWeixin.util.PrefsHelper;
 import me.ixvelin.addWeixin.util.StringUtil;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 public class UserManager {
 	private static String wechatId = "";
@@ -26,15 +28,15 @@ public class UserManager {
 		PrefsHelper.putInt("uesr_register_stat", stat);
 	}
 
-	private static com.a.a.e userInfoJson = null;
-	private static com.a.a.e userInfo;
+	private static JSONObject userInfoJson = null;
+	private static JSONObject userInfo;
 
-	public static void saveUserInfo(com.a.a.e info) {
+	public static void saveUserInfo(JSONObject info) {
 		try {
 			userInfoJson = info;
-			wechatId = info.l("wechat");
-			avatarUrl = info.d("icon").l("url");
-			userName = info.l("name");
+			wechatId = info.getString("wechat");
+			avatarUrl = info.getJSONObject("icon").getString("url");
+			userName = info.getString("name");
 			PrefsHelper.putString("uesr_info_json", info.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -53,7 +55,7 @@ public class UserManager {
 		items.clear();
 	}
 
-	public static void setWechatInfo(com.a.a.e obj) {
+	public static void setWechatInfo(JSONObject obj) {
 		userInfo = obj;
 	}
 
@@ -79,7 +81,7 @@ public class UserManager {
 			e.printStackTrace();
 		}
 		if (getUserInfoJson() != null)
-			wechatId = getUserInfoJson().l("wechat");
+			wechatId = getUserInfoJson().getString("wechat");
 	}
 
 	public static boolean containsFlag(String flag) {
@@ -138,9 +140,9 @@ public class UserManager {
 		PrefsHelper.putString("uesr_auth", UserManager.auth);
 	}
 
-	public static com.a.a.e getUserInfoJson() {
+	public static JSONObject getUserInfoJson() {
 		if (userInfoJson == null) {
-			userInfoJson = com.a.a.a_2.b(PrefsHelper.getStringWithDefault("uesr_info_json", ""));
+			userInfoJson = JSON.parseObject(PrefsHelper.getStringWithDefault("uesr_info_json", ""));
 		}
 		return userInfoJson;
 	}
@@ -154,7 +156,7 @@ public class UserManager {
 	public static String getNickname() {
 		try {
 			if (userInfo != null)
-				return userInfo.l("nickname");
+				return userInfo.getString("nickname");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -164,7 +166,7 @@ public class UserManager {
 	public static String getOpenId() {
 		try {
 			if (userInfo != null)
-				return userInfo.l("openid");
+				return userInfo.getString("openid");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -174,7 +176,7 @@ public class UserManager {
 	public static String getHeadImgUrl() {
 		try {
 			if (userInfo != null)
-				return userInfo.l("headimgurl");
+				return userInfo.getString("headimgurl");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -184,7 +186,7 @@ public class UserManager {
 	public static String getSex() {
 		try {
 			if (userInfo != null)
-				return userInfo.l("sex");
+				return userInfo.getString("sex");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -42,6 +42,8 @@ import me.ixvelin.addWeixin.views.notification.UserEvaluateView;
 import me.ixvelin.addWeixin.views.search.SearchCardView;
 import me.ixvelin.addWeixin.views.search.SearchUserView;
 import me.ixvelin.addWeixin.views.webview.CustomWebView;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Builds ActionRequest objects that name a page by its view class name and pass its data through
@@ -100,7 +102,7 @@ public class ViewRouter {
     /**
      * The json object is passed through as is and is not copied here.
      */
-    public static ActionRequest createEvaluatePage(com.a.a.e json){
+    public static ActionRequest createEvaluatePage(JSONObject json){
         ActionRequest actionRequest = new ActionRequest();
         actionRequest.getParams().put("kViewParam_json",json);
         actionRequest.setViewClass(EvaluateView.class.getName());
@@ -225,7 +227,7 @@ public class ViewRouter {
      * The array is passed as its string form, so the receiver must parse it back; when it is null
      * the extra is left out.
      */
-    public static void startTagsEditActivity(Context context, boolean isCanAddFromServer, com.a.a.b_2 array) {
+    public static void startTagsEditActivity(Context context, boolean isCanAddFromServer, JSONArray array) {
         Intent i = new Intent(context, TagsEditActivity.class);
         i.putExtra("isCanAddFromServer", isCanAddFromServer);
         if(array != null) {
@@ -311,8 +313,8 @@ public class ViewRouter {
         actionRequest.setViewClass(CardUserHomeView.class.getName());
         // If reading user info fails, the page is still returned, only without its title and id.
         try {
-            com.a.a.e userInfo = UserManager.getUserInfoJson();
-            actionRequest.getParams().put("kViewParam_title", userInfo.l("name"));
+            JSONObject userInfo = UserManager.getUserInfoJson();
+            actionRequest.getParams().put("kViewParam_title", userInfo.getString("name"));
             actionRequest.getParams().put("kViewParam_id", UserManager.getAuthSuffix());
         }
         catch (Exception e){

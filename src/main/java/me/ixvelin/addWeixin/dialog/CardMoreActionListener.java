@@ -20,6 +20,6 @@ class CardMoreActionListener implements View.OnClickListener {
         this.dialog.dismiss();
         // Runs on the main activity instance rather than on the dialog context, which has just
         // been dismissed.
-        CardActionManager.getInstance().topItem(MainActivity.getInstance(), this.dialog.data.l("id"));
+        CardActionManager.getInstance().topItem(MainActivity.getInstance(), this.dialog.data.getString("id"));
     }
 }

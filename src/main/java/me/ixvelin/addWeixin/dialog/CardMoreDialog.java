@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 
@@ -61,14 +61,14 @@ public class CardMoreDialog extends Dialog {
      * Stores the card the actions will work on. It must be set before an action is tapped if the
      * listener reads data.
      */
-    public void setData(e d) {
+    public void setData(JSONObject d) {
         data = d;
     }
 
     /**
      * This field is package-private so the action listeners in this package can read it.
      */
-    e data;
+    JSONObject data;
 
     /**
      * Pin and top_line are toggled together so no stray divider is left when pin is hidden.

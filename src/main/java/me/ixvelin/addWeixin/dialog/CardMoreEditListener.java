@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import me.ixvelin.addWeixin.activity.release.EditStateActivity;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Opens the edit screen, prefilled from the card data as either a single video or a list of
@@ -25,28 +27,28 @@ class CardMoreEditListener implements View.OnClickListener {
             // both must stay in step.
             boolean containsKey = this.dialog.data.containsKey("video");
             if (containsKey) {
-                com.a.a.e video = this.dialog.data.d("video");
+                JSONObject video = this.dialog.data.getJSONObject("video");
                 // Adds thumbPath to the video object from its icon url before the object is passed
                 // on.
-                video.a("thumbPath", video.d("icon").l("url"));
-                intent.putExtra("kViewParam_videoObj", video.a());
+                video.put("thumbPath", video.getJSONObject("icon").getString("url"));
+                intent.putExtra("kViewParam_videoObj", video.toJSONString());
             } else {
-                com.a.a.b_2 items = this.dialog.data.e("item");
+                JSONArray items = this.dialog.data.getJSONArray("item");
                 // A new array is always sent, empty when the card has no "item" entry, so the
                 // extra is never missing.
-                com.a.a.b_2 jsonArray = new com.a.a.b_2();
+                JSONArray jsonArray = new JSONArray();
                 if (items != null) {
                     for (int i = 0; i < items.size(); i++) {
-                        com.a.a.e jsonObject = new com.a.a.e();
+                        JSONObject jsonObject = new JSONObject();
                         // Each source element is wrapped in an object under the key "icon".
-                        jsonObject.a("icon", items.a(i));
+                        jsonObject.put("icon", items.getJSONObject(i));
                         jsonArray.add(jsonObject);
                     }
                 }
                 intent.putExtra("kViewParam_array", jsonArray.toString());
             }
-            intent.putExtra("kViewParam_content", this.dialog.data.l("desc"));
-            intent.putExtra("kViewParam_id", this.dialog.data.l("id"));
+            intent.putExtra("kViewParam_content", this.dialog.data.getString("desc"));
+            intent.putExtra("kViewParam_id", this.dialog.data.getString("id"));
             intent.putExtra("kViewParam_isVideo", containsKey);
             this.dialog.getContext().startActivity(intent);
         } catch (Exception e2) {

@@ -24,14 +24,14 @@ class CardMoreReportListener implements View.OnClickListener {
         this.dialog.dismiss();
         // The report is sent outside the try block, so a failure there ends the click before
         // tracking.
-        CardActionManager.getInstance().reportItem(MainActivity.getInstance(), this.dialog.data.l("id"));
+        CardActionManager.getInstance().reportItem(MainActivity.getInstance(), this.dialog.data.getString("id"));
         // Tracking sits in its own try block so that a missing "sbj" entry or another failure is
         // only logged.
         try {
             HashMap hashMap = new HashMap();
-            hashMap.put("卡片作者id", this.dialog.data.d("sbj").l("id"));
+            hashMap.put("卡片作者id", this.dialog.data.getJSONObject("sbj").getString("id"));
             hashMap.put("当前用户id", UserManager.getAuthSuffix());
-            hashMap.put("卡片id", this.dialog.data.l("id"));
+            hashMap.put("卡片id", this.dialog.data.getString("id"));
             AnalyticsHelper.trackEvent("举报", hashMap);
         } catch (Exception e) {
             e.printStackTrace();

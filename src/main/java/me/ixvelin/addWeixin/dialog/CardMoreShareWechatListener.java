@@ -8,6 +8,7 @@ import me.ixvelin.addWeixin.core.AnalyticsHelper;
 import me.ixvelin.addWeixin.core.MediaItem;
 import me.ixvelin.addWeixin.core.UserManager;
 import me.ixvelin.addWeixin.core.WxShareManager;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Shares the card to a WeChat chat, then records a share analytics event.
@@ -25,12 +26,12 @@ class CardMoreShareWechatListener implements View.OnClickListener {
         // Like the timeline share this is inside a try block, so a missing "share" entry
         // skips the share without stopping tracking.
         try {
-            com.a.a.e share = this.dialog.data.d("share");
+            JSONObject share = this.dialog.data.getJSONObject("share");
             MediaItem mediaItem = new MediaItem();
-            mediaItem.setTitle(share.l("title"));
-            mediaItem.setDescription(share.l("desc"));
-            mediaItem.setIconUrl(share.l("url"));
-            mediaItem.setImageUrl(share.d("icon").l("url"));
+            mediaItem.setTitle(share.getString("title"));
+            mediaItem.setDescription(share.getString("desc"));
+            mediaItem.setIconUrl(share.getString("url"));
+            mediaItem.setImageUrl(share.getJSONObject("icon").getString("url"));
             // Status 3 is used for chat; the timeline share uses 4.
             mediaItem.setStatus((byte) 3);
             mediaItem.setType((byte) 3);
@@ -40,9 +41,9 @@ class CardMoreShareWechatListener implements View.OnClickListener {
         }
         try {
             HashMap hashMap = new HashMap();
-            hashMap.put("卡片作者id", this.dialog.data.d("sbj").l("id"));
+            hashMap.put("卡片作者id", this.dialog.data.getJSONObject("sbj").getString("id"));
             hashMap.put("当前用户id", UserManager.getAuthSuffix());
-            hashMap.put("卡片id", this.dialog.data.l("id"));
+            hashMap.put("卡片id", this.dialog.data.getString("id"));
             hashMap.put("分享到", "微信");
             AnalyticsHelper.trackEvent("分享卡片", hashMap);
         } catch (Exception e) {

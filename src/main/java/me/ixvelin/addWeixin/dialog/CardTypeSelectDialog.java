@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.core.CardCreator;
@@ -25,7 +25,7 @@ public class CardTypeSelectDialog extends Dialog {
     private ImageView cancelView;
     private TextView detailView;
     public CardSelectCallback listener;
-    public e cardData;
+    public JSONObject cardData;
     public CardTypeSelectDialog(Context context) {
         super(context, R.style.DialogWithAnimation);
         setContentView(R.layout.dialog_card_type_select);
@@ -40,24 +40,24 @@ public class CardTypeSelectDialog extends Dialog {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.gold_layout);
         // If there is no cached result, the layout keeps whatever the XML defines.
-        e settings = CardCreator.getInstance().getCachedResult();
+        JSONObject settings = CardCreator.getInstance().getCachedResult();
         if(settings!=null) {
-            b_2 cards = settings.e("item");
+            JSONArray cards = settings.getJSONArray("item");
             // Placeholder children are cleared before the rows are added from the data.
             linearLayout.removeAllViews();
             // Half of imageMarginHalf goes on each side of a gap, so two neighbours add up to
             // imageMarginHalf.
             int margin = context.getResources().getDimensionPixelOffset(R.dimen.imageMarginHalf)/2;
             for(int i=0;i<cards.size();i++) {
-                e d = cards.a(i);
-                String cardType = d.l("id");
+                JSONObject d = cards.getJSONObject(i);
+                String cardType = d.getString("id");
                 // Type "1" is never offered. Margins still use i, so skipping it can leave an edge
                 // with an inner-gap margin.
                 if("1".equals(cardType)) {
                     continue;
                 }
-                String cardSize = d.l("price");
-                String cardName = d.l("name");
+                String cardSize = d.getString("price");
+                String cardName = d.getString("name");
                 View v = LayoutInflater.from(context).inflate(R.layout.cell_card_menu,null);
                 //表示大小 可变宽 权重等分share space
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -1,5 +1,7 @@
 package me.ixvelin.addWeixin.dialog;
 
+import com.alibaba.fastjson.JSONObject;
+
 /**
  * One entry in an interest grid page, with the page count and page index of its category used to
  * draw the indicator dots.
@@ -9,5 +11,5 @@ public class CategoryItem {
     public String label;
     public int pageCount;
     public int pageIndex;
-    public com.a.a.e payload;
+    public JSONObject payload;
 }

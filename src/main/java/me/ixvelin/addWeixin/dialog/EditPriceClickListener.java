@@ -25,7 +25,7 @@ class EditPriceClickListener implements View.OnClickListener {
             EditWxDialog dialog1 = new EditWxDialog(this.dialog.getContext());
             // The price is assumed to be present; a missing "currentPrice" would break the span
             // lengths below.
-            String price = this.dialog.params.l("currentPrice");
+            String price = this.dialog.params.getString("currentPrice");
             String prefix = "你当前的微信定价是";
             String content = prefix + price + "金币";
             SpannableString ss = new SpannableString(content);

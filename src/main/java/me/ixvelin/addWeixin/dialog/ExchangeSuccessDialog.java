@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.image.CacheableImageView;
@@ -40,26 +40,26 @@ public class ExchangeSuccessDialog extends Dialog{
         confirmView.setOnClickListener(new ExchangeCopyListener(this));
     }
 
-    e data;
+    JSONObject data;
 
     /**
      * Reads the user from d's "sbj" object. Missing "sbj" or "icon" objects throw.
      */
-    public void bindData(e d) {
+    public void bindData(JSONObject d) {
         data = d;
         // nameView is looked up here rather than in the constructor, so it stays null until
         // bindData runs.
         nameView = (TextView) findViewById(R.id.name);
-        e subject = d.d("sbj");
-        tipView.setText("微信号:"+subject.l("wechat"));
+        JSONObject subject = d.getJSONObject("sbj");
+        tipView.setText("微信号:"+subject.getString("wechat"));
         SpannableString span = new SpannableString(tipView.getText().toString());
         //设置字体大小 true表示前面的字体大小单位为dip，false表示前面的字体大小单位为像素px
         span.setSpan(new AbsoluteSizeSpan(14,true),4,span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tipView.setText(span);
-        String name = subject.l("name");
+        String name = subject.getString("name");
         nameView.setText(name);
-        e avatar = subject.d("icon");
-        ImageItem item = new ImageItem(avatar.l("url"));
+        JSONObject avatar = subject.getJSONObject("icon");
+        ImageItem item = new ImageItem(avatar.getString("url"));
         item.setCircle(true);
         ImageLoader.getInstance().display(item, imageView);
     }

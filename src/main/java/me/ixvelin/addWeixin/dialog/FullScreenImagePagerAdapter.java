@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.image.ImageLoader;
 import me.ixvelin.addWeixin.widget.photoview.PhotoView;
@@ -19,17 +19,17 @@ import me.ixvelin.addWeixin.widget.request.ImageItem;
  */
 class FullScreenImagePagerAdapter extends PagerAdapter {
     final FullScreenImagePagerDialog dialog;
-    private b_2 items;
+    private JSONArray items;
 
-    public e getItem(int pos) {
-        return items.a(pos);
+    public JSONObject getItem(int pos) {
+        return items.getJSONObject(pos);
     }
 
     FullScreenImagePagerAdapter(FullScreenImagePagerDialog dialog) {
         this.dialog = dialog;
     }
 
-    public void setItems(b_2 items) {
+    public void setItems(JSONArray items) {
         this.items = items;
         // Forces the pager to re-query getCount and rebuild its pages for the new list.
         notifyDataSetChanged();
@@ -56,13 +56,13 @@ class FullScreenImagePagerAdapter extends PagerAdapter {
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setBackgroundColor(Color.TRANSPARENT);
         try {
-            e json = items.a(position);
+            JSONObject json = items.getJSONObject(position);
             String urlStr;
             // Prefers the "url_l" entry and falls back to "url" when it is absent.
             if (!json.containsKey("url_l")) {
-                urlStr = json.l("url");
+                urlStr = json.getString("url");
             } else {
-                urlStr = json.l("url_l");
+                urlStr = json.getString("url_l");
             }
             ImageItem url = null;
             // Only strings starting with "http" build an ImageItem; anything else leaves url null

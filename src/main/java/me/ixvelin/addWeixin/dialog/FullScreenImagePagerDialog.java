@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 
 import java.io.File;
 
@@ -106,7 +106,7 @@ public class FullScreenImagePagerDialog extends Dialog implements ImageLoadCallb
         }
     }
 
-    public void showImages(b_2 images, int index) {
+    public void showImages(JSONArray images, int index) {
         try {
             imageList = images;
             adapter.setItems(images);
@@ -118,7 +118,7 @@ public class FullScreenImagePagerDialog extends Dialog implements ImageLoadCallb
             e.printStackTrace();
         }
     }
-    b_2 imageList;
+    JSONArray imageList;
 
     @Override
     public void onLoadStart() {

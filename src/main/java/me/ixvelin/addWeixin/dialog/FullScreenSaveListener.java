@@ -24,9 +24,9 @@ class FullScreenSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RequestRegistry requestRegistry = new RequestRegistry();
-        String l = this.dialog.adapter.getItem(this.dialog.pager.getCurrentItem()).l("url_l");
+        String l = this.dialog.adapter.getItem(this.dialog.pager.getCurrentItem()).getString("url_l");
         if (l == null) {
-            l = this.dialog.adapter.getItem(this.dialog.pager.getCurrentItem()).l("url");
+            l = this.dialog.adapter.getItem(this.dialog.pager.getCurrentItem()).getString("url");
         }
         // The same url always maps to the same file name, which is how an earlier download is
         // detected.

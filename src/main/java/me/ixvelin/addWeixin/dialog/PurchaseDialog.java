@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.image.CacheableImageView;
@@ -19,7 +19,7 @@ import me.ixvelin.addWeixin.widget.request.ImageItem;
  * is read back through getContent.
  */
 public class PurchaseDialog extends Dialog {
-    private e params;
+    private JSONObject params;
     public TextView nameView;
     private CacheableImageView imageView;
     public EditText contentView;
@@ -53,22 +53,22 @@ public class PurchaseDialog extends Dialog {
         }
     }
 
-    public void bind(e object) {
+    public void bind(JSONObject object) {
         params = object;
 
         // The message uses the raw "gold" value, so when the key is missing it differs from the
         // "18" shown in goldView below.
-        nameView.setText("得到" + object.l("name") + "的微信号需要"
-                + object.l("gold") + "金币");
+        nameView.setText("得到" + object.getString("name") + "的微信号需要"
+                + object.getString("gold") + "金币");
         // The gold count falls back to "18" only when the key is absent; a present but empty value
         // is shown as it is.
         if (object.containsKey("gold")) {
-            goldView.setText(object.l("gold"));
+            goldView.setText(object.getString("gold"));
         }else {
             goldView.setText("18");
         }
 
-        String url = object.l("url");
+        String url = object.getString("url");
         ImageItem item = new ImageItem(url);
         // The avatar is loaded as a circular image.
         item.setCircle(true);

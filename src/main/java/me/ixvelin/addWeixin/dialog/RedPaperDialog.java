@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.image.CacheableImageView;
@@ -20,7 +20,7 @@ import me.ixvelin.addWeixin.widget.request.ImageItem;
  * EditPriceClickListener.
  */
 public class RedPaperDialog extends Dialog {
-    e params;
+    JSONObject params;
 
     public TextView nameView;
     private CacheableImageView imageView;
@@ -57,17 +57,17 @@ public class RedPaperDialog extends Dialog {
         editView.setOnClickListener(new EditPriceClickListener(this));
     }
 
-    public void bind(e object) {
+    public void bind(JSONObject object) {
         params = object;
         if(object.containsKey("isCanEditPrice")) {
-            canEditPrice = object.g("isCanEditPrice");
+            canEditPrice = object.getBooleanValue("isCanEditPrice");
         }
-        goldContentView.setText(object.l("goldContent"));
+        goldContentView.setText(object.getString("goldContent"));
         // The content row is hidden when the key is missing or its value is blank.
         if(object.containsKey("content")
-            && !StringUtil.isBlank(object.l("content"))){
+            && !StringUtil.isBlank(object.getString("content"))){
             contentLayout.setVisibility(View.VISIBLE);
-            contentView.setText(object.l("content"));
+            contentView.setText(object.getString("content"));
         }else {
             contentLayout.setVisibility(View.GONE);
         }
@@ -81,15 +81,15 @@ public class RedPaperDialog extends Dialog {
             editView.setText("金币");
         }
 
-        nameView.setText("已收到" + object.l("name") + "馈赠的金币");
+        nameView.setText("已收到" + object.getString("name") + "馈赠的金币");
         // Same fallback as in PurchaseDialog: "18" only when the key is absent.
         if (object.containsKey("gold")) {
-            goldView.setText(object.l("gold"));
+            goldView.setText(object.getString("gold"));
         }else {
             goldView.setText("18");
         }
 
-        String url = object.l("url");
+        String url = object.getString("url");
         ImageItem item = new ImageItem(url);
         item.setCircle(true);
         ImageLoader.getInstance().display(item, imageView);

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 
@@ -15,7 +15,7 @@ import me.ixvelin.addWeixin.R;
  * reads replyId.
  */
 public class ReplyDialog extends Dialog {
-    private e params;
+    private JSONObject params;
     String replyId;
     EditText inputView;
     private TextView sendView;
@@ -36,11 +36,11 @@ public class ReplyDialog extends Dialog {
         sendView.setOnClickListener(new ReplySendListener(this));
     }
 
-    public void setReply(e params, String replyId) {
+    public void setReply(JSONObject params, String replyId) {
         this.replyId = replyId;
         this.params = params;
         // The hint names the person being replied to, for example "回复Tom:".
-        inputView.setHint("回复" + params.l("name") + ":");
+        inputView.setHint("回复" + params.getString("name") + ":");
     }
 
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class TagsSelectDialog extends Dialog implements AdapterView.OnItemClickL
         row.addView(v, new LayoutParams(0, 1, 1.0f));
     }
 
-    private void addInterestCell(e interest, LinearLayout row) {
+    private void addInterestCell(JSONObject interest, LinearLayout row) {
         View v = View.inflate(getContext(), R.layout.cell_single_interest, null);
         LayoutParams layoutParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
         CellBinder binder = (CellBinder) v;
@@ -121,7 +121,7 @@ public class TagsSelectDialog extends Dialog implements AdapterView.OnItemClickL
                 row = addRow(container);
                 columnIndex = 0;
             }
-            addInterestCell((e) rows.get(i),row);
+            addInterestCell((JSONObject) rows.get(i),row);
             if (columnIndex < columnCount - 1) {
                 addVerticalDivider(row);
             }

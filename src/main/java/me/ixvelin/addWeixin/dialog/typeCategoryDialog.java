@@ -18,6 +18,8 @@ import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.core.CategoryManager;
 import me.ixvelin.addWeixin.widget.viewPage.NestViewPager;
 import me.ixvelin.addWeixin.widget.viewPage.OnPageChangeListener;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 显示类别选择弹出窗口
@@ -28,7 +30,7 @@ public class typeCategoryDialog extends Dialog implements AdapterView.OnItemClic
      * Set by setOnItemSelectedCallback; it may be null, in which case item clicks only dismiss.
      */
     private ItemSelectCallback callback;
-    private com.a.a.b_2 categories;
+    private JSONArray categories;
     /**
      * Each element is a List of CategoryItem for one pager page; its first item holds the page's
      * category id, page count and page index.
@@ -54,16 +56,16 @@ public class typeCategoryDialog extends Dialog implements AdapterView.OnItemClic
         this.tabContainer.removeAllViews();
         this.tabViews.clear();
         for (int i = 0; i < this.categories.size(); i++) {
-            com.a.a.e elementAt = this.categories.a(i);
+            JSONObject elementAt = this.categories.getJSONObject(i);
             final TextView textView = new TextView(getContext());
             this.tabViews.add(textView);
             textView.setBackgroundColor(getContext().getResources().getColor(
                     R.color.white));
             textView.setTextColor(getContext().getResources().getColor(
                     R.color.black));
-            textView.setText(elementAt.l("name"));
+            textView.setText(elementAt.getString("name"));
             // The category id is kept in the tag so that a tab click can find the matching page.
-            textView.setTag(elementAt.l("id"));
+            textView.setTag(elementAt.getString("id"));
             textView.setOnClickListener(new TypeCategoryTabListener(this));
             // Wrap content width and match parent height let the tabs scroll sideways.
             LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(-2, -1);
@@ -184,7 +186,7 @@ public class typeCategoryDialog extends Dialog implements AdapterView.OnItemClic
         int i = 0;
         // When no category matches, the tabs stay as they were but the indicator is still redrawn.
         while (i < this.categories.size()) {
-            if (this.categories.a(i).l("id").equals(categoryId)) {
+            if (this.categories.getJSONObject(i).getString("id").equals(categoryId)) {
                 selectTab(i);
                 scrollTabIntoView(i);
                 break;
@@ -272,7 +274,7 @@ public class typeCategoryDialog extends Dialog implements AdapterView.OnItemClic
         dismiss();
         if (this.callback != null) {
             // The grid adapter stored the item's payload as this view's tag.
-            com.a.a.e jsonObject = (com.a.a.e) view.getTag();
+            JSONObject jsonObject = (JSONObject) view.getTag();
             this.callback.onItemSelected(jsonObject);
         }
     }

@@ -1,20 +1,20 @@
 package me.ixvelin.addWeixin.model;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Wraps a JSON object with an id used for equality.
  */
 public class JsonItem {
 	private String id;
-	private e json;
+	private JSONObject json;
 
 
-	public e getJson() {
+	public JSONObject getJson() {
 		return this.json;
 	}
 
-	public void setJson(e json) {
+	public void setJson(JSONObject json) {
 		this.json = json;
 	}
 

@@ -9,7 +9,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.activity.MainActivity;
@@ -27,7 +28,7 @@ import me.ixvelin.addWeixin.util.StringUtil;
  */
 public class PushDemoReceiver extends BroadcastReceiver {
 
-	public static e pushMessage;
+	public static JSONObject pushMessage;
 	
 	public static long lastPushTime = 0;
 
@@ -45,7 +46,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 				if (payload != null) {
 					try {
 						String obj= new String(payload);
-						pushMessage = e.b(obj);
+						pushMessage = JSON.parseObject(obj);
 						Log.e("PushDemoReceiver", "推送内容:"+pushMessage.toString());
 					} catch (Exception e2) {
 						e2.printStackTrace();
@@ -56,7 +57,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 						MessageCountManager.getInstance().requestCounts();
 						lastPushTime = System.currentTimeMillis();
 						try {
-							String tip = pushMessage.l("tip");
+							String tip = pushMessage.getString("tip");
 							PushDialog dialog = new PushDialog(MainActivity.getInstance());
 							dialog.setContent(tip);
 							dialog.setConfirmListener(new PushDialogListener(this));
@@ -66,8 +67,8 @@ public class PushDemoReceiver extends BroadcastReceiver {
 						}
 					}else{
 						try {
-							String tip = pushMessage.l("tip");
-							String next = pushMessage.l("next");
+							String tip = pushMessage.getString("tip");
+							String next = pushMessage.getString("next");
 							
 							// 1.获取通知管理器
 							NotificationManager manager = (NotificationManager) context

@@ -19,7 +19,7 @@ class PushDialogListener implements DialogActionCallback{
 	@Override
 	public void onAction(Dialog d) {
 		try {
-			String next = PushDemoReceiver.pushMessage.l("next");
+			String next = PushDemoReceiver.pushMessage.getString("next");
 			Log.e("MyPushManager","push跳转链接:"+next);
 			HashMap params = new HashMap();
 			params.put("push", "push");

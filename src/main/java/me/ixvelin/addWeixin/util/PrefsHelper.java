@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import me.ixvelin.addWeixin.application.Myapplication;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * The app's one preferences file.
@@ -45,13 +47,13 @@ public class PrefsHelper {
 	/**
 	 * The stored text parsed as a JSON object; null when absent or not valid JSON.
 	 */
-	public static com.a.a.e getJsonObject(String key) {
+	public static JSONObject getJsonObject(String key) {
 		String text = getString(key);
 		if (StringUtil.isBlank(text)) {
 			return null;
 		}
 		try {
-			return com.a.a.e.b(text);
+			return JSON.parseObject(text);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -41,7 +41,7 @@ class AvatarUploadCallback extends com.b.a.a.d.a_2 {
             // Without "url" in the response, the JSONException skips both storing the URL and
             // submitting.
             imgPath = response.getString("url");
-            infoView.itemList.get(0).json.a("uploadUrl", imgPath);
+            infoView.itemList.get(0).json.put("uploadUrl", imgPath);
             infoView.submitInfo();
         } catch (JSONException e) {
             e.printStackTrace();

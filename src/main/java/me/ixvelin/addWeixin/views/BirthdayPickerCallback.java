@@ -16,10 +16,10 @@ class BirthdayPickerCallback implements pickerview.d {
 
     @Override
     public void a(Date date) {
-        infoView.itemList.get(6).json.a("timeMillis",
+        infoView.itemList.get(6).json.put("timeMillis",
                 infoView.toUnixSeconds(date));
-        infoView.itemList.get(6).json.a("content", infoView.formatDate(date));
-        infoView.itemList.get(6).json.a("edit", true);
+        infoView.itemList.get(6).json.put("content", infoView.formatDate(date));
+        infoView.itemList.get(6).json.put("edit", true);
         infoView.typeAdapter.notifyDataSetChanged();
     }
 }

@@ -28,7 +28,7 @@ class CacheSizeTask extends AsyncTaskBase {
         super.onResult(result);
         String str = (String) result;
         // Index 4 is the cache row; it must exist in items or get throws.
-        settingView.items.get(4).json.a("content", str);
+        settingView.items.get(4).json.put("content", str);
         settingView.typeAdapter.notifyDataSetChanged();
     }
 }

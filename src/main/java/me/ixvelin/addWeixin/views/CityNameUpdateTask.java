@@ -1,5 +1,7 @@
 package me.ixvelin.addWeixin.views;
 
+import com.alibaba.fastjson.JSONObject;
+
 /**
  * Applies a chosen city: shows its name, stores it as the "cityName" param, then refreshes.
  */
@@ -15,9 +17,9 @@ class CityNameUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        // obj must be a com.a.a.e carrying "name", or the cast throws.
-        com.a.a.e json = (com.a.a.e) obj;
-        String name = json.l("name");
+        // obj must be a JSONObject carrying "name", or the cast throws.
+        JSONObject json = (JSONObject) obj;
+        String name = json.getString("name");
         cityRecommendListener.view.filterView.setCityName(name);
         cityRecommendListener.view.handler.getParams().put("cityName", name, true);
         cityRecommendListener.view.onRefresh();

@@ -2,7 +2,7 @@ package me.ixvelin.addWeixin.views;
 
 import android.content.Context;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.lantafen.view.newcard.view.NewFilterCardListView;
 
 import me.ixvelin.addWeixin.api.ApiMethod;
@@ -38,8 +38,8 @@ public class CityRecommendView extends NewFilterCardListView{
 	
 	@Override
 	protected void updateFilterView() {
-		e params = new e();
-		params.a("recommend", "recommend");
+		JSONObject params = new JSONObject();
+		params.put("recommend", "recommend");
 		filterView.bindData(params, ((FeedItemDataHandler)handler).filterParams);
 	}
 	

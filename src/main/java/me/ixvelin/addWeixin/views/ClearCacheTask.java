@@ -51,7 +51,7 @@ class ClearCacheTask extends AsyncTaskBase {
             imageTipDialog.setImageResource(R.mipmap.icn_clear_cache);
             imageTipDialog.show();
             // The cache row is set to "0M" directly rather than measured again.
-            settingView.items.get(4).json.a("content", "0M");
+            settingView.items.get(4).json.put("content", "0M");
             settingView.typeAdapter.notifyDataSetChanged();
 
             // The confirmation dialog is dismissed after 1500 ms.

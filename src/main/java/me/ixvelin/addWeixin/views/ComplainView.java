@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,15 +41,15 @@ public class ComplainView extends BaseView{
 	List<View> reasonViews = new ArrayList();
 	
 	@SuppressWarnings("rawtypes")
-	private void showReasons(b_2 ar){
+	private void showReasons(JSONArray ar){
 		if(ar==null || ar.size()==0){
 			return ;
 		}
 		for (int i = 0; i < ar.size(); i++) {
 			BadReasonTextView view = (BadReasonTextView) LayoutInflater.from(getContext()).inflate(R.layout.view_bad_reason, null);
-			e bean = ar.a(i);
-			view.setTxt(bean.l("name"));
-			view.setReasonId(bean.l("id"));
+			JSONObject bean = ar.getJSONObject(i);
+			view.setTxt(bean.getString("name"));
+			view.setReasonId(bean.getString("id"));
 			if(i>0){
 				view.setPadding(0, getResources().getDimensionPixelSize(R.dimen.commonMargin), 0, 0);
 			}
@@ -66,8 +66,8 @@ public class ComplainView extends BaseView{
 	@Override
 	public void onSuccess(ApiRequest req, ApiResponse resp){
 		super.onSuccess(req, resp);
-		e bean = resp.getData();
-		b_2 ar = bean.e("item");
+		JSONObject bean = resp.getData();
+		JSONArray ar = bean.getJSONArray("item");
 		showReasons(ar);
 	}
 	

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import me.ixvelin.addWeixin.dialog.DialogDoneCallback;
 import me.ixvelin.addWeixin.service.MyDownLoadService;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * When confirmed, starts the download service in "start" mode with the URL from the json.
@@ -12,9 +13,9 @@ import me.ixvelin.addWeixin.service.MyDownLoadService;
 class DownloadConfirmCallback implements DialogDoneCallback {
 
     final SystemSettingView settingView;
-    final com.a.a.e json;
+    final JSONObject json;
 
-    DownloadConfirmCallback(SystemSettingView settingView, com.a.a.e json) {
+    DownloadConfirmCallback(SystemSettingView settingView, JSONObject json) {
         this.settingView = settingView;
         this.json = json;
     }
@@ -24,7 +25,7 @@ class DownloadConfirmCallback implements DialogDoneCallback {
         // The dialog is not dismissed here.
         Intent intent = new Intent(done.getContext(), MyDownLoadService.class);
         intent.putExtra("type", "start");
-        intent.putExtra("url", json.l("url"));
+        intent.putExtra("url", json.getString("url"));
         settingView.getContext().startService(intent);
     }
 }

@@ -20,8 +20,8 @@ class EditDialogOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (!StringUtil.isBlank(infoView.text)) {
-            infoView.itemList.get(5).json.a("content", infoView.text);
-            infoView.itemList.get(5).json.a("edit", true);
+            infoView.itemList.get(5).json.put("content", infoView.text);
+            infoView.itemList.get(5).json.put("edit", true);
             infoView.typeAdapter.notifyDataSetChanged();
         }
     }

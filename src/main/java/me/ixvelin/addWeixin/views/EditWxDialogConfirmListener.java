@@ -23,8 +23,8 @@ class EditWxDialogConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         // getText is called twice, once for the check and once for the write.
         if (!StringUtil.isBlank(dialog.getText())) {
-            infoView.itemList.get(2).json.a("content", dialog.getText());
-            infoView.itemList.get(2).json.a("edit", true);
+            infoView.itemList.get(2).json.put("content", dialog.getText());
+            infoView.itemList.get(2).json.put("edit", true);
             infoView.typeAdapter.notifyDataSetChanged();
         }
     }

@@ -39,6 +39,7 @@ import me.ixvelin.addWeixin.util.NetworkUtils2;
 import me.ixvelin.addWeixin.util.ToastUtil;
 import me.ixvelin.addWeixin.views.base.local.BaseExternLocalTypeListView;
 import me.ixvelin.addWeixin.widget.LoadingDialog;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Profile edit page: seven fixed rows whose list positions 0 to 6 are relied on by submitInfo,
@@ -100,7 +101,7 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 			// finishes.
 			if (((TypedJsonItem)itemList.get(0)).json.containsKey("edit")) {
 				if(((TypedJsonItem)itemList.get(0)).json.containsKey("uploadUrl")){
-					iconUrl = ((TypedJsonItem)itemList.get(0)).json.l("uploadUrl");
+					iconUrl = ((TypedJsonItem)itemList.get(0)).json.getString("uploadUrl");
 				}
 				else {
 					requestUploadToken();
@@ -109,31 +110,31 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 			}
 			String wechat = null;
 			if (((TypedJsonItem)itemList.get(1)).json.containsKey("edit")) {
-				wechat = ((TypedJsonItem)itemList.get(1)).json.l("content");
+				wechat = ((TypedJsonItem)itemList.get(1)).json.getString("content");
 			}
 			String name = null;
 			if (((TypedJsonItem)itemList.get(2)).json.containsKey("edit")) {
-				name = ((TypedJsonItem)itemList.get(2)).json.l("content");
+				name = ((TypedJsonItem)itemList.get(2)).json.getString("content");
 			}
 			String location = null;
 			if (((TypedJsonItem)itemList.get(3)).json.containsKey("edit")) {
-				location = ((TypedJsonItem)itemList.get(3)).json.l("content");
+				location = ((TypedJsonItem)itemList.get(3)).json.getString("content");
 			}
 			String job = null;
 			if (((TypedJsonItem)itemList.get(4)).json.containsKey("edit")) {
-				job = ((TypedJsonItem)itemList.get(4)).json.l("content");
+				job = ((TypedJsonItem)itemList.get(4)).json.getString("content");
 			}
 			String sex = null;
 			if (((TypedJsonItem)itemList.get(5)).json.containsKey("edit")) {
 				// "男" maps to "1" and "女" to "2", as buildItems reads them; "保密" sends "0".
-				String sexText = ((TypedJsonItem)itemList.get(5)).json.l("content");
+				String sexText = ((TypedJsonItem)itemList.get(5)).json.getString("content");
 				sex = sexText.equals("男")?"1":(sexText.equals("女")?"2":"0");
 			}
 			String birthday = null;
 			if (((TypedJsonItem)itemList.get(6)).json.containsKey("edit")) {
 				// Sends the stored "timeMillis" value, which buildItems fills with the server
 				// birthday in seconds, not milliseconds.
-				birthday = ((TypedJsonItem)itemList.get(6)).json.l("timeMillis");
+				birthday = ((TypedJsonItem)itemList.get(6)).json.getString("timeMillis");
 			}
 			if(iconUrl==null&&wechat==null&&name==null&&location==null&&job==null&&sex==null&&birthday==null){
 				((Activity) getContext()).onBackPressed();
@@ -184,84 +185,84 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 			itemList = new ArrayList();
 		}
 		itemList.clear();
-		com.a.a.e userInfo = UserManager.getUserInfoJson();
+		JSONObject userInfo = UserManager.getUserInfoJson();
 		if(userInfo != null){
 			TypedJsonItem item0 = new TypedJsonItem();
-			item0.json = new com.a.a.e();
-			item0.json.a("type", 1);
-			item0.json.a("title", "头像");
-			item0.json.a("title_image_resId", R.mipmap.icn_user_info_header);
-			item0.json.a("url", userInfo.d("icon").l("url"));
+			item0.json = new JSONObject();
+			item0.json.put("type", 1);
+			item0.json.put("title", "头像");
+			item0.json.put("title_image_resId", R.mipmap.icn_user_info_header);
+			item0.json.put("url", userInfo.getJSONObject("icon").getString("url"));
 			item0.type = InfoViewType.TxtWithImage.ordinal();
 			itemList.add(item0);
 			
 			TypedJsonItem item1 = new TypedJsonItem();
-			item1.json = new com.a.a.e();
-			item1.json.a("type", 2);
-			item1.json.a("title", "微信号");
-			item1.json.a("content", userInfo.l("wechat"));
-			item1.json.a("title_image_resId", R.mipmap.icn_user_info_wx);
+			item1.json = new JSONObject();
+			item1.json.put("type", 2);
+			item1.json.put("title", "微信号");
+			item1.json.put("content", userInfo.getString("wechat"));
+			item1.json.put("title_image_resId", R.mipmap.icn_user_info_wx);
 			item1.type = InfoViewType.CommonText.ordinal();
 			itemList.add(item1);
 			
 			TypedJsonItem item2 = new TypedJsonItem();
-			item2.json = new com.a.a.e();
-			item2.json.a("type", 3);
-			item2.json.a("title", "昵称");
-			item2.json.a("content", userInfo.l("name"));
-			item2.json.a("title_image_resId", R.mipmap.icn_user_info_name);
+			item2.json = new JSONObject();
+			item2.json.put("type", 3);
+			item2.json.put("title", "昵称");
+			item2.json.put("content", userInfo.getString("name"));
+			item2.json.put("title_image_resId", R.mipmap.icn_user_info_name);
 			item2.type = InfoViewType.CommonText.ordinal();
 			itemList.add(item2);
 			
 			TypedJsonItem item3 = new TypedJsonItem();
-			item3.json = new com.a.a.e();
-			item3.json.a("type", 4);
-			item3.json.a("title", "所在地");
-			item3.json.a("content", userInfo.l("location"));
-			item3.json.a("title_image_resId", R.mipmap.icn_user_info_location);
-			item3.json.a("content_image_resId", R.mipmap.icn_spread);
+			item3.json = new JSONObject();
+			item3.json.put("type", 4);
+			item3.json.put("title", "所在地");
+			item3.json.put("content", userInfo.getString("location"));
+			item3.json.put("title_image_resId", R.mipmap.icn_user_info_location);
+			item3.json.put("content_image_resId", R.mipmap.icn_spread);
 			item3.type = InfoViewType.CommonText.ordinal();
 			itemList.add(item3);
 			
 			TypedJsonItem item4 = new TypedJsonItem();
-			item4.json = new com.a.a.e();
-			item4.json.a("type", 6);
-			item4.json.a("title", "职业");
-			item4.json.a("content", userInfo.l("profession"));
-			item4.json.a("title_image_resId", R.mipmap.icn_user_info_profession);
-			item4.json.a("content_image_resId", R.mipmap.icn_spread);
+			item4.json = new JSONObject();
+			item4.json.put("type", 6);
+			item4.json.put("title", "职业");
+			item4.json.put("content", userInfo.getString("profession"));
+			item4.json.put("title_image_resId", R.mipmap.icn_user_info_profession);
+			item4.json.put("content_image_resId", R.mipmap.icn_spread);
 			item4.type = InfoViewType.CommonText.ordinal();
 			itemList.add(item4);
 			
 			TypedJsonItem item5 = new TypedJsonItem();
-			item5.json = new com.a.a.e();
-			item5.json.a("type", 7);
-			item5.json.a("title", "性别");
+			item5.json = new JSONObject();
+			item5.json.put("type", 7);
+			item5.json.put("title", "性别");
 			// Any value other than "1" or "2" shows "保密"; a missing "sex" key would fail on
 			// equals.
-			String sex = userInfo.l("sex");
+			String sex = userInfo.getString("sex");
 			if(sex.equals("1")){
-				item5.json.a("content", "男");
+				item5.json.put("content", "男");
 			}else if(sex.equals("2")){
-				item5.json.a("content", "女");
+				item5.json.put("content", "女");
 			}else{
-				item5.json.a("content", "保密");
+				item5.json.put("content", "保密");
 			}
-			item5.json.a("title_image_resId", R.mipmap.icn_user_info_sex);
+			item5.json.put("title_image_resId", R.mipmap.icn_user_info_sex);
 			item5.type = InfoViewType.CommonText.ordinal();
 			itemList.add(item5);
 			
 			TypedJsonItem item6 = new TypedJsonItem();
-			item6.json = new com.a.a.e();
-			item6.json.a("type", 8);
-			item6.json.a("title", "生日");
+			item6.json = new JSONObject();
+			item6.json.put("type", 8);
+			item6.json.put("title", "生日");
 			// The server birthday is in seconds; multiplied by 1000 only for Date, e.g. 86400
 			// becomes 1970-01-02 (UTC).
-			long birthday = userInfo.j("birthday");
+			long birthday = userInfo.getLong("birthday");
 			Date date = new Date(birthday*1000);
-			item6.json.a("timeMillis", birthday);
-			item6.json.a("content", formatDate(date));
-			item6.json.a("title_image_resId", R.mipmap.icn_user_info_brithday);
+			item6.json.put("timeMillis", birthday);
+			item6.json.put("content", formatDate(date));
+			item6.json.put("title_image_resId", R.mipmap.icn_user_info_brithday);
 			item6.type = InfoViewType.CommonText.ordinal();
 			itemList.add(item6);
 			
@@ -287,8 +288,8 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Every branch requires "canEdit", which only enableEditableItems sets; wechat and sex
 		// show a toast instead of doing nothing.
-		com.a.a.e json = ((TypedJsonItem)itemList.get(position)).json;
-		int type = json.h("type");
+		JSONObject json = ((TypedJsonItem)itemList.get(position)).json;
+		int type = json.getInteger("type");
 		// Not chained with the else-ifs below; type 1 matches none of them, so only one action
 		// runs.
 		if(type == 1&&json.containsKey("canEdit")){
@@ -312,7 +313,7 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 			EditWxDialog dialog = new EditWxDialog(getContext());
 			dialog.titleView.setText("修改昵称");
 			dialog.tipView.setVisibility(View.GONE);
-			dialog.editView.setText(((TypedJsonItem)itemList.get(2)).json.l("content"));
+			dialog.editView.setText(((TypedJsonItem)itemList.get(2)).json.getString("content"));
 			dialog.confirmView.setOnClickListener(new EditWxDialogConfirmListener(this,dialog));
 			dialog.show();
 		}else if(type == 8&&json.containsKey("canEdit")){
@@ -321,7 +322,7 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 				datePicker = new pickerview.c(getContext(), pickerview.e.YEAR_MONTH_DAY);
 				datePicker.a(new BirthdayPickerCallback(this));
 			}
-			long birthday = UserManager.getUserInfoJson().j("birthday");
+			long birthday = UserManager.getUserInfoJson().getLong("birthday");
 			datePicker.a(birthday);
 			datePicker.showAtLocation(rightText, Gravity.BOTTOM, 0, 0);
 		}else if(type == 2){
@@ -330,7 +331,7 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 				EditWxDialog dialog = new EditWxDialog(getContext());
 				dialog.titleView.setText("修改微信号");
 				dialog.tipView.setText("微信号只可修改一次");
-				dialog.editView.setText(((TypedJsonItem)itemList.get(1)).json.l("content"));
+				dialog.editView.setText(((TypedJsonItem)itemList.get(1)).json.getString("content"));
 				dialog.confirmView.setOnClickListener(new WxEditConfirmListener(this,dialog));
 				dialog.show();
 			} else {
@@ -364,27 +365,27 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 	 * 更新用户是否可编辑的信息
 	 * @param editInfo
 	 */
-	void enableEditableItems(com.a.a.e editInfo){
-		if (editInfo.containsKey("icon")&&editInfo.l("icon").equals("1")) {
-			((TypedJsonItem)itemList.get(0)).json.a("canEdit",true);
+	void enableEditableItems(JSONObject editInfo){
+		if (editInfo.containsKey("icon")&&editInfo.getString("icon").equals("1")) {
+			((TypedJsonItem)itemList.get(0)).json.put("canEdit",true);
 		}
-		if (editInfo.containsKey("wechat")&&editInfo.l("wechat").equals("1")) {
-			((TypedJsonItem)itemList.get(1)).json.a("canEdit",true);
+		if (editInfo.containsKey("wechat")&&editInfo.getString("wechat").equals("1")) {
+			((TypedJsonItem)itemList.get(1)).json.put("canEdit",true);
 		}
-		if (editInfo.containsKey("name")&&editInfo.l("name").equals("1")) {
-			((TypedJsonItem)itemList.get(2)).json.a("canEdit",true);
+		if (editInfo.containsKey("name")&&editInfo.getString("name").equals("1")) {
+			((TypedJsonItem)itemList.get(2)).json.put("canEdit",true);
 		}
-		if (editInfo.containsKey("location")&&editInfo.l("location").equals("1")) {
-			((TypedJsonItem)itemList.get(3)).json.a("canEdit",true);
+		if (editInfo.containsKey("location")&&editInfo.getString("location").equals("1")) {
+			((TypedJsonItem)itemList.get(3)).json.put("canEdit",true);
 		}
-		if (editInfo.containsKey("profession")&&editInfo.l("profession").equals("1")) {
-			((TypedJsonItem)itemList.get(4)).json.a("canEdit",true);
+		if (editInfo.containsKey("profession")&&editInfo.getString("profession").equals("1")) {
+			((TypedJsonItem)itemList.get(4)).json.put("canEdit",true);
 		}
-		if (editInfo.containsKey("sex")&&editInfo.l("sex").equals("1")) {
-			((TypedJsonItem)itemList.get(5)).json.a("canEdit",true);
+		if (editInfo.containsKey("sex")&&editInfo.getString("sex").equals("1")) {
+			((TypedJsonItem)itemList.get(5)).json.put("canEdit",true);
 		}
-		if (editInfo.containsKey("birthday")&&editInfo.l("birthday").equals("1")) {
-			((TypedJsonItem)itemList.get(6)).json.a("canEdit",true);
+		if (editInfo.containsKey("birthday")&&editInfo.getString("birthday").equals("1")) {
+			((TypedJsonItem)itemList.get(6)).json.put("canEdit",true);
 		}
 	}
 	@Override
@@ -410,11 +411,11 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 		} else if(response.getData() != null && request.getMethodName().equals(ApiMethod.uploadToken_get.toString())){
 			// Row 0 "url" holds the local image path once a picture is chosen, not the remote icon
 			// URL.
-			String filePath = ((TypedJsonItem)itemList.get(0)).json.l("url");
+			String filePath = ((TypedJsonItem)itemList.get(0)).json.getString("url");
 			try {
 				// Uses the token of the first item; an empty or missing array is caught and only
 				// logged, leaving the loading dialog open.
-				String fileName = response.getData().e("item").a(0).l("token");
+				String fileName = response.getData().getJSONArray("item").getJSONObject(0).getString("token");
 				Logger.error("UpLoadManager", "token:"+fileName);
 				uploadFile(filePath, fileName);
 			} catch (Exception e) {

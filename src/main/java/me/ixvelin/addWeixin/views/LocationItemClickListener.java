@@ -24,7 +24,7 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener
     { // 回传数据
         // The posted value is the primary name concatenated with the secondary name, with no
         // separator. For example "A" + "B" posts "AB".
-        String subName = locationView.subItems.getItem(position).getString("name");
+        String subName = locationView.subItems.getJSONObject(position).getString("name");
         // 12 is the event id that subscribers must listen on to receive the chosen location.
         EventBus.getInstance().post(12,
                 (locationView.selectedName + subName));

@@ -18,6 +18,8 @@ import me.ixvelin.addWeixin.views.base.local.BaseExternLocalListView;
 import me.ixvelin.addWeixin.widget.LoadMoreFooterView;
 import me.ixvelin.addWeixin.widget.PullListLayout;
 import me.ixvelin.addWeixin.widget.RefreshHeaderView;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Two-level location picker: provinces in listView, cities in listView2 inside pullLayout, shown
@@ -27,8 +29,8 @@ public class LocationView extends BaseExternLocalListView implements AdapterView
 	/**
 	 * Cities of the last chosen province; set only when that province has a "nextLevel".
 	 */
-	com.a.a.b_2 subItems;
-	private com.a.a.b_2 cityData;
+	JSONArray subItems;
+	private JSONArray cityData;
 	private BaseJsonArrayAdapter adapter3;
 	protected PullListLayout pullLayout;
 	protected ListView listView2;
@@ -96,9 +98,9 @@ public class LocationView extends BaseExternLocalListView implements AdapterView
 	 * Each ProvinceData.regions row holds the province at index 0 and its cities after it; a row
 	 * with just a name gets no "nextLevel" and is picked straight away.
 	 */
-	public com.a.a.b_2 buildCityData() {
+	public JSONArray buildCityData() {
 		//省
-		cityData = new com.a.a.b_2();
+		cityData = new JSONArray();
 		ArrayList regions = new ArrayList();
 		for(int i=0;i<ProvinceData.regions.length;i++) {
 			ImageBucket bucket = new ImageBucket();
@@ -109,17 +111,17 @@ public class LocationView extends BaseExternLocalListView implements AdapterView
 			regions.add(bucket);
 		}
 		for(int i = 0; i < regions.size(); i++) {
-			com.a.a.e json02 = new com.a.a.e();
-			json02.a("name",((ImageBucket)regions.get(i)).name);
+			JSONObject json02 = new JSONObject();
+			json02.put("name",((ImageBucket)regions.get(i)).name);
 			if(((ImageBucket)regions.get(i)).items.size() > 0) {
-				com.a.a.b_2 subSubItems = new com.a.a.b_2();
+				JSONArray subSubItems = new JSONArray();
 				ArrayList subItems = ((ImageBucket)regions.get(i)).items;
 				for(int subI=0; subI < subItems.size(); subI ++) {
-					com.a.a.e json02_sub = new com.a.a.e();
-					json02_sub.a("name",subItems.get(subI));
+					JSONObject json02_sub = new JSONObject();
+					json02_sub.put("name",subItems.get(subI));
 					subSubItems.add(json02_sub);
 				}
-				json02.a("nextLevel",subSubItems);
+				json02.put("nextLevel",subSubItems);
 			}
 			cityData.add(json02);
 			}
@@ -128,11 +130,11 @@ public class LocationView extends BaseExternLocalListView implements AdapterView
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		selectedName = cityData.a(position).l("name");
+		selectedName = cityData.getJSONObject(position).getString("name");
 		// A province with cities opens the second list; one without posts its name as event 12 and
 		// closes the page.
-		if(cityData.a(position).containsKey("nextLevel")){
-			subItems = cityData.a(position).e("nextLevel");
+		if(cityData.getJSONObject(position).containsKey("nextLevel")){
+			subItems = cityData.getJSONObject(position).getJSONArray("nextLevel");
 			adapter3.setJsonArray(subItems);
 			pullLayout.setVisibility(View.VISIBLE);
 			pullListLayout.setVisibility(View.GONE);

@@ -9,13 +9,15 @@ import me.ixvelin.addWeixin.adapter.OccupationAdapter;
 import me.ixvelin.addWeixin.adapter.base.BaseJsonArrayAdapter;
 import me.ixvelin.addWeixin.eventbus.EventBus;
 import me.ixvelin.addWeixin.views.base.local.BaseExternLocalListView;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Picker list of fixed occupations; a tap posts the chosen name as event 13 and closes the page.
  */
 public class OccupationView extends BaseExternLocalListView implements AdapterView.OnItemClickListener {
 
-    private com.a.a.b_2 options;
+    private JSONArray options;
 
     public OccupationView(Context context) {
         super(context);
@@ -47,10 +49,10 @@ public class OccupationView extends BaseExternLocalListView implements AdapterVi
         return buildOptions();
     }
 
-    public com.a.a.b_2 buildOptions() {
+    public JSONArray buildOptions() {
 
         // Each call replaces the list, so onItemClick positions always index the latest build.
-        options = new com.a.a.b_2();
+        options = new JSONArray();
 
         String gLevel[] = {"金融", "法律", "咨询", "文化/艺术",
                 "影视/娱乐", "教育/科研", "房地产/建筑",
@@ -59,8 +61,8 @@ public class OccupationView extends BaseExternLocalListView implements AdapterVi
 
 
         for (int i = 0; i < gLevel.length; i++) {
-            com.a.a.e option = new com.a.a.e();
-            option.a("name", gLevel[i]);
+            JSONObject option = new JSONObject();
+            option.put("name", gLevel[i]);
             options.add(option);
         }
         return options;
@@ -70,7 +72,7 @@ public class OccupationView extends BaseExternLocalListView implements AdapterVi
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The list has no header, so the click position maps straight to the option index.
-        String value = options.a(i).l("name");
+        String value = options.getJSONObject(i).getString("name");
 
         EventBus.getInstance().post(13, value);
 

@@ -36,8 +36,8 @@ public class RankView extends BaseListView {
 
         // Headers are bound from the top-level result, not from the row list, and depend on a
         // loaded result.
-        tabCell.bind(handler.getResult().e("tab"),0);
-        bannerCell.bind(handler.getResult().e("banner"),0);
+        tabCell.bind(handler.getResult().getJSONArray("tab"),0);
+        bannerCell.bind(handler.getResult().getJSONArray("banner"),0);
 
     }
 

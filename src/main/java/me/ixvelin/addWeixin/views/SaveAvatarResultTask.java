@@ -16,8 +16,8 @@ class SaveAvatarResultTask implements Runnable {
     @Override
     public void run() {
         try {
-            parent.infoView.itemList.get(0).json.a("url", url);
-            parent.infoView.itemList.get(0).json.a("edit", true);
+            parent.infoView.itemList.get(0).json.put("url", url);
+            parent.infoView.itemList.get(0).json.put("edit", true);
             parent.infoView.typeAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

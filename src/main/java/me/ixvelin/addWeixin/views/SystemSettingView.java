@@ -35,6 +35,7 @@ import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.util.ToastUtil;
 import me.ixvelin.addWeixin.views.base.local.BaseExternLocalTypeListView;
 import me.ixvelin.addWeixin.widget.LoadingDialog;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Settings list built from local items; each row's "type" number picks the action in onItemClick.
@@ -64,7 +65,7 @@ public class SystemSettingView extends BaseExternLocalTypeListView implements Ad
             if (response != null) {
 
                 // The version is compared as an integer version code, not a version name.
-                String googleVersion = response.getData().l("version");
+                String googleVersion = response.getData().getString("version");
 
                 // An unparsable or missing server value leaves 0, so any app counts as up to date.
                 int gVer = 0;
@@ -89,9 +90,9 @@ public class SystemSettingView extends BaseExternLocalTypeListView implements Ad
                     }, 1500);
                 }else{
                     // Assumes update_notice is present whenever the server version is newer.
-                    com.a.a.e info = response.getData().d("update_notice");
-                    final String url = info.l("message");
-                    final String messageTitle = info.l("message_title");
+                    JSONObject info = response.getData().getJSONObject("update_notice");
+                    final String url = info.getString("message");
+                    final String messageTitle = info.getString("message_title");
                     CommonTipDialog tipDialog = new CommonTipDialog(getContext());
                     if(!StringUtil.isBlank(messageTitle)) {
                         tipDialog.getTitleView().setText(messageTitle);
@@ -168,18 +169,18 @@ public class SystemSettingView extends BaseExternLocalTypeListView implements Ad
         items.clear();
         TypedJsonItem tItem1 = new  TypedJsonItem();
 
-        com.a.a.e setting1 = new com.a.a.e();
-        setting1.a("type", 1);
-        setting1.a("title", "编辑资料");
+        JSONObject setting1 = new JSONObject();
+        setting1.put("type", 1);
+        setting1.put("title", "编辑资料");
         tItem1.json = setting1;
         tItem1.type = SystemSettingItemType.CommonText.ordinal();
         items.add(tItem1);
 
         TypedJsonItem tItem3 = new  TypedJsonItem();
 
-        com.a.a.e setting3 = new com.a.a.e();
-        setting3.a("type", 8);
-        setting3.a("title", "新手指南");
+        JSONObject setting3 = new JSONObject();
+        setting3.put("type", 8);
+        setting3.put("title", "新手指南");
         tItem3.json = setting3;
         tItem3.type = SystemSettingItemType.CommonText.ordinal();
         items.add(tItem3);
@@ -187,9 +188,9 @@ public class SystemSettingView extends BaseExternLocalTypeListView implements Ad
 
         TypedJsonItem tItem2 = new  TypedJsonItem();
 
-        com.a.a.e setting2 = new com.a.a.e();
-        setting2.a("type", 2);
-        setting2.a("title", "金币充值");
+        JSONObject setting2 = new JSONObject();
+        setting2.put("type", 2);
+        setting2.put("title", "金币充值");
         tItem2.json = setting2;
         tItem2.type = SystemSettingItemType.CommonText.ordinal();
         items.add(tItem2);
@@ -197,9 +198,9 @@ public class SystemSettingView extends BaseExternLocalTypeListView implements Ad
 
         TypedJsonItem shop = new  TypedJsonItem();
 
-        com.a.a.e cash = new com.a.a.e();
-        cash.a("type", 3);
-        cash.a("title", "金币提现");
+        JSONObject cash = new JSONObject();
+        cash.put("type", 3);
+        cash.put("title", "金币提现");
         shop.json = cash;
         shop.type = SystemSettingItemType.CommonText.ordinal();
         items.add(shop);
@@ -207,9 +208,9 @@ public class SystemSettingView extends BaseExternLocalTypeListView implements Ad
 
         TypedJsonItem clearCache = new  TypedJsonItem();
 
-        com.a.a.e clearCacheJo = new com.a.a.e();
-        clearCacheJo.a("type", 4);
-        clearCacheJo.a("title", "清理缓存");
+        JSONObject clearCacheJo = new JSONObject();
+        clearCacheJo.put("type", 4);
+        clearCacheJo.put("title", "清理缓存");
         clearCache.json = clearCacheJo;
         clearCache.type = SystemSettingItemType.CommonText.ordinal();
         items.add(clearCache);
@@ -217,9 +218,9 @@ public class SystemSettingView extends BaseExternLocalTypeListView implements Ad
 
         TypedJsonItem cellItem = new  TypedJsonItem();
 
-        com.a.a.e messageSupport = new com.a.a.e();
-        messageSupport.a("type", 5);
-        messageSupport.a("title", "联系我们");
+        JSONObject messageSupport = new JSONObject();
+        messageSupport.put("type", 5);
+        messageSupport.put("title", "联系我们");
 
         cellItem.json = messageSupport;
         cellItem.type = SystemSettingItemType.CommonText.ordinal();
@@ -230,14 +231,14 @@ public class SystemSettingView extends BaseExternLocalTypeListView implements Ad
 
         TypedJsonItem appUpdate = new  TypedJsonItem();
 
-        com.a.a.e appUpdateTip = new com.a.a.e();
-        appUpdateTip.a("type", 6);
-        appUpdateTip.a("title", "检查更新");
+        JSONObject appUpdateTip = new JSONObject();
+        appUpdateTip.put("type", 6);
+        appUpdateTip.put("title", "检查更新");
 
         // If package info is missing the row just has no content line.
         try {
             String versionName = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
-            appUpdateTip.a("content", "当前版本" + versionName);
+            appUpdateTip.put("content", "当前版本" + versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -251,9 +252,9 @@ public class SystemSettingView extends BaseExternLocalTypeListView implements Ad
 
         TypedJsonItem agreement = new  TypedJsonItem();
 
-        com.a.a.e agreementJo = new com.a.a.e();
-        agreementJo.a("type", 7);
-        agreementJo.a("title", "用户协议及用户条款");
+        JSONObject agreementJo = new JSONObject();
+        agreementJo.put("type", 7);
+        agreementJo.put("title", "用户协议及用户条款");
         agreement.json = agreementJo;
         agreement.type = SystemSettingItemType.CommonText.ordinal();
         items.add(agreement);
@@ -273,7 +274,7 @@ public class SystemSettingView extends BaseExternLocalTypeListView implements Ad
 
         // Looks up by position in items; this assumes the list has no header rows.
         TypedJsonItem item = (TypedJsonItem) items.get(i);
-        int type = item.json.h("type");
+        int type = item.json.getInteger("type");
 
 
         // Profile editing opens only when user info has loaded; otherwise the tap does nothing.

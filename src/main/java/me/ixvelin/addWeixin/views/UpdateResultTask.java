@@ -26,14 +26,14 @@ class UpdateResultTask implements Runnable {
         if (eventId == 12) {
             // param must be a String for events 12 and 13.
             String url = (String) param;
-            listener.infoView.itemList.get(3).json.a("content", url);
-            listener.infoView.itemList.get(3).json.a("edit", true);
+            listener.infoView.itemList.get(3).json.put("content", url);
+            listener.infoView.itemList.get(3).json.put("edit", true);
             listener.infoView.typeAdapter
                     .notifyDataSetChanged();
         } else if (eventId == 13) {
             String url = (String) param;
-            listener.infoView.itemList.get(4).json.a("content", url);
-            listener.infoView.itemList.get(4).json.a("edit", true);
+            listener.infoView.itemList.get(4).json.put("content", url);
+            listener.infoView.itemList.get(4).json.put("edit", true);
             listener.infoView.typeAdapter
                     .notifyDataSetChanged();
 

@@ -19,7 +19,7 @@ class UserHeadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(userHeadView.data!=null){
-            JumpRouter.jump(userHeadView.data.l("next"), userHeadView.data.l("name"));
+            JumpRouter.jump(userHeadView.data.getString("next"), userHeadView.data.getString("name"));
         }
         // A null listener list is allowed and means there are no extra listeners.
         if(userHeadView.clickListeners!=null){

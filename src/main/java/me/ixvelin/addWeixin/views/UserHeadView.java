@@ -13,6 +13,7 @@ import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.image.CacheableImageView;
 import me.ixvelin.addWeixin.image.ImageLoader;
 import me.ixvelin.addWeixin.widget.request.ImageItem;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Round avatar holder with a default image until a URL loads.
@@ -33,7 +34,7 @@ public class UserHeadView extends FrameLayout {
     }
 
 
-    com.a.a.e data;
+    JSONObject data;
 
     List<OnClickListener> clickListeners;
 
@@ -58,12 +59,12 @@ public class UserHeadView extends FrameLayout {
      * The nested icon.url is used when an icon object is present; a null userJO or other errors
      * are caught and only logged.
      */
-    public void setData(com.a.a.e userJO) {
+    public void setData(JSONObject userJO) {
         this.data = userJO;
         try {
-            if (data.d("icon") != null) {
+            if (data.getJSONObject("icon") != null) {
 
-                setData(data.d("icon").l("url"));
+                setData(data.getJSONObject("icon").getString("url"));
             }
         } catch (Exception err) {
             err.printStackTrace();

@@ -23,7 +23,7 @@ public class UserRankListView extends BaseExternListView {
 
     private void updateHeader() {
 
-        int type = handler.getResult().h("type");
+        int type = handler.getResult().getInteger("type");
 
         // A type outside 1 to 3 leaves both texts empty.
         String titleText = "";

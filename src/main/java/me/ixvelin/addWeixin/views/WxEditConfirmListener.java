@@ -35,8 +35,8 @@ class WxEditConfirmListener implements View.OnClickListener
         // nothing changes and no toast is shown.
         if (ValidateUtil.isValidAccount(dialog.getText()))
         { // 修改微信号
-            ((TypedJsonItem) infoView.itemList.get(1)).json.a("content", dialog.getText());
-            ((TypedJsonItem) infoView.itemList.get(1)).json.a("edit", true); // 标识微信号被修改过
+            ((TypedJsonItem) infoView.itemList.get(1)).json.put("content", dialog.getText());
+            ((TypedJsonItem) infoView.itemList.get(1)).json.put("edit", true); // 标识微信号被修改过
             infoView.typeAdapter.notifyDataSetChanged();
         }
         else

@@ -2,16 +2,16 @@ package me.ixvelin.addWeixin.widget;
 
 import android.view.View;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Item tap handler for ItemContainer.
  */
 class ItemClickListener implements View.OnClickListener {
     final ItemContainer container;
-    final e item;
+    final JSONObject item;
 
-    ItemClickListener(final ItemContainer container, final e item) {
+    ItemClickListener(final ItemContainer container, final JSONObject item) {
         this.container = container;
         this.item = item;
     }

@@ -9,12 +9,14 @@ import android.widget.LinearLayout;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.StyleableAttrs;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 public class ItemContainer extends LinearLayout {
 
 	private int itemLayoutId;
 
-	private com.a.a.b_2 data;
+	private JSONArray data;
 
 	public ItemContainer(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -28,11 +30,11 @@ public class ItemContainer extends LinearLayout {
 		itemLayoutId = ar.getResourceId(2, 0);
 	}
 
-	private void addItems(com.a.a.b_2 array) {
+	private void addItems(JSONArray array) {
 		for (int i = 0; i < array.size(); i++) {
 			View view = View.inflate(getContext(), itemLayoutId, null);
 			view.setBackgroundResource(R.drawable.bg_pay_yellow_light);
-			com.a.a.e item = array.a(i);
+			JSONObject item = array.getJSONObject(i);
 			// Each row layout's root view must implement CellBinder, or this cast throws.
 			CellBinder item2 = (CellBinder) view;
 			item2.bind(item, i);
@@ -43,7 +45,7 @@ public class ItemContainer extends LinearLayout {
 		}
 	}
 
-	public void setData(com.a.a.b_2 array) {
+	public void setData(JSONArray array) {
 		this.data = array;
 		// Old rows are cleared first, so a repeated call replaces the list rather than appending
 		// to it.

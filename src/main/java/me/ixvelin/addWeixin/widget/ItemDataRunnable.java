@@ -1,15 +1,15 @@
 package me.ixvelin.addWeixin.widget;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * Deferred call of ItemContainer.setData with the captured items.
  */
 class ItemDataRunnable implements Runnable {
     final ItemContainer container;
-    final b_2 items;
+    final JSONArray items;
 
-    ItemDataRunnable(final ItemContainer container, final b_2 items) {
+    ItemDataRunnable(final ItemContainer container, final JSONArray items) {
         this.container = container;
         this.items = items;
     }

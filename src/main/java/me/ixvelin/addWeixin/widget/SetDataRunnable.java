@@ -1,15 +1,15 @@
 package me.ixvelin.addWeixin.widget;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Deferred retry of setData used while the view has no width yet.
  */
 class SetDataRunnable implements Runnable {
     final UploadShowImageView owner;
-    final e entry;
+    final JSONObject entry;
 
-    SetDataRunnable(final UploadShowImageView owner, final e entry) {
+    SetDataRunnable(final UploadShowImageView owner, final JSONObject entry) {
         this.owner = owner;
         this.entry = entry;
     }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.StyleableAttrs;
@@ -71,7 +71,7 @@ public class UploadShowImageView extends LinearLayout {
         return item;
     }
 
-    private View createVideoView(e item) {
+    private View createVideoView(JSONObject item) {
         RelativeLayout layout = new RelativeLayout(getContext());
 
         CacheableImageView imageView = new CacheableImageView(getContext());
@@ -95,8 +95,8 @@ public class UploadShowImageView extends LinearLayout {
 
         // The close badge on a video reports onVideoClick rather than a delete with a position.
         closeBtn.setOnClickListener(new VideoClickListener(this));
-        String thumbPath = item.l("thumbPath");
-        String videoPath = item.l("url");
+        String thumbPath = item.getString("thumbPath");
+        String videoPath = item.getString("url");
         play.setOnClickListener(new VideoPreviewClickListener(this, videoPath, thumbPath));
         // Thumbnails starting with "http" go through the image loader; anything else is decoded
         // directly from a file path on this thread.
@@ -115,7 +115,7 @@ public class UploadShowImageView extends LinearLayout {
      * Position is baked into the delete and click listeners, so the grid must be rebuilt after the
      * list changes.
      */
-    private View createImageView(e item, int position) {
+    private View createImageView(JSONObject item, int position) {
         RelativeLayout layout = new RelativeLayout(getContext());
         CacheableImageView imageView = new CacheableImageView(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -130,7 +130,7 @@ public class UploadShowImageView extends LinearLayout {
         closeBtn.setOnClickListener(new DeleteClickListener(this, position));
         try {
             boolean local = item.containsKey("local");
-            String path = item.d("icon").l("url");
+            String path = item.getJSONObject("icon").getString("url");
             // Local files use an md5 of the path with an "s" suffix as cache key.
             String cacheKey = StringUtil.md5(path.getBytes()) + "s";
             ImageItem imageItem;
@@ -140,7 +140,7 @@ public class UploadShowImageView extends LinearLayout {
             } else {
                 imageItem = new ImageItem(path);
                 try {
-                    item.l("id");
+                    item.getString("id");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -177,7 +177,7 @@ public class UploadShowImageView extends LinearLayout {
     }
 
     // Shows the video tile if present, otherwise the image grid followed by an add tile
-    private void populate(e data) {
+    private void populate(JSONObject data) {
         LinearLayout row = createRow();
         // Example: 400 px inner width, 4 columns, 10 px margin gives (400 - 40) / 4 = 90 px square
         // tiles.
@@ -185,11 +185,11 @@ public class UploadShowImageView extends LinearLayout {
 
         int rowItemCount = 0;
         int count = 0;
-        b_2 buttons = null;
-        e video = null;
+        JSONArray buttons = null;
+        JSONObject video = null;
         try {
-            buttons = data.e("item");
-            video = data.d("video");
+            buttons = data.getJSONArray("item");
+            video = data.getJSONObject("video");
             count = buttons.size();
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,7 +197,7 @@ public class UploadShowImageView extends LinearLayout {
         // A present video hides all images and both add tiles; a video without a non-empty url
         // shows nothing.
         if (video != null && video.containsKey("url")) {
-            String url = video.l("url");
+            String url = video.getString("url");
             if (url != null && url.length() > 0) {
                 View videoView = createVideoView(video);
                 LayoutParams layoutParams = new LayoutParams(size, size);
@@ -215,7 +215,7 @@ public class UploadShowImageView extends LinearLayout {
             row.addView(addVideoView, layoutParams2);
         } else {
             for (int i = 0; i < count; i++) {
-                e button = buttons.a(i);
+                JSONObject button = buttons.getJSONObject(i);
                 View view = createImageView(button, i);
                 rowItemCount++;
                 // The counter runs one ahead, so a new row starts when it passes columns; for
@@ -241,7 +241,7 @@ public class UploadShowImageView extends LinearLayout {
         }
     }
 
-    public void setData(e data) {
+    public void setData(JSONObject data) {
         removeAllViews();
         // Before the first measure the width is 0, so tile size would be 0; it retries every 50 ms
         // until measured.

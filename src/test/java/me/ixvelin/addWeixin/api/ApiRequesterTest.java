@@ -92,7 +92,7 @@ public class ApiRequesterTest {
         send(request);
         assertNotNull(success);
         assertTrue(success.isSuccess());
-        assertEquals("7", success.getData().e("item").a(0).l("id"));
+        assertEquals("7", success.getData().getJSONArray("item").getJSONObject(0).getString("id"));
         assertSame(Looper.getMainLooper(), callbackLooper);
         assertTrue(query, query.matches(
                 "build=[^&]+&.*&appVersion=[^&]+&ch=[^&]+&openudid=[^&]*&screen=\\d+x\\d+&device=android&.*"));

@@ -1,6 +1,8 @@
 package com.lantafen.view.newcard.view;
 
 import me.ixvelin.addWeixin.util.StringUtil;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Inserts a new comment at the front of the matching feed item's comments.
@@ -18,29 +20,29 @@ class AddCommentRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			com.a.a.e data2 = (com.a.a.e) data;
-			String feedId = data2.l("feedId");
+			JSONObject data2 = (JSONObject) data;
+			String feedId = data2.getString("feedId");
 			for (int i = 0; i < listener.view.handler.getItems().size(); i++) {
-				com.a.a.e data1 = listener.view.handler.getItems().a(i);
-				String dataId = data1.l("id");
+				JSONObject data1 = listener.view.handler.getItems().getJSONObject(i);
+				String dataId = data1.getString("id");
 				// Items without an id never match.
 				if (!StringUtil.isBlank(dataId)) {
 					if (dataId.equals(feedId)) {
-						com.a.a.e add = new com.a.a.e();
-						com.a.a.b_2 jsonArray;
+						JSONObject add = new JSONObject();
+						JSONArray jsonArray;
 						if (!data1.containsKey("comments")) {
-							jsonArray = new com.a.a.b_2();
-							data1.a("comments", jsonArray);
+							jsonArray = new JSONArray();
+							data1.put("comments", jsonArray);
 						} else {
-							jsonArray = data1.e("comments");
+							jsonArray = data1.getJSONArray("comments");
 						}
 						// Added before being filled; the list holds the same object, so later
 						// writes still show up.
 						jsonArray.add(0, add);
-						com.a.a.e sb = new com.a.a.e();
-						sb.a("name", data2.l("name"));
-						add.a("sbj", sb);
-						add.a("cont", data2.l("cont"));
+						JSONObject sb = new JSONObject();
+						sb.put("name", data2.getString("name"));
+						add.put("sbj", sb);
+						add.put("cont", data2.getString("cont"));
 						// Does not stop after a match, so duplicate ids each get the comment.
 						listener.view.createAdapter2().notifyDataSetChanged();
 					}

@@ -22,7 +22,7 @@ class CardCellAdapter extends BaseJsonArrayAdapter {
 	private boolean isAdItem(int position) {
 		try {
 			// Any failure to read the ad field counts as a non-ad item.
-			if (getJsonAt(position).h("ad").intValue() == 2)
+			if (getJsonAt(position).getInteger("ad").intValue() == 2)
 				return true;
 		} catch (Exception e) {
 			e.printStackTrace();

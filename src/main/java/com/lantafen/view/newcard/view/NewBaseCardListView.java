@@ -24,6 +24,7 @@ import me.ixvelin.addWeixin.eventbus.EventReceiver;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.util.ViewUtil;
 import me.ixvelin.addWeixin.views.base.BaseListView;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * A card feed list that adds floating camera and refresh buttons, loads more pages near the end,
@@ -90,9 +91,9 @@ public class NewBaseCardListView extends BaseListView implements
     public void onItemSelected(Object obj) {
         // obj must be an item from the category dialog with "id" and "name". The context must be
         // an Activity so that the result comes back with request code 1.
-        com.a.a.e jo = (com.a.a.e) obj;
-        String id = jo.l("id");
-        String name = jo.l("name");
+        JSONObject jo = (JSONObject) obj;
+        String id = jo.getString("id");
+        String name = jo.getString("name");
         Intent localIntent = new Intent(getContext(),
                 CreateCardActivity.class);
         localIntent.putExtra("tid", id);

@@ -78,7 +78,7 @@ public class BasePhoneResetActivity extends BasesActivity {
                 && response.isSuccess()) {
             // Registration stores the returned auth and marks register stat 1 before the subclass
             // hook runs.
-            UserManager.setAuth(response.getData().d("info").l("auth"));
+            UserManager.setAuth(response.getData().getJSONObject("info").getString("auth"));
             UserManager.saveRegisterStat(1);
             onSubmitSuccess();
         } else if ((request.getMethodName().equals(ApiMethod.account_resetPassword.toString())

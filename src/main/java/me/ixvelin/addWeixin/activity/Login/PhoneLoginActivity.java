@@ -35,9 +35,9 @@ public class PhoneLoginActivity extends BasesActivity {
         if (response.isSuccess()) {
             // Assumes data.info carries "auth" and a numeric "step"; a non-numeric step makes
             // parseInt throw.
-            String auth = response.getData().d("info").l("auth");
+            String auth = response.getData().getJSONObject("info").getString("auth");
             UserManager.saveRegisterStat(
-                    Integer.parseInt(response.getData().d("info").l("step")));
+                    Integer.parseInt(response.getData().getJSONObject("info").getString("step")));
             UserManager.setAuth(auth);
             //跳到后面的流程
             if (UserManager.getRegisterStat() < 3) {

@@ -1,5 +1,7 @@
 package me.ixvelin.addWeixin.activity.release;
 
+import com.alibaba.fastjson.JSONObject;
+
 /**
  * Compresses the captured photo and appends it to items as a local entry, then refreshes the view
  * on the UI thread.
@@ -14,14 +16,14 @@ class AddImageRunnable
         String fileName = activity.capturedImagePath;
         String cacheFilePath = activity.compressImageFile(fileName);
 
-        com.a.a.e obj = new com.a.a.e();
-        com.a.a.e iconj = new com.a.a.e();
-        iconj.a("url", cacheFilePath);
-        iconj.a("url_l", cacheFilePath);
+        JSONObject obj = new JSONObject();
+        JSONObject iconj = new JSONObject();
+        iconj.put("url", cacheFilePath);
+        iconj.put("url_l", cacheFilePath);
         // The local flag sits on both the entry and its icon; the loader checks the entry flag.
-        iconj.a("local", true);
-        obj.a("local", true);
-        obj.a("icon", iconj);
+        iconj.put("local", true);
+        obj.put("local", true);
+        obj.put("icon", iconj);
         activity.items.add(obj);
         activity.runOnUiThread(new AddImageDoneRunnable(this));
     }

@@ -1,6 +1,7 @@
 package me.ixvelin.addWeixin.activity.release;
 
 import java.util.ArrayList;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Compresses the picked files in the background; a file that fails is skipped and the rest still
@@ -22,13 +23,13 @@ class AddImagesThread
             try {
                 String fileName = (String) list.get(i);
                 String cacheFilePath = activity.compressImageFile(fileName);
-                com.a.a.e obj = new com.a.a.e();
-                com.a.a.e iconj = new com.a.a.e();
-                iconj.a("url", cacheFilePath);
-                iconj.a("url_l", cacheFilePath);
-                iconj.a("local", true);
-                obj.a("local", true);
-                obj.a("icon", iconj);
+                JSONObject obj = new JSONObject();
+                JSONObject iconj = new JSONObject();
+                iconj.put("url", cacheFilePath);
+                iconj.put("url_l", cacheFilePath);
+                iconj.put("local", true);
+                obj.put("local", true);
+                obj.put("icon", iconj);
                 // items is modified on this thread while the UI may read it; the refresh happens
                 // only once, after the loop.
                 activity.items.add(obj);

@@ -21,7 +21,7 @@ class ApiSuccessRunnable
             try {
                 // A missing or malformed id leaves tid null, and event 18 is still posted with
                 // null.
-                tid = response.getData().l("id");
+                tid = response.getData().getString("id");
             } catch (Exception e) {
                 e.printStackTrace();
             }

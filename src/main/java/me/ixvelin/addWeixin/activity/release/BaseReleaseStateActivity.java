@@ -41,6 +41,8 @@ import me.ixvelin.addWeixin.util.ViewUtil;
 import me.ixvelin.addWeixin.widget.UploadShowImageView;
 import me.ixvelin.addWeixin.widget.ShowImageListener;
 import me.ixvelin.addWeixin.widget.ShowVideoListener;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Shared base for the post and card editing screens. It holds the picked images (items) or the
@@ -75,12 +77,12 @@ public class BaseReleaseStateActivity extends BasesActivity implements ProgressL
     /**
      * Video entry with "url" and "thumbPath". An entry with no "url" counts as no video.
      */
-    protected com.a.a.e video;
+    protected JSONObject video;
     /**
      * Image entries. Entries picked on the device carry a "local" key, and each entry's URL is
      * stored under "icon"/"url".
      */
-    protected com.a.a.b_2 items;
+    protected JSONArray items;
 
     protected String capturedImagePath;
 
@@ -218,12 +220,12 @@ public class BaseReleaseStateActivity extends BasesActivity implements ProgressL
      */
     @Override
     public void onImageBound(Object model) {
-        com.a.a.e item = (com.a.a.e) model;
+        JSONObject item = (JSONObject) model;
         boolean isLocal = item.containsKey("local");
         try {
             String link = null;
-            com.a.a.e tmp = item.d("icon");
-            link = tmp.l("url");
+            JSONObject tmp = item.getJSONObject("icon");
+            link = tmp.getString("url");
             if (isLocal) {
                 localPaths.add(link);
             } else {
@@ -298,21 +300,21 @@ public class BaseReleaseStateActivity extends BasesActivity implements ProgressL
         // Null lists are replaced with empty ones, so later code can read items and video without
         // null checks.
         if (items == null) {
-            items = new com.a.a.b_2();
+            items = new JSONArray();
         }
         if (video == null) {
-            video = new com.a.a.e();
+            video = new JSONObject();
         }
         mediaView.removeAllViews();
         // Cleared here and refilled by onImageBound callbacks during setData.
         localPaths.clear();
         remotePaths.clear();
-        com.a.a.e kitModel = new com.a.a.e();
-        kitModel.a("item", items);
-        kitModel.a("video", video);
+        JSONObject kitModel = new JSONObject();
+        kitModel.put("item", items);
+        kitModel.put("video", video);
         // With no media, the add buttons are shown and the mode is reset to images. Otherwise the
         // add buttons are hidden, so images and video cannot be mixed.
-        if (items.size() == 0 && video.l("url") == null) {
+        if (items.size() == 0 && video.getString("url") == null) {
             mediaView.setVisibility(View.GONE);
             addImageButton.setVisibility(View.VISIBLE);
             addVideoButton.setVisibility(View.VISIBLE);
@@ -454,14 +456,14 @@ public class BaseReleaseStateActivity extends BasesActivity implements ProgressL
         } else if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             this.isVideo = false;
             ArrayList<String> selectedItems = data.getStringArrayListExtra("Album_Image_result");
-            com.a.a.b_2 temp = new com.a.a.b_2();
+            JSONArray temp = new JSONArray();
             try {
                 // Only remote images are kept. The album result is the full new set of local
                 // picks, so old local entries would become duplicates.
                 for (int i = 0; i < items.size(); i++) {
-                    boolean isLocalPic = items.a(i).containsKey("local");
+                    boolean isLocalPic = items.getJSONObject(i).containsKey("local");
                     if (!isLocalPic) {
-                        temp.add(items.a(i));
+                        temp.add(items.getJSONObject(i));
                     }
                 }
             } catch (Exception e) {
@@ -471,20 +473,20 @@ public class BaseReleaseStateActivity extends BasesActivity implements ProgressL
             new AddImagesThread(BaseReleaseStateActivity.this, selectedItems).start();
         } else if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
             this.isVideo = true;
-            video = new com.a.a.e();
+            video = new JSONObject();
             String videoUrl = data.getStringExtra("Video_url");
             String thumb = data.getStringExtra("Video_thumbnail_path");
-            video.a("thumbPath", thumb);
-            video.a("url", videoUrl);
+            video.put("thumbPath", thumb);
+            video.put("url", videoUrl);
             runOnUiThread(new RefreshRunnable(this));
         } else if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
             this.isVideo = true;
-            video = new com.a.a.e();
+            video = new JSONObject();
             String videoUrl = data.getStringExtra("Video_url");
             String thumb = data.getStringExtra("Video_thumbnail_path");
             Logger.warn("onActivityResult", videoUrl + " >>" + thumb);
-            video.a("thumbPath", thumb);
-            video.a("url", videoUrl);
+            video.put("thumbPath", thumb);
+            video.put("url", videoUrl);
             runOnUiThread(new RefreshRunnable2(this));
         }
     }

@@ -7,6 +7,7 @@ import java.util.HashMap;
 
 import me.ixvelin.addWeixin.api.ApiResponse;
 import me.ixvelin.addWeixin.core.AnalyticsHelper;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * On success it returns the server JSON, and gold when present, to the caller as RESULT_OK extras,
@@ -26,14 +27,14 @@ class CreateCardResultRunnable2
 
             Intent intent = new Intent();
 
-            com.a.a.e data = response.getData();
+            JSONObject data = response.getData();
             // The goldStr extra is set only when the response has gold, so callers must expect it
             // to be missing.
             if (data.containsKey("gold")) {
-                intent.putExtra("goldStr", data.d("gold").a());
+                intent.putExtra("goldStr", data.getJSONObject("gold").toJSONString());
             }
 
-            intent.putExtra("resultJson", ((ApiResponse) result).getData().a());
+            intent.putExtra("resultJson", ((ApiResponse) result).getData().toJSONString());
 
             // The result must be set before finish, or the caller receives nothing.
             owner.activity.setResult(Activity.RESULT_OK, intent);

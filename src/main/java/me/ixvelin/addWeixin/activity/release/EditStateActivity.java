@@ -10,6 +10,9 @@ import me.ixvelin.addWeixin.eventbus.EventBus;
 import me.ixvelin.addWeixin.eventbus.EventReceiver;
 import me.ixvelin.addWeixin.log.Logger;
 import me.ixvelin.addWeixin.util.StringUtil;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Edits an existing card identified by cardId. Media and text come prefilled from the intent
@@ -44,15 +47,15 @@ public class EditStateActivity extends BaseReleaseStateActivity {
     protected void loadTypeHint() {
         // Looks up the cached type list and uses the description whose "id" matches type, which is
         // an id and not a name.
-        com.a.a.e model = CardCreator.getInstance().getCachedResult();
-        Logger.warn("CreateCardActivity", model.a());
-        com.a.a.b_2 clss = model.e("item");
+        JSONObject model = CardCreator.getInstance().getCachedResult();
+        Logger.warn("CreateCardActivity", model.toJSONString());
+        JSONArray clss = model.getJSONArray("item");
         for (int i = 0; i < clss.size(); i++) {
-            com.a.a.e item = clss.a(i);
+            JSONObject item = clss.getJSONObject(i);
             // Throws if an item has no "id". The caller catches this, and refreshMediaView still
             // runs.
-            if (item.l("id").equals(type)) {
-                contentEdit.setHint(item.l("desc"));
+            if (item.getString("id").equals(type)) {
+                contentEdit.setHint(item.getString("desc"));
                 break;
             }
         }
@@ -74,12 +77,12 @@ public class EditStateActivity extends BaseReleaseStateActivity {
         if (this.isVideo) {
             String videoJsonString = getIntent().getStringExtra("kViewParam_videoObj");
             if (!StringUtil.isBlank(videoJsonString)) {
-                this.video = com.a.a.a_2.b(videoJsonString);
+                this.video = JSON.parseObject(videoJsonString);
             }
         } else {
             String imagesJsonString = getIntent().getStringExtra("kViewParam_array");
             if (!StringUtil.isBlank(imagesJsonString)) {
-                this.items = com.a.a.e.c(imagesJsonString);
+                this.items = JSON.parseArray(imagesJsonString);
             }
         }
         String contentString = getIntent().getStringExtra("kViewParam_content");

@@ -2,14 +2,14 @@ package me.ixvelin.addWeixin.adapter.base;
 
 import android.content.Context;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Base for adapters backed by a JSON array; setJsonArray refreshes the list.
  */
 public abstract class BaseJsonArrayAdapter extends BaseItemListAdapter {
-	protected b_2 jsonArray;
+	protected JSONArray jsonArray;
 	protected Context context;
 
 	public BaseJsonArrayAdapter() {
@@ -19,7 +19,7 @@ public abstract class BaseJsonArrayAdapter extends BaseItemListAdapter {
 		this.context = context;
 	}
 
-	public void setJsonArray(b_2 jsonArray) {
+	public void setJsonArray(JSONArray jsonArray) {
 		this.jsonArray = jsonArray;
 		notifyDataSetChanged();
 	}
@@ -27,18 +27,18 @@ public abstract class BaseJsonArrayAdapter extends BaseItemListAdapter {
 	@Override
 	public void setItems(java.util.List items) {
 		super.setItems(items);
-		setJsonArray((b_2) items);
+		setJsonArray((JSONArray) items);
 	}
 
 	/**
 	 * Returns null when there is no array, the position is past the end, or the read fails.
 	 */
-	public e getJsonAt(int position) {
-		e json = null;
+	public JSONObject getJsonAt(int position) {
+		JSONObject json = null;
 		if (jsonArray != null) {
 			if (position < jsonArray.size()) {
 				try {
-					json = jsonArray.a(position);
+					json = jsonArray.getJSONObject(position);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

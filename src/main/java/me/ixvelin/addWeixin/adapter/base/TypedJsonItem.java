@@ -1,12 +1,12 @@
 package me.ixvelin.addWeixin.adapter.base;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * JSON entry with a view type; equality compares only json.
  */
 public class TypedJsonItem {
-	public e json;
+	public JSONObject json;
 	public int type;
 
 	@Override

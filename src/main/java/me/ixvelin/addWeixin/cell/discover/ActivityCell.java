@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -37,19 +37,19 @@ public class ActivityCell extends RelativeLayout implements CellBinder {
 	@Override
 	public void bind(Object obj, int pos) {
 		// Kept in a field because ActivityClickListener reads it at click time.
-		data = (e) obj;
-		String name = data.l("name");
-		int fnum = (int) data.h("fnum");
+		data = (JSONObject) obj;
+		String name = data.getString("name");
+		int fnum = (int) data.getInteger("fnum");
 		// The icon object is used without a null check, so the bound data must contain one.
-		e iconObject = data.d("icon");
-		String image_url = iconObject.l("url");
+		JSONObject iconObject = data.getJSONObject("icon");
+		String image_url = iconObject.getString("url");
 		nameView.setText(name);
 		countView.setText(fnum +"人参加");
 		ImageItem item = new ImageItem(image_url);
 		ImageLoader.getInstance().display(item, iconView);
 	}
 	
-	e data;
+	JSONObject data;
 	
 	@Override
 	protected void onFinishInflate(){

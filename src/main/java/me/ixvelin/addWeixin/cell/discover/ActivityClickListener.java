@@ -2,7 +2,7 @@ package me.ixvelin.addWeixin.cell.discover;
 
 import android.view.View;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.core.JumpRouter;
 
@@ -15,7 +15,7 @@ class ActivityClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Reads the cell's current data at click time, so a recycled cell routes to whatever it
 		// was last bound to.
-		e data = cell.data;
-		JumpRouter.jump(data.l("next"));
+		JSONObject data = cell.data;
+		JumpRouter.jump(data.getString("next"));
 	}
 }

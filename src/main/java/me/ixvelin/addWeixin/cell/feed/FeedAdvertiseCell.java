@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -37,16 +37,16 @@ public class FeedAdvertiseCell extends RelativeLayout implements
 
 	@Override
 	public void bind(Object obj, int pos) {
-		e data = (e) obj;
-		e icon = data.d("icon");
-		String name = data.l("name");
-		String bio = data.l("bio");
+		JSONObject data = (JSONObject) obj;
+		JSONObject icon = data.getJSONObject("icon");
+		String name = data.getString("name");
+		String bio = data.getString("bio");
 		titleView.setText(name);
 		bioView.setText(bio);
 		// Without an icon the image view is not updated, so a recycled cell keeps its previous
 		// image.
 		if(icon != null) {
-			String iconUrl = icon.l("url");
+			String iconUrl = icon.getString("url");
 			ImageItem item = new ImageItem(iconUrl);
 			ImageLoader.getInstance().display(item, imageView);
 		}

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.activity.MainActivity;
@@ -62,21 +62,21 @@ public class FeedCommentCell extends RelativeLayout implements
 	 * no delete.
 	 */
 	private boolean canDelete() {
-		e operation = comment.d("operation");
+		JSONObject operation = comment.getJSONObject("operation");
 		if(operation != null){
-			return operation.h("display_del") == 1;
+			return operation.getInteger("display_del") == 1;
 		}else {
 			return false;
 		}
 	}
-	e comment;
+	JSONObject comment;
 	@Override
 	public void bind(Object obj, int pos) {
 		// obj is the whole comment list and pos selects the entry. A null list leaves the cell
 		// unchanged.
-		b_2 list = (b_2) obj;
+		JSONArray list = (JSONArray) obj;
 		if(list != null){
-			comment = list.a(pos);
+			comment = list.getJSONObject(pos);
 			// Uses INVISIBLE rather than GONE so the row keeps the same height whichever view is
 			// shown.
 			if(canDelete()) {
@@ -86,19 +86,19 @@ public class FeedCommentCell extends RelativeLayout implements
 				deleteLayout.setVisibility(View.INVISIBLE);
 				dateView.setVisibility(View.VISIBLE);
 			}
-			String content = comment.l("cont");
-			String date = comment.l("ts");
-			commentId = comment.l("id");
-			e user = comment.d("sbj");
+			String content = comment.getString("cont");
+			String date = comment.getString("ts");
+			commentId = comment.getString("id");
+			JSONObject user = comment.getJSONObject("sbj");
 			if(user != null){
-				String sbjName = user.l("name");
-				this.sbjName = user.l("name");
-				sbjId = user.l("id");
-				e icon = user.d("icon");
+				String sbjName = user.getString("name");
+				this.sbjName = user.getString("name");
+				sbjId = user.getString("id");
+				JSONObject icon = user.getJSONObject("icon");
 				// All text, date and name binding happens only when both sbj and its icon exist.
 				// Otherwise the views keep their content from the previous bind.
 				if(icon != null) {
-					String iconUrl = icon.l("url");
+					String iconUrl = icon.getString("url");
 					ImageItem item = new ImageItem(iconUrl);
 					item.setCircle(true);
 					ImageLoader.getInstance().display(item, avatarView);
@@ -113,7 +113,7 @@ public class FeedCommentCell extends RelativeLayout implements
 					// The presence of "user" decides the reply format, and userObject is then used
 					// without a null check.
 					boolean hasUser = comment.containsKey("user");
-					e userObject = comment.d("user");
+					JSONObject userObject = comment.getJSONObject("user");
 					ForegroundColorSpan sbjNameSpam = new ForegroundColorSpan(getResources().getColor(R.color.orange));
 					NoUnderlineSpan noUnderSpan = new NoUnderlineSpan();
 					SpannableString sbjString = new SpannableString(sbjName);
@@ -126,9 +126,9 @@ public class FeedCommentCell extends RelativeLayout implements
 				    sbjString.setSpan(noUnderSpan, 0, sbjL, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				    SpannableString userString = null;
 					if(hasUser) {
-						String userName = userObject.l("name");
-						this.userName = userObject.l("name");
-						userId = userObject.l("id");
+						String userName = userObject.getString("name");
+						this.userName = userObject.getString("name");
+						userId = userObject.getString("id");
 						userString = new SpannableString(userName);
 						int userL = userName.length();
 						ForegroundColorSpan userColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.orange));

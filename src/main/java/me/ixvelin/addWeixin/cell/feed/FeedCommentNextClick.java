@@ -16,7 +16,7 @@ class FeedCommentNextClick implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        String next = cell.comment.d("sbj").l("next");
+        String next = cell.comment.getJSONObject("sbj").getString("next");
         JumpRouter.jump(next);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -41,12 +41,12 @@ public class FeedGalleryCell extends LinearLayout implements CellBinder{
 	private TextView commentCountView;
 	private TextView giveWxView;
 
-	private void bindDescription(e data){
-		String description = data.l("desc");
+	private void bindDescription(JSONObject data){
+		String description = data.getString("desc");
 		descView.setText(description);
-		e sbj = data.d("sbj");
+		JSONObject sbj = data.getJSONObject("sbj");
 		// sbj is used without a null check, so the data must contain it.
-		Logger.warn("sbjObject", sbj.a());
+		Logger.warn("sbjObject", sbj.toJSONString());
 		userView.setData(sbj);
 		
 		// 4 is INVISIBLE and 0 is VISIBLE: the left view keeps its space but is hidden, and the
@@ -54,13 +54,13 @@ public class FeedGalleryCell extends LinearLayout implements CellBinder{
 		findViewById(R.id.desc_geo_left).setVisibility(4);
 		findViewById(R.id.desc_geo_right).setVisibility(0);
 	}
-	private void bindComments(e data){
-		b_2 comments = null;
+	private void bindComments(JSONObject data){
+		JSONArray comments = null;
 		try {
 			// Any failure while reading comments is only logged and treated as no comments, which
 			// hides the whole layout.
 			if (data.containsKey("comments")) {
-				comments = data.e("comments");
+				comments = data.getJSONArray("comments");
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -81,7 +81,7 @@ public class FeedGalleryCell extends LinearLayout implements CellBinder{
 				View v = commentLayout.getChildAt(i);
 				if(i < Math.min(3, comments.size())){
 					v.setVisibility(View.VISIBLE);
-					e comment = comments.a(i);
+					JSONObject comment = comments.getJSONObject(i);
 					((CellBinder)v).bind(comment,i);
 				}else{
 					v.setVisibility(View.GONE);
@@ -92,11 +92,11 @@ public class FeedGalleryCell extends LinearLayout implements CellBinder{
 		}
 	}
 	
-	e data;
+	JSONObject data;
 	boolean faved;
 	@Override
 	public void bind(Object obj, int pos) {
-		data = (e)obj;
+		data = (JSONObject)obj;
 		//绑定描述区
 		bindDescription(data);
 		//绑定评论列表
@@ -104,14 +104,14 @@ public class FeedGalleryCell extends LinearLayout implements CellBinder{
 		//绑定trunk
 		galleryView.bind(obj, 0);
 		//绑定评论计数
-		commentCountView.setText(data.l("cnum") + "评论");
+		commentCountView.setText(data.getString("cnum") + "评论");
 		// sbj and its fav object are both dereferenced without checks.
-		e obj2 = data.d("sbj");
-		e fav = obj2.d("fav");
-		faved = fav.f("faved");
+		JSONObject obj2 = data.getJSONObject("sbj");
+		JSONObject fav = obj2.getJSONObject("fav");
+		faved = fav.getBoolean("faved");
 		bindGiveWx(faved,obj2);
 	}
-	private void bindGiveWx(boolean favor,e object)
+	private void bindGiveWx(boolean favor,JSONObject object)
 	{
 		if (favor) {
 			giveWxView.setText("已给微信");
@@ -120,7 +120,7 @@ public class FeedGalleryCell extends LinearLayout implements CellBinder{
 		} else {
 			String gender;
 			// sex equal to 1 selects "他"; any other value, including a missing one, selects "她".
-			if (object.h("sex") == 1) {
+			if (object.getInteger("sex") == 1) {
 				gender = "他";
 			} else {
 				gender = "她";

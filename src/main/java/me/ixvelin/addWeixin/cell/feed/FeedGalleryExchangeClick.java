@@ -10,6 +10,7 @@ import me.ixvelin.addWeixin.core.AnalyticsHelper;
 import me.ixvelin.addWeixin.core.ExchangeManager;
 import me.ixvelin.addWeixin.util.NetworkUtils2;
 import me.ixvelin.addWeixin.util.ToastUtil;
+import com.alibaba.fastjson.JSONObject;
 
 class FeedGalleryExchangeClick implements View.OnClickListener{
     final FeedGalleryCell cell;
@@ -27,23 +28,23 @@ class FeedGalleryExchangeClick implements View.OnClickListener{
         } else if (!NetworkUtils2.isNetworkAvailable()) {
             ToastUtil.showToast((Activity) cell.getContext(), cell.getResources().getString(R.string.no_network));
         } else {
-            com.a.a.e extra = new com.a.a.e();
-            com.a.a.e sbj = cell.data.d("sbj");
-            com.a.a.e icon = sbj.d("icon");
+            JSONObject extra = new JSONObject();
+            JSONObject sbj = cell.data.getJSONObject("sbj");
+            JSONObject icon = sbj.getJSONObject("icon");
 
 
-            extra.a("url", icon.l("url"));
-            extra.a("id", sbj.l("id"));
-            extra.a("name", sbj.l("name"));
+            extra.put("url", icon.getString("url"));
+            extra.put("id", sbj.getString("id"));
+            extra.put("name", sbj.getString("name"));
 
             // "gold" is sent only when the subject has a price.
             if (sbj.containsKey("price")) {
-                extra.a("gold", sbj.l("price"));
+                extra.put("gold", sbj.getString("price"));
             }
             ExchangeManager.getInstance().prepareExchange(extra);
 
             HashMap<String, String> data = new HashMap<String, String>();
-            data.put("targetId", sbj.l("id"));
+            data.put("targetId", sbj.getString("id"));
             AnalyticsHelper.trackEvent("tag_wx_exchange", data);
         }
     }

@@ -19,6 +19,8 @@ import me.ixvelin.addWeixin.log.Logger;
 import me.ixvelin.addWeixin.views.feed.CommentLayout;
 import me.ixvelin.addWeixin.widget.GridCellLayout;
 import me.ixvelin.addWeixin.widget.request.ImageItem;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Feed card with a user row, description, up to two image grids and a comment preview; it also
@@ -89,13 +91,13 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
     Boolean isUserHome;
 
 
-    private void bindSubject(com.a.a.e data) {
-        com.a.a.e subject = data.d("sbj");
-        Logger.warn("sbjObject", subject.a());
+    private void bindSubject(JSONObject data) {
+        JSONObject subject = data.getJSONObject("sbj");
+        Logger.warn("sbjObject", subject.toJSONString());
         userCell.setData(subject);
         int distance = -1;
         if (data.containsKey("distance")) {
-            distance = data.h("distance");
+            distance = data.getInteger("distance");
         }
     }
 
@@ -104,7 +106,7 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
      * INVISIBLE, not GONE, so the grid keeps its layout. With 5 items and 3 cells per grid, the
      * top grid shows 0 to 2 and the bottom grid shows 3 and 4, with its third cell hidden.
      */
-    private void bindImages(GridCellLayout grid, com.a.a.b_2 items) {
+    private void bindImages(GridCellLayout grid, JSONArray items) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             ImageView cellImage = (ImageView) grid.getChildAt(i);
             cellImage.setTag(imageIndex);
@@ -115,7 +117,7 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
                 // A failure reading or loading one image is logged and skipped, so the remaining
                 // cells still bind.
                 try {
-                    String url = items.a(imageIndex).l("url");
+                    String url = items.getJSONObject(imageIndex).getString("url");
                     ImageItem item = new ImageItem(url);
                     ImageLoader.getInstance().display(item, cellImage);
                     cellImage.setOnClickListener(new FeedGridImageClick(this));
@@ -132,11 +134,11 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
     /**
      * The comment section is hidden when the key is missing, unreadable or empty.
      */
-    private void bindComments(com.a.a.e data) {
-        com.a.a.b_2 comments = null;
+    private void bindComments(JSONObject data) {
+        JSONArray comments = null;
         try {
             if (data.containsKey("comments")) {
-                comments = data.e("comments");
+                comments = data.getJSONArray("comments");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,7 +156,7 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
                     if (i < Math.min(3, comments.size())) {
                         child.setVisibility(VISIBLE);
 
-                        com.a.a.e commentData = comments.a(i);
+                        JSONObject commentData = comments.getJSONObject(i);
                         CellBinder binder = (CellBinder) child;
                         binder.bind(commentData, i);
                     } else {
@@ -168,13 +170,13 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
         }
     }
 
-    private void bindItems(com.a.a.e data) {
+    private void bindItems(JSONObject data) {
         // Must be reset before the top grid binds, otherwise a recycled cell would start its
         // images at the previous card's count.
         imageIndex = 0;
-        com.a.a.b_2 items = null;
+        JSONArray items = null;
         try {
-            items = data.e("item");
+            items = data.getJSONArray("item");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,18 +203,18 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
         }
     }
 
-    com.a.a.e data;
+    JSONObject data;
     Boolean faved;
 
     @Override
     public void bind(Object value, int position) {
         // Values of any other type are ignored and leave the previous binding in place.
-        if (value == null || !(value instanceof com.a.a.e)) {
+        if (value == null || !(value instanceof JSONObject)) {
             return;
         }
-        data = (com.a.a.e) value;
+        data = (JSONObject) value;
 
-        isUserHome = data.f("isUserHome");
+        isUserHome = data.getBoolean("isUserHome");
 
         // A missing flag counts as the normal feed layout.
         boolean isUserHomeFlag = (isUserHome != null && isUserHome);
@@ -221,7 +223,7 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
             setBackgroundColor(Color.WHITE);
             userCell.setVisibility(GONE);
             userHomeTitle.setVisibility(VISIBLE);
-            boolean isOwner = Boolean.TRUE.equals(data.f("isOwner"));
+            boolean isOwner = Boolean.TRUE.equals(data.getBoolean("isOwner"));
             if (isOwner) {
                 userHomeTitle.editButton.setVisibility(VISIBLE);
                 userHomeTitle.editButton.setOnClickListener(userHomeClick);
@@ -230,11 +232,11 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
                 userHomeTitle.titleText.setText("我的状态");
             } else {
                 userHomeTitle.editButton.setVisibility(GONE);
-                String male = (String) data.l("sex");
+                String male = (String) data.getString("sex");
                 userHomeTitle.titleText.setText(male + "的状态");
             }
 
-            String desc = (String) data.l("desc");
+            String desc = (String) data.getString("desc");
             descText.setText(desc);
             // The user-home layout shows its own comment count and portraits instead of the feed
             // footer.
@@ -243,7 +245,7 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
             try {
                 // Hides the divider for zero comments. If "cnum" cannot be parsed, the divider
                 // keeps its previous state.
-                if (Integer.valueOf((String) data.l("cnum")) == 0) {
+                if (Integer.valueOf((String) data.getString("cnum")) == 0) {
                     commentDivider.setVisibility(View.INVISIBLE);
                 } else {
                     commentDivider.setVisibility(View.VISIBLE);
@@ -251,10 +253,10 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-            userHomeCommentCount.setText(data.l("cnum") + "条评论");
+            userHomeCommentCount.setText(data.getString("cnum") + "条评论");
             userHomeCommentCount.setOnClickListener(commentClick);
 
-            com.a.a.b_2 comments = data.e("comments");
+            JSONArray comments = data.getJSONArray("comments");
             commentPortraits.setData(comments);
 
             int margin = getResources().getDimensionPixelOffset(R.dimen.commonQuarterAndEighthOneMargin);
@@ -267,7 +269,7 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
             /**
              * description
              */
-            String desc = (String) data.l("desc");
+            String desc = (String) data.getString("desc");
             descText.setText(desc);
 
 
@@ -280,11 +282,11 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
             // The user-home count view is hidden here, so the card does not show two counts in
             // feed mode.
             userHomeCommentCount.setVisibility(GONE);
-            commentCountText.setText(data.l("cnum") + "条评论");
+            commentCountText.setText(data.getString("cnum") + "条评论");
 
 
-            com.a.a.e subject = data.d("sbj");
-            faved = subject.d("fav").f("faved");
+            JSONObject subject = data.getJSONObject("sbj");
+            faved = subject.getJSONObject("fav").getBoolean("faved");
 
             // A null faved counts as not yet given. In that state the text, colour and icon invite
             // an exchange, with the pronoun chosen by the subject's "sex" value (1 selects "他").
@@ -293,7 +295,7 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
                 giveWxText.setTextColor(getResources().getColor(R.color.darker_grey));
                 giveWxText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icn_btn_feed_wx_grey, 0, 0, 0);
             } else {
-                int sex = subject.h("sex").intValue();
+                int sex = subject.getInteger("sex").intValue();
                 String pronoun = (sex == 1) ? "他" : "她";
                 giveWxText.setText("给" + pronoun + "微信");
                 giveWxText.setTextColor(getResources().getColor(R.color.green));

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import me.ixvelin.addWeixin.activity.release.EditStateActivity;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Opens the state editor, prefilled with the card's images, text and id.
@@ -17,21 +19,21 @@ class FeedGridEditClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.a.a.b_2 items = null;
-        items = cell.data.e("item");
-        com.a.a.b_2 icons = new com.a.a.b_2();
+        JSONArray items = null;
+        items = cell.data.getJSONArray("item");
+        JSONArray icons = new JSONArray();
         // Each item is wrapped under an "icon" key. A missing list gives an empty array.
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
-                com.a.a.e icon = new com.a.a.e();
-                icon.a("icon", items.a(i));
+                JSONObject icon = new JSONObject();
+                icon.put("icon", items.getJSONObject(i));
                 icons.add(icon);
             }
         }
         Intent intent = new Intent(cell.getContext(), EditStateActivity.class);
         intent.putExtra("kViewParam_array", icons.toString());
-        intent.putExtra("kViewParam_content", (String) cell.data.l("desc"));
-        intent.putExtra("kViewParam_id", (String) cell.data.l("id"));
+        intent.putExtra("kViewParam_content", (String) cell.data.getString("desc"));
+        intent.putExtra("kViewParam_id", (String) cell.data.getString("id"));
         cell.getContext().startActivity(intent);
     }
 }

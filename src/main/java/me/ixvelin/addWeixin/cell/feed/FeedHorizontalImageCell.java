@@ -10,6 +10,7 @@ import me.ixvelin.addWeixin.cell.base.CellBinder;
 import me.ixvelin.addWeixin.image.CacheableImageView;
 import me.ixvelin.addWeixin.image.ImageLoader;
 import me.ixvelin.addWeixin.widget.request.ImageItem;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * One thumbnail in the gallery strip; the selected thumbnail is marked with a yellow background.
@@ -40,9 +41,9 @@ public class FeedHorizontalImageCell extends LinearLayout implements CellBinder 
     @Override
     public void bind(Object value, int position) {
         // Receives the whole item list and picks its own entry by position.
-        com.a.a.b_2 items = (com.a.a.b_2) value;
+        JSONArray items = (JSONArray) value;
         String url = null;
-        url = items.a(position).l("url");
+        url = items.getJSONObject(position).getString("url");
         ImageItem item = new ImageItem(url);
 
         ImageLoader.getInstance().display(item, image);

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * Supplies the thumbnails. Views are cached per position in the cell and reused instead of
@@ -21,11 +22,11 @@ class GalleryAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    private com.a.a.b_2 items = new com.a.a.b_2();
+    private JSONArray items = new JSONArray();
 
     private Context context;
 
-    public void setItems(com.a.a.b_2 items) {
+    public void setItems(JSONArray items) {
         this.items = items;
         notifyDataSetChanged();
     }

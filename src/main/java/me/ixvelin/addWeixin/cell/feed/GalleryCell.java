@@ -14,6 +14,8 @@ import me.ixvelin.addWeixin.image.CacheableImageView;
 import me.ixvelin.addWeixin.image.ImageLoader;
 import me.ixvelin.addWeixin.widget.HorizontalListView;
 import me.ixvelin.addWeixin.widget.request.ImageItem;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Large image above a horizontal strip of thumbnails; tapping a thumbnail shows its "url_l" image
@@ -26,7 +28,7 @@ public class GalleryCell extends LinearLayout implements CellBinder {
     HorizontalListView imageList;
 
     private GalleryAdapter adapter;
-    private com.a.a.b_2 items;
+    private JSONArray items;
 
     int screenWidth;
     private String currentUrl;
@@ -65,17 +67,17 @@ public class GalleryCell extends LinearLayout implements CellBinder {
     }
 
     private void loadImage(int position) {
-        currentUrl = (String) items.a(position).l("url_l");
+        currentUrl = (String) items.getJSONObject(position).getString("url_l");
         ImageItem item = new ImageItem(currentUrl);
         ImageLoader.getInstance().display(item, image);
     }
 
     @Override
     public void bind(Object value, int position) {
-        com.a.a.e feedComet = (com.a.a.e) value;
-        items = feedComet.e("item");
+        JSONObject feedComet = (JSONObject) value;
+        items = feedComet.getJSONArray("item");
         // Always opens on the first item, so the list must not be empty.
-        currentUrl = (String) items.a(0).l("url_l");
+        currentUrl = (String) items.getJSONObject(0).getString("url_l");
         ImageItem item = new ImageItem(currentUrl);
         ImageLoader.getInstance().display(item, image);
 

@@ -7,23 +7,24 @@ import java.util.HashMap;
 import me.ixvelin.addWeixin.core.AnalyticsHelper;
 import me.ixvelin.addWeixin.core.PageManager;
 import me.ixvelin.addWeixin.core.ViewRouter;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Opens the detail page for the gallery's card and tracks the image click by the card id.
  */
 class GalleryImageClick implements View.OnClickListener {
     final GalleryCell cell;
-    final com.a.a.e data;
+    final JSONObject data;
 
-    GalleryImageClick(GalleryCell cell, com.a.a.e data) {
+    GalleryImageClick(GalleryCell cell, JSONObject data) {
         this.cell = cell;
         this.data = data;
     }
 
     @Override
     public void onClick(View v) {
-        String next =  data.l("next");
-        String id =  data.l("id");
+        String next =  data.getString("next");
+        String id =  data.getString("id");
 
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("id", id);

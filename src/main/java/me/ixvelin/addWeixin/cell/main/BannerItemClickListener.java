@@ -2,17 +2,17 @@ package me.ixvelin.addWeixin.cell.main;
 
 import android.view.View;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.core.JumpRouter;
 
 class BannerItemClickListener implements View.OnClickListener {
 	
 	final BannerPagerAdapter adapter;
-	final e item;
+	final JSONObject item;
 
 	BannerItemClickListener(BannerPagerAdapter bannerPagerAdapter,
-			e item) {
+			JSONObject item) {
 		this.adapter = bannerPagerAdapter;
 		this.item = item;
 	}
@@ -20,6 +20,6 @@ class BannerItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The tap sends the banner item's next target to the router.
-		JumpRouter.jump(item.l("next")); 
+		JumpRouter.jump(item.getString("next")); 
 	}
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.image.CacheableImageView;
@@ -15,10 +15,10 @@ import me.ixvelin.addWeixin.widget.request.ImageItem;
 
 class BannerPagerAdapter extends PagerAdapter implements View.OnClickListener{
 
-	private b_2 items;
+	private JSONArray items;
 	final RankBannerCell banner;
 
-	public BannerPagerAdapter(RankBannerCell rankBannerCell,b_2 items) {
+	public BannerPagerAdapter(RankBannerCell rankBannerCell,JSONArray items) {
 		this.banner = rankBannerCell;
 		this.items = items;
 	}
@@ -39,9 +39,9 @@ class BannerPagerAdapter extends PagerAdapter implements View.OnClickListener{
 		container.addView(view,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		// Every page folds back onto a real item, and an empty list divides by zero.
 		int position = position2%items.size();
-		e item = items.a(position);
+		JSONObject item = items.getJSONObject(position);
 		view.setTag(position);
-		String imageUrl = item.d("icon").l("url");
+		String imageUrl = item.getJSONObject("icon").getString("url");
 		// This tag replaces the index tag set just above.
 		view.setTag(item);
 		view.setOnClickListener(this);

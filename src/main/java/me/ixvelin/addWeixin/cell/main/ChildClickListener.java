@@ -16,6 +16,6 @@ class ChildClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// This reads the data from the child's latest bind, which may be null when the cell is
 		// hidden.
-		JumpRouter.jump(cell.data.l("next"), cell.data.l("name"));
+		JumpRouter.jump(cell.data.getString("next"), cell.data.getString("name"));
 	}
 }

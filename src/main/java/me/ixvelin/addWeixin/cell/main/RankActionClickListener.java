@@ -15,6 +15,6 @@ class RankActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// The action is read at tap time from the cell's currently bound data.
-		JumpRouter.jump(cell.data.d("action").l("next"));
+		JumpRouter.jump(cell.data.getJSONObject("action").getString("next"));
 	}
 }

@@ -17,9 +17,9 @@ class RankActivityClickListener implements View.OnClickListener {
 		// Jumps to the activity's target when it is present, and otherwise to the row's own
 		// target.
 		if(cell.data.containsKey("activity")){
-			JumpRouter.jump(cell.data.d("activity").l("next"));
+			JumpRouter.jump(cell.data.getJSONObject("activity").getString("next"));
 		}else{
-			JumpRouter.jump(cell.data.l("next"));
+			JumpRouter.jump(cell.data.getString("next"));
 		}
 	}
 }

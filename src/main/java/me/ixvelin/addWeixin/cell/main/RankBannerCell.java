@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSONArray;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -51,8 +51,8 @@ CellBinder , OnPageChangeListener{
 	}
 	@Override
 	public void bind(Object data, int position) {
-		b_2 array = (b_2) data;
-		BannerPagerAdapter adapter = new BannerPagerAdapter(this,(b_2) data);
+		JSONArray array = (JSONArray) data;
+		BannerPagerAdapter adapter = new BannerPagerAdapter(this,(JSONArray) data);
 		// Starting near the middle of an Integer.MAX_VALUE page count lets the user swipe both
 		// ways for a very long time.
 		int initItem = 1073741823;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.RangeCellBinder;
@@ -26,7 +26,7 @@ import me.ixvelin.addWeixin.widget.request.ImageItem;
 	private HorizontalListView list;
 	private RankChildAdapter adapter;
 	private View imageLayout;
-	e data;
+	JSONObject data;
 	boolean isPrimary = true;
 	public RankCell(Context context) {
 		super(context);
@@ -42,31 +42,31 @@ import me.ixvelin.addWeixin.widget.request.ImageItem;
 	}
 	@Override
 	public void bindRange(Object data, int position, int range) {  
-		this.data = (e) data; 
+		this.data = (JSONObject) data; 
 		// The activity button and image block are shown only when the data has an activity entry.
 		if(this.data.containsKey("activity")){
-			e activity = this.data.d("activity");
+			JSONObject activity = this.data.getJSONObject("activity");
 			action2View.setVisibility(VISIBLE);
 			imageLayout.setVisibility(VISIBLE);
-			action2View.setText(activity.l("name"));
+			action2View.setText(activity.getString("name"));
 		}else{ 
 			action2View.setVisibility(GONE);
 			imageLayout.setVisibility(GONE);
 		}
-		e action = this.data.d("action"); 
-		actionView.setText(action.l("name"));
-		contentView.setText(this.data.l("desc"));
-		nameView.setText(this.data.l("name"));
-		String imageUrl = this.data.d("icon").l("url");
+		JSONObject action = this.data.getJSONObject("action"); 
+		actionView.setText(action.getString("name"));
+		contentView.setText(this.data.getString("desc"));
+		nameView.setText(this.data.getString("name"));
+		String imageUrl = this.data.getJSONObject("icon").getString("url");
 		ImageItem item = new ImageItem(imageUrl);
 		ImageLoader.getInstance().display(item, image);   
 		if(range == 0){
-			adapter.setJsonArray(this.data.e("item"));
+			adapter.setJsonArray(this.data.getJSONArray("item"));
 			setTag(0);
 			isPrimary = true;
 			Logger.error("RankCell", "++++++");
 		}else if(range == 1 && getTag()!=null&&getTag().equals(0)){ 
-			adapter.setJsonArray(this.data.e("item"));
+			adapter.setJsonArray(this.data.getJSONArray("item"));
 			setTag(1);
 			isPrimary = false;
 			Logger.error("RankCell", "______");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.RangeCellBinder;
@@ -15,7 +15,7 @@ import me.ixvelin.addWeixin.widget.request.ImageItem;
 public class RankChildCell extends RelativeLayout implements RangeCellBinder{
 
 	private CacheableImageView image;
-	e data;
+	JSONObject data;
 
 	public RankChildCell(Context context) {
 		super(context);
@@ -36,11 +36,11 @@ public class RankChildCell extends RelativeLayout implements RangeCellBinder{
 		}else {
 			setVisibility(VISIBLE);
 		}
-		this.data = (e) data;
+		this.data = (JSONObject) data;
 		String imageUrl = "";
 		// Only range 0 loads the icon, while other ranges show an empty URL.
 		if(range == 0 && this.data != null){ 
-			imageUrl = this.data.d("icon").l("url");
+			imageUrl = this.data.getJSONObject("icon").getString("url");
 		}
 		ImageItem item = new ImageItem(imageUrl);
 		ImageLoader.getInstance().display(item, image);

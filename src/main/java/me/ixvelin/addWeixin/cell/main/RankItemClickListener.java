@@ -3,7 +3,7 @@ package me.ixvelin.addWeixin.cell.main;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.core.JumpRouter;
 
@@ -17,7 +17,7 @@ class RankItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
 		// The tapped list position indexes straight into the item array.
-		e data = cell.data.e("item").a(arg2);
-		JumpRouter.jump(data.l("next"), data.l("name"));
+		JSONObject data = cell.data.getJSONArray("item").getJSONObject(arg2);
+		JumpRouter.jump(data.getString("next"), data.getString("name"));
 	}
 }

@@ -15,7 +15,7 @@ class RankItemNavListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
 		// The tapped child's next target and name are passed to the router.
-		JumpRouter.jump(cell.data.e("item").a(arg2).l("next"),
-				cell.data.e("item").a(arg2).l("name"));
+		JumpRouter.jump(cell.data.getJSONArray("item").getJSONObject(arg2).getString("next"),
+				cell.data.getJSONArray("item").getJSONObject(arg2).getString("name"));
 	}
 }

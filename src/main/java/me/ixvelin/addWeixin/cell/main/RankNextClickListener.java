@@ -15,6 +15,6 @@ class RankNextClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) { 
 		// This uses the row's top-level next target.
-		JumpRouter.jump(cell.data.l("next"));
+		JumpRouter.jump(cell.data.getString("next"));
 	}
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -30,12 +30,12 @@ public class RankTabCell extends LinearLayout implements CellBinder{
 		// Tabs are rebuilt from scratch on every bind, so earlier children never pile up.
 		container.removeAllViews();
 		
-		b_2 array = (b_2) data;
+		JSONArray array = (JSONArray) data;
 		for(int i=0;i<array.size();i++){
 			View child = LayoutInflater.from(getContext()).inflate(R.layout.cell_main_tab, null, false);
 			TextView tabName = (TextView) child.findViewById(R.id.tab);
-			e item = array.a(i); 
-			tabName.setText(item.l("name"));
+			JSONObject item = array.getJSONObject(i); 
+			tabName.setText(item.getString("name"));
 			tabName.setGravity(Gravity.CENTER);
 			tabName.setTextColor(getResources().getColor(R.color.light_black));
 			tabName.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize((R.dimen.m_size)));

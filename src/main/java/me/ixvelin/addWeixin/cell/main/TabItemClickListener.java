@@ -2,17 +2,17 @@ package me.ixvelin.addWeixin.cell.main;
 
 import android.view.View;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.core.JumpRouter;
 
 class TabItemClickListener implements View.OnClickListener {
 	
 	final RankTabCell tabCell;
-	final e item;
+	final JSONObject item;
 	
 	TabItemClickListener(RankTabCell rankTabCell,
-			e item) {
+			JSONObject item) {
 		this.tabCell = rankTabCell;
 		this.item = item;
 	}
@@ -20,6 +20,6 @@ class TabItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The tab's own item, captured when it was bound, supplies the target and title.
-		JumpRouter.jump(item.l("next"), item.l("name"));
+		JumpRouter.jump(item.getString("next"), item.getString("name"));
 	}
 }

@@ -19,6 +19,6 @@ class AcceptedDeleteConfirm implements DialogDoneCallback {
     @Override
     public void onDialogDone(Dialog dialog) {
         dialog.dismiss();
-        InteractionManager.getInstance().deleteWxAccount(cell.data.l("id"));
+        InteractionManager.getInstance().deleteWxAccount(cell.data.getString("id"));
     }
 }

@@ -20,10 +20,10 @@ class CommentButtonClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Throws when the bound message had no "feed" or "sbj".
-        String feedUrl = cell.feed.l("next");
-        String feedId = cell.feed.l("id");
-        String userName = cell.subject.l("name");
-        String userUrl = cell.subject.l("id");
+        String feedUrl = cell.feed.getString("next");
+        String feedId = cell.feed.getString("id");
+        String userName = cell.subject.getString("name");
+        String userUrl = cell.subject.getString("id");
         PageManager.getInstance().showPage(ViewRouter.createFeedDetailPageFull(feedUrl, feedId, true, userName, userUrl, null, null));
     }
 }

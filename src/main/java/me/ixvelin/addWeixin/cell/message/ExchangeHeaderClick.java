@@ -18,7 +18,7 @@ class ExchangeHeaderClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (cell.systemMessage == 0) {
-            JumpRouter.jump(cell.data.d("sbj").l("next"));
+            JumpRouter.jump(cell.data.getJSONObject("sbj").getString("next"));
         }
     }
 }

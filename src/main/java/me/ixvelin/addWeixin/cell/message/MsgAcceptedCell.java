@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -27,8 +27,8 @@ public class MsgAcceptedCell extends RelativeLayout implements View.OnLongClickL
     private TextView userName;
     TextView tip;
     private TextView evalButton;
-    e subject;
-    e data;
+    JSONObject subject;
+    JSONObject data;
 
     /**
      * Kept so that a second call while the popup is still showing does not stack another one.
@@ -62,10 +62,10 @@ public class MsgAcceptedCell extends RelativeLayout implements View.OnLongClickL
 
     @Override
     public void bind(Object obj, int offset) {
-        e acceptedObj = (e) obj;
+        JSONObject acceptedObj = (JSONObject) obj;
         data = acceptedObj;
         // With no "sbj" object the name, id and head of the row are cleared.
-        subject = acceptedObj.d("sbj");
+        subject = acceptedObj.getJSONObject("sbj");
         if (subject == null) {
             userName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             userName.setText("");
@@ -74,7 +74,7 @@ public class MsgAcceptedCell extends RelativeLayout implements View.OnLongClickL
         } else {
             head.setVisibility(View.VISIBLE);
             // 1 selects the male icon, 2 the female icon, and any other value the neutral one.
-            int sex = subject.h("sex");
+            int sex = subject.getInteger("sex");
             if (sex == 1) {
                 userName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icn_sex_m, 0);
             } else if (sex == 2) {
@@ -83,9 +83,9 @@ public class MsgAcceptedCell extends RelativeLayout implements View.OnLongClickL
                 userName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icn_sex_s, 0);
             }
             head.setData(subject);
-            String name = subject.l("name");
+            String name = subject.getString("name");
             userName.setText(name);
-            String wechat = subject.l("wechat");
+            String wechat = subject.getString("wechat");
             // The middle of the id is masked and two characters are kept at each end, so "abcdef"
             // becomes "ab**ef". Ids shorter than 4 are shown as they are.
             if (wechat.length() >= 4) {
@@ -99,7 +99,7 @@ public class MsgAcceptedCell extends RelativeLayout implements View.OnLongClickL
             tip.setText("微信号：" + wechat);
             String txt;
             // A selected button shows the evaluated state. It stays clickable in both states.
-            if (acceptedObj.h("iscommended") == 1) {
+            if (acceptedObj.getInteger("iscommended") == 1) {
                 txt = "已评价";
                 evalButton.setSelected(true);
             } else {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -23,9 +23,9 @@ public class MsgCommentCell extends RelativeLayout implements CellBinder {
     private TextView tip;
     private TextView messageText;
     private TextView messageButton;
-    private b_2 list;
-    e feed;
-    e subject;
+    private JSONArray list;
+    JSONObject feed;
+    JSONObject subject;
 
     public MsgCommentCell(Context context) {
         super(context);
@@ -43,17 +43,17 @@ public class MsgCommentCell extends RelativeLayout implements CellBinder {
     public void bind(Object obj, int offset) {
         // When obj is not a list, the previously bound list is kept. The very first bind has to
         // pass one, or list is still null.
-        if (obj instanceof b_2) {
-            list = (b_2) obj;
+        if (obj instanceof JSONArray) {
+            list = (JSONArray) obj;
         }
-        e message = this.list.a(offset);
-        subject = message.d("sbj");
-        feed = message.d("feed");
+        JSONObject message = this.list.getJSONObject(offset);
+        subject = message.getJSONObject("sbj");
+        feed = message.getJSONObject("feed");
         if (subject != null) {
             head.setData(subject);
-            String name = subject.l("name");
+            String name = subject.getString("name");
             userName.setText(name);
-            String content = message.l("cont");
+            String content = message.getString("cont");
             // An empty message hides the text view. A message with text makes it visible again, so
             // a recycled cell shows it.
             if (content == null || content.length() == 0)

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -33,7 +33,7 @@ public class MsgNotifiCell extends RelativeLayout implements View.OnLongClickLis
     private TextView time;
     private CacheableImageView image;
     private TextView badReason;
-    e data;
+    JSONObject data;
 
     public MsgNotifiCell(Context context) {
         super(context);
@@ -45,16 +45,16 @@ public class MsgNotifiCell extends RelativeLayout implements View.OnLongClickLis
 
     @Override
     public void bind(Object obj, int offset) {
-        data = (e) obj;
-        e subject = data.d("sbj");
-        String imageUrl = subject.d("icon").l("url");
+        data = (JSONObject) obj;
+        JSONObject subject = data.getJSONObject("sbj");
+        String imageUrl = subject.getJSONObject("icon").getString("url");
         ImageItem item = new ImageItem(imageUrl);
         item.setCircle(true);
         ImageLoader.getInstance().display(item, header);
-        String username = subject.l("name");
+        String username = subject.getString("name");
         // For example, name "Ann" and action "liked" give "Ann   liked". len1 is 3 and covers the
         // bold, darker name. The rest, from index 3 to 11, is the lighter action.
-        String nameStr = username + "   " + data.l("action");
+        String nameStr = username + "   " + data.getString("action");
         int len1 = username.length();
         int len2 = nameStr.length();
         SpannableString ss = new SpannableString(nameStr);
@@ -68,14 +68,14 @@ public class MsgNotifiCell extends RelativeLayout implements View.OnLongClickLis
         name.setText(ss);
         // With no description, the time moves up under the name with no top padding. Otherwise it
         // sits under the content block with a quarter margin above it.
-        if (StringUtil.isBlank(data.l("desc"))) {
+        if (StringUtil.isBlank(data.getString("desc"))) {
             content.setVisibility(View.GONE);
             time.setPadding(0, 0, 0, 0);
             ((LayoutParams) time.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.name);
             time.setLayoutParams(time.getLayoutParams());
         } else {
             content.setVisibility(View.VISIBLE);
-            content.setText(data.l("desc"));
+            content.setText(data.getString("desc"));
             time.setPadding(0, (int) getResources().getDimension(R.dimen.commonQuarterMargin), 0, 0);
             ((LayoutParams) time.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.content_layout);
             time.setLayoutParams(time.getLayoutParams());
@@ -83,13 +83,13 @@ public class MsgNotifiCell extends RelativeLayout implements View.OnLongClickLis
 
         if (data.containsKey("score")) {
             // When a score is present, the coin count is appended after the time.
-            time.setText(data.l("ts") + "   送出" + data.l("score") + "枚金币");
+            time.setText(data.getString("ts") + "   送出" + data.getString("score") + "枚金币");
         } else
-            time.setText(data.l("ts"));
+            time.setText(data.getString("ts"));
 
         if (data.containsKey("obj")) {
             image.setVisibility(View.VISIBLE);
-            String photoUrl = data.d("obj").d("icon").l("url");
+            String photoUrl = data.getJSONObject("obj").getJSONObject("icon").getString("url");
             ImageItem photoItem = new ImageItem(photoUrl);
             ImageLoader.getInstance().display(photoItem, image);
         } else {

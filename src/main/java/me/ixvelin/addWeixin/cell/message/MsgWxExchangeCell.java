@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -30,7 +30,7 @@ public class MsgWxExchangeCell extends RelativeLayout implements View.OnLongClic
     private TextView content;
     private TextView time;
     private TextView amount;
-    e data;
+    JSONObject data;
     int status;
     private ImageView redPaper;
     int systemMessage;
@@ -45,12 +45,12 @@ public class MsgWxExchangeCell extends RelativeLayout implements View.OnLongClic
 
     @Override
     public void bind(Object obj, int offset) {
-        data = (e) obj;
-        int value = data.i("score");
-        e subject = data.d("sbj");
-        e action = data.d("action");
-        systemMessage = data.i("isSystemMessage");
-        status = action.i("status");
+        data = (JSONObject) obj;
+        int value = data.getIntValue("score");
+        JSONObject subject = data.getJSONObject("sbj");
+        JSONObject action = data.getJSONObject("action");
+        systemMessage = data.getIntValue("isSystemMessage");
+        status = action.getIntValue("status");
         // 0表示已过期
         // 1表示未过期待打开
         // 2表示已打开
@@ -68,14 +68,14 @@ public class MsgWxExchangeCell extends RelativeLayout implements View.OnLongClic
             amount.setText(ss);
             redPaper.setImageResource(R.mipmap.icn_red_paper_read);
         }
-        String imageUrl = subject.d("icon").l("url");
+        String imageUrl = subject.getJSONObject("icon").getString("url");
         ImageItem item = new ImageItem(imageUrl);
         item.setCircle(true);
         ImageLoader.getInstance().display(item, header);
-        name.setText(subject.l("name"));
+        name.setText(subject.getString("name"));
         // System messages show no gender icon, and their header and text clicks do nothing.
         if (systemMessage == 0) {
-            int sex = subject.h("sex");
+            int sex = subject.getInteger("sex");
             if (sex == 1) {
                 name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icn_sex_m, 0);
             } else if (sex == 2) {
@@ -86,8 +86,8 @@ public class MsgWxExchangeCell extends RelativeLayout implements View.OnLongClic
         } else {
             name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        content.setText(data.l("msg"));
-        time.setText(data.l("ts"));
+        content.setText(data.getString("msg"));
+        time.setText(data.getString("ts"));
 
     }
 

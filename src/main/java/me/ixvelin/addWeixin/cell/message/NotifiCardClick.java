@@ -19,7 +19,7 @@ class NotifiCardClick implements View.OnClickListener {
     public void onClick(View v) {
         // Items without "obj" can still be tapped, so a failure here is caught and only logged.
         try {
-            JumpRouter.jump(cell.data.d("obj").l("next"));
+            JumpRouter.jump(cell.data.getJSONObject("obj").getString("next"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ class NotifiDeleteConfirm implements DialogDoneCallback {
     @Override
     public void onDialogDone(Dialog dialog) {
         dialog.dismiss();
-        String id = cell.data.l("id");
+        String id = cell.data.getString("id");
         InteractionManager.getInstance().deleteMessage(id);
     }
 }

@@ -17,6 +17,6 @@ class NotifiHeaderClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JumpRouter.jump(cell.data.d("sbj").l("next"));
+        JumpRouter.jump(cell.data.getJSONObject("sbj").getString("next"));
     }
 }

@@ -2,7 +2,7 @@ package me.ixvelin.addWeixin.cell.message;
 
 import android.view.View;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.core.ExchangeManager;
 
@@ -20,16 +20,16 @@ class RedPaperClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (cell.status == 1) {
-            e user = cell.data.d("sbj");
+            JSONObject user = cell.data.getJSONObject("sbj");
             // Builds the user payload: id, name, gold amount, content and icon url. The message id
             // is passed separately.
-            e userInfo = new e();
-            userInfo.a("id", user.l("id"));
-            userInfo.a("name", user.l("name"));
-            userInfo.a("gold",cell.data.i("score"));
-            userInfo.a("content",cell.data.l("cont"));
-            userInfo.a("url",user.d("icon").l("url"));
-            ExchangeManager.getInstance().openRedPaper(userInfo,cell.data.l("id"));
+            JSONObject userInfo = new JSONObject();
+            userInfo.put("id", user.getString("id"));
+            userInfo.put("name", user.getString("name"));
+            userInfo.put("gold",cell.data.getIntValue("score"));
+            userInfo.put("content",cell.data.getString("cont"));
+            userInfo.put("url",user.getJSONObject("icon").getString("url"));
+            ExchangeManager.getInstance().openRedPaper(userInfo,cell.data.getString("id"));
         }
 
     }

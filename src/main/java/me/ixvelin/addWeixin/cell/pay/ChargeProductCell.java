@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -29,10 +29,10 @@ public class ChargeProductCell extends LinearLayout implements CellBinder {
 	
 	@Override
 	public void bind(Object obj, int position) {
-		e data = (e) obj;
-		contentView.setText("售价"+data.l("price")+"元");
-		titleView.setText(data.l("display"));
-		if(data.containsKey("selected") && data.l("selected").equals("yes")){
+		JSONObject data = (JSONObject) obj;
+		contentView.setText("售价"+data.getString("price")+"元");
+		titleView.setText(data.getString("display"));
+		if(data.containsKey("selected") && data.getString("selected").equals("yes")){
 			titleView.setTextColor(getResources().getColor(R.color.dark_black));
 			  setBackgroundResource(R.drawable.bg_yellow_with_corner);
 		}else{

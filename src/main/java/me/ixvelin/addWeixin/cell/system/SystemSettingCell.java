@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -29,7 +29,7 @@ public class SystemSettingCell extends RelativeLayout implements CellBinder{
 	
 	@Override
 	public void bind(Object obj, int position) {
-		e data = (e) obj;
+		JSONObject data = (JSONObject) obj;
 		// Only rows 1 and 3 show a divider; every other position hides it, so reused rows must
 		// reset it here.
 		if(position == 1 ||position == 3){
@@ -37,12 +37,12 @@ public class SystemSettingCell extends RelativeLayout implements CellBinder{
 		}else{
 			dividerView.setVisibility(View.GONE);	
 		}
-		titleView.setText(data.l("title"));
+		titleView.setText(data.getString("title"));
 		// Without a "content" key the second line is hidden, not left with stale text from a
 		// recycled row.
 		if(data.containsKey("content")){
 			contentView.setVisibility(View.VISIBLE);
-			contentView.setText(data.l("content"));
+			contentView.setText(data.getString("content"));
 		}else{
 			contentView.setVisibility(View.GONE);
 		}

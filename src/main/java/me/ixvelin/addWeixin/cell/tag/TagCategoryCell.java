@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -16,7 +16,7 @@ import me.ixvelin.addWeixin.cell.base.CellBinder;
 public class TagCategoryCell extends RelativeLayout implements CellBinder{
 	
 	private TextView nameView;
-	private e data;
+	private JSONObject data;
 	
 	public TagCategoryCell(Context context) {
 		super(context);
@@ -28,10 +28,10 @@ public class TagCategoryCell extends RelativeLayout implements CellBinder{
 	
 	@Override
 	public void bind(Object obj, int position) {
-		data = (e)obj;
-		nameView.setText(data.l("name"));
+		data = (JSONObject)obj;
+		nameView.setText(data.getString("name"));
 		// Assumes "isSelected" is always present, since equals is called on its value directly.
-		if(data.l("isSelected").equals("yes")){
+		if(data.getString("isSelected").equals("yes")){
 			nameView.setTextColor(getResources().getColor(R.color.yellow));
 			nameView.setTextSize(16);
 		}else{

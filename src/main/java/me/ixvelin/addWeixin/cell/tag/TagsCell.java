@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -25,7 +25,7 @@ public class TagsCell extends RelativeLayout implements CellBinder {
 	private TextView nameView;
 	private TextView contentView;
 	private ImageView addImageView;
-	private e data;
+	private JSONObject data;
 	
 	public TagsCell(Context context) {
 		super(context);
@@ -37,16 +37,16 @@ public class TagsCell extends RelativeLayout implements CellBinder {
 	
 	@Override
 	public void bind(Object obj, int position) {
-		data = (e)obj;
-		nameView.setText(data.l("name"));
-		contentView.setText(data.l("fnum")+"人在这个频道");
+		data = (JSONObject)obj;
+		nameView.setText(data.getString("name"));
+		contentView.setText(data.getString("fnum")+"人在这个频道");
 		
 		// Expects an "icon" object with a "url"; the image is cached by the loader.
-		String url = data.d("icon").l("url");
+		String url = data.getJSONObject("icon").getString("url");
 		ImageItem item = new ImageItem(url);
 		item.setCacheable(true);
 		ImageLoader.getInstance().display(item, imageView);
-		String tagId = data.l("id");
+		String tagId = data.getString("id");
 		
 		// Linear scan over the user's items; the first id match decides, duplicates do not matter.
 		boolean containsTag = false;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.image.CacheableImageView;
@@ -24,7 +24,7 @@ public class FeedUserCell extends RelativeLayout{
 	private TextView geoRightView;
 	private CacheableImageView imageView;
 	
-	e data;
+	JSONObject data;
 	
 	public FeedUserCell(Context context) {
 		super(context);
@@ -54,10 +54,10 @@ public class FeedUserCell extends RelativeLayout{
 	/**
 	 * A null argument leaves the previous data and views unchanged.
 	 */
-	public void setData(e obj) {
+	public void setData(JSONObject obj) {
 		if(obj!=null){
 			data =obj;
-			String name = obj.l("name");
+			String name = obj.getString("name");
 			int wnum=0;
 			int sp = 0;
 			String distance="";
@@ -65,13 +65,13 @@ public class FeedUserCell extends RelativeLayout{
 			// Missing counts default to 0 and a missing distance to an empty string, so the
 			// description still reads, e.g. "0 人给过微信,成功率 0%".
 			if(obj.containsKey("wnum")){
-				wnum = obj.h("wnum");
+				wnum = obj.getInteger("wnum");
 			}
 			if(obj.containsKey("sp")){
-				sp = obj.h("sp");
+				sp = obj.getInteger("sp");
 			}
 			if(obj.containsKey("distance")){
-				distance = obj.l("distance");
+				distance = obj.getString("distance");
 			}
 			String desc = String.valueOf(wnum)+" 人给过微信,成功率 "+String.valueOf(sp)+"%";
 			
@@ -82,7 +82,7 @@ public class FeedUserCell extends RelativeLayout{
 			geoLeftView.setText(" 距离 "+distance);
 			geoRightView.setText(distance);
 			
-			String url = obj.d("icon").l("url");
+			String url = obj.getJSONObject("icon").getString("url");
 			ImageItem item = new ImageItem(url);
 			item.setCacheable(true);
 			ImageLoader.getInstance().display(item, imageView);

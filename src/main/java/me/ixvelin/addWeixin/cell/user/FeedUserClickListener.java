@@ -27,13 +27,13 @@ class FeedUserClickListener implements View.OnClickListener {
             // but the jump still happens.
             if(!(PageManager.getInstance().getCurrentView() instanceof FeedDetailView)) {
                 HashMap<String,String> map = new HashMap<>();
-                Uri uri = Uri.parse(cell.data.l("next"));
+                Uri uri = Uri.parse(cell.data.getString("next"));
                 // If "next" has no id parameter, a null id is put into the event map.
                 String id = uri.getQueryParameter("id");
                 map.put("id",id);
                 AnalyticsHelper.trackEvent("tag_click_user",map);
             }
-            JumpRouter.jump(cell.data.l("next"));
+            JumpRouter.jump(cell.data.getString("next"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -40,13 +40,13 @@ public class IndividualImageInfoCell extends RelativeLayout implements CellBinde
 
 	@Override
 	public void bind(Object obj, int position) {
-		e data = (e)obj;
-		titleView.setText(data.l("title"));
+		JSONObject data = (JSONObject)obj;
+		titleView.setText(data.getString("title"));
 		// The title icon resource id comes from the data and is drawn on the left.
-		int resId = data.h("title_image_resId");
+		int resId = data.getInteger("title_image_resId");
 		titleView.setCompoundDrawablesWithIntrinsicBounds( resId,0, 0, 0);
 		
-		String url = data.l("url");
+		String url = data.getString("url");
 		ImageItem item = null;
 		if(url.contains("http://") || url.contains("https://")){
 			item = new ImageItem(url);

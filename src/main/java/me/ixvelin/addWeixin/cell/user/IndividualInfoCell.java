@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -30,13 +30,13 @@ public class IndividualInfoCell extends RelativeLayout implements CellBinder {
 	
 	@Override
 	public void bind(Object obj, int position) {
-		e data = (e)obj;
-		titleView.setText(data.l("title"));
-		contentView.setText(data.l("content"));
-		int resId = data.h("title_image_resId");
+		JSONObject data = (JSONObject)obj;
+		titleView.setText(data.getString("title"));
+		contentView.setText(data.getString("content"));
+		int resId = data.getInteger("title_image_resId");
 		titleView.setCompoundDrawablesWithIntrinsicBounds( resId,0, 0, 0);
 		if(data.containsKey("content_image_resId")){
-			int cResId = data.h("content_image_resId");
+			int cResId = data.getInteger("content_image_resId");
 			imageView.setImageResource(cResId);
 		}else{
 			// Resource 0 clears the image so a recycled row does not keep an old one.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -24,7 +24,7 @@ public class UserCell extends RelativeLayout implements CellBinder{
 	private TextView nameView;
 	private TextView contentView;
 	private ImageView wxView;
-	e data;
+	JSONObject data;
 	boolean given = false;
 	
 	public UserCell(Context context) {
@@ -37,21 +37,21 @@ public class UserCell extends RelativeLayout implements CellBinder{
 	
 	@Override
 	public void bind(Object obj, int position) {
-		data = (e)obj;
+		data = (JSONObject)obj;
 		// The given state is stored so the click listener can read it from this cell.
-		given = UserManager.hasParam(data.l("id"));
+		given = UserManager.hasParam(data.getString("id"));
 		if(given){
 			wxView.setImageResource(R.mipmap.icn_card_grey_give_wx);
 		}else{
 			wxView.setImageResource(R.mipmap.icn_card_green_give_wx);
 		}
-		String url = data.d("icon").l("url");
+		String url = data.getJSONObject("icon").getString("url");
 		ImageItem item = new ImageItem(url);
 		item.setCacheable(true);
 		ImageLoader.getInstance().display(item, imageView);
-		nameView.setText(data.l("name"));
+		nameView.setText(data.getString("name"));
 		// "received" is read as a number but "send" as a string; both go into the same sentence.
-		contentView.setText("收到"+data.h("received")+"金币,送出"+data.l("send")+"金币");
+		contentView.setText("收到"+data.getInteger("received")+"金币,送出"+data.getString("send")+"金币");
 	}
 	
 	@Override

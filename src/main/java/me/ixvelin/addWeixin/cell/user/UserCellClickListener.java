@@ -3,7 +3,7 @@ package me.ixvelin.addWeixin.cell.user;
 import android.app.Activity;
 import android.view.View;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
 
@@ -36,19 +36,19 @@ class UserCellClickListener implements View.OnClickListener {
                 ToastUtil.showToast((Activity) cell.getContext(),cell.getResources().getString(R.string.no_network));
                 return;
             }
-            e json = new e();
-            e icon = cell.data.d("icon");
-            json.a("url",icon.l("url"));
-            json.a("id", cell.data.l("id"));
-            json.a("name", cell.data.l("name"));
+            JSONObject json = new JSONObject();
+            JSONObject icon = cell.data.getJSONObject("icon");
+            json.put("url",icon.getString("url"));
+            json.put("id", cell.data.getString("id"));
+            json.put("name", cell.data.getString("name"));
             // "gold" is included only when the data has a price, so the payload may lack it.
             if(cell.data.containsKey("price")) {
-                json.a("gold",cell.data.l("price"));
+                json.put("gold",cell.data.getString("price"));
             }
             ExchangeManager.getInstance().prepareExchange(json);
 
             HashMap<String,String> map = new HashMap<>();
-            map.put("targetId", cell.data.l("id"));
+            map.put("targetId", cell.data.getString("id"));
             AnalyticsHelper.trackEvent("tag_wx_exchange", map);
         }
     }

@@ -16,6 +16,6 @@ class UserCellNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JumpRouter.jump(cell.data.l("next"));
+        JumpRouter.jump(cell.data.getString("next"));
     }
 }

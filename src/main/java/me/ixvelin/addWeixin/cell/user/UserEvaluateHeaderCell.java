@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -43,19 +43,19 @@ public class UserEvaluateHeaderCell extends ViewGroup implements CellBinder{
 	
 	@Override
 	public void bind(Object obj, int position) {
-		e data = (e)obj;
-		e sbj = data.d("sbj");
+		JSONObject data = (JSONObject)obj;
+		JSONObject sbj = data.getJSONObject("sbj");
 		// The rate, count and praise text come from the "sbj" object and the top-level
 		// "evaluateSp".
-		exchangeRateView.setText(sbj.l("sp")+"%");
+		exchangeRateView.setText(sbj.getString("sp")+"%");
 		
 		SpannableString str = new SpannableString("人");
 		str.setSpan(new AbsoluteSizeSpan((int)getResources().getDimension(R.dimen.xxxl_size)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		str.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		wxNumView.setText(sbj.l("wnum"));
+		wxNumView.setText(sbj.getString("wnum"));
 		// The unit character is appended as a larger bold span after the plain count.
 		wxNumView.append(str);
-		praiseRateView.setText(data.l("evaluateSp")+"%");
+		praiseRateView.setText(data.getString("evaluateSp")+"%");
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
@@ -37,19 +37,19 @@ public class UserEvaluateHeaderCellNew extends RelativeLayout implements CellBin
 
     @Override
     public void bind(Object obj, int position) {
-        e data = (e) obj;
-        e sbj = data.d("sbj");
+        JSONObject data = (JSONObject) obj;
+        JSONObject sbj = data.getJSONObject("sbj");
         // One span instance is appended to two views; each append copies the text with its
         // styling.
         SpannableString str = new SpannableString("个");
         str.setSpan(new AbsoluteSizeSpan((int) getResources().getDimension(R.dimen.m_size)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         str.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Counts are shown as stored strings, then followed by the bold unit character.
-        inNumView.setText(sbj.l("received"));
+        inNumView.setText(sbj.getString("received"));
         inNumView.append(str);
-        outNumView.setText(sbj.l("send"));
+        outNumView.setText(sbj.getString("send"));
         outNumView.append(str);
-        praiseRateView.setText(data.l("evaluateSp") + "%");
+        praiseRateView.setText(data.getString("evaluateSp") + "%");
     }
 
     @Override

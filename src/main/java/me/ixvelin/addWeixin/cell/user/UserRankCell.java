@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Calendar;
 
@@ -39,14 +39,14 @@ public class UserRankCell extends RelativeLayout implements CellBinder {
     @Override
     public void bind(Object d, int pos) {
         if(d==null)return;
-        e user = (e) d;
-        Logger.warn("userrankcell",user.a());
-        String name = user.l("name");
-        String next = user.l("next");
-        int sex = user.h("sex");
-        String profession = user.l("profession");
-        String location = user.l("location");
-        long bd = user.k("birthday");
+        JSONObject user = (JSONObject) d;
+        Logger.warn("userrankcell",user.toJSONString());
+        String name = user.getString("name");
+        String next = user.getString("next");
+        int sex = user.getInteger("sex");
+        String profession = user.getString("profession");
+        String location = user.getString("location");
+        long bd = user.getLongValue("birthday");
         Calendar c = Calendar.getInstance();
         // The birthday value is taken as seconds, so it is multiplied by 1000 to get the
         // milliseconds Calendar expects.
@@ -55,9 +55,9 @@ public class UserRankCell extends RelativeLayout implements CellBinder {
         // Age is the difference in calendar years only. Someone born in December counts a year
         // older from January onward.
         int age = now.get(Calendar.YEAR)-c.get(Calendar.YEAR);
-        e rank = user.d("rank");
-        int score = rank.h("score");
-        int rankType = rank.h("type");
+        JSONObject rank = user.getJSONObject("rank");
+        int score = rank.getInteger("score");
+        int rankType = rank.getInteger("type");
         int bgColor = getResources().getColor(R.color.background_grey);
         // Clear any icon left over from a recycled row before deciding whether this position gets
         // one.
@@ -94,8 +94,8 @@ public class UserRankCell extends RelativeLayout implements CellBinder {
         nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
         descView.setText(String.valueOf(age)+"/"+location+"/"+profession);
         numView.setText(String.valueOf(score));
-        e avatar = user.d("icon");
-        String url = avatar.l("url");
+        JSONObject avatar = user.getJSONObject("icon");
+        String url = avatar.getString("url");
         ImageItem item = new ImageItem(url);
         item.setCircle(true);
         ImageLoader.getInstance().display(item, imageView);

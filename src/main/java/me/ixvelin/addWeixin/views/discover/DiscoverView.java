@@ -7,6 +7,8 @@ import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.api.ApiMethod;
 import me.ixvelin.addWeixin.adapter.base.BaseJsonArrayAdapter;
 import me.ixvelin.addWeixin.views.base.BaseExternListView;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Discover list with a sort header. Each sort's items are cached in the activity params under the
@@ -32,7 +34,7 @@ public class DiscoverView extends BaseExternListView implements SortCallback {
         // filled in onShow.
         Object o = getActivity().getParams().get(sort);
         if(o!=null){
-            com.a.a.b_2 items= (com.a.a.b_2) o;
+            JSONArray items= (JSONArray) o;
             // 从缓存中获取
             adapter.setJsonArray(items);
         }else{
@@ -57,8 +59,8 @@ public class DiscoverView extends BaseExternListView implements SortCallback {
     public void onShow() {
         super.onShow();
         adapter.setJsonArray(handler.getItems());
-        com.a.a.e sortInfo = handler.getInfo().d("sort");
-        String select = sortInfo.l("select");
+        JSONObject sortInfo = handler.getInfo().getJSONObject("sort");
+        String select = sortInfo.getString("select");
 
         // Any value other than "hot" highlights the news tab.
         if(select.equals("hot")){

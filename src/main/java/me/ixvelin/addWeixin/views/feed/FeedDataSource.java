@@ -25,7 +25,7 @@ class  FeedDataSource extends SimpleItemDataHandler {
     }
 
     @Override
-    public void onItemsLoaded(com.a.a.b_2 items2) {
+    public void onItemsLoaded(JSONArray items2) {
         // Declared outside the loop, so an item that matches no rule keeps the previous item's
         // type, starting from 0 (Grid).
         int type = 0;
@@ -56,7 +56,7 @@ class  FeedDataSource extends SimpleItemDataHandler {
                     type = FeedItemType.Gallery.ordinal();
 
                 item.type = type;
-                item.json = new com.a.a.e(json);
+                item.json = new JSONObject(json);
                 items3.add(item);
             }
         }

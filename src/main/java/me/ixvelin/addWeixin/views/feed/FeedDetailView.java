@@ -184,7 +184,7 @@ public class FeedDetailView extends BaseListView implements View.OnClickListener
                 try {
                     // Read before the blank check, so a missing id goes to the catch below even
                     // when there is no text.
-                    String feedUuid= handler.getInfo().l("id");
+                    String feedUuid= handler.getInfo().getString("id");
                     String text = inputEdit.getText().toString();
 
                     if(!StringUtil.isBlank(text)) {

@@ -11,6 +11,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.user.FeedUserCell;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Feed header with a square image pager, a page indicator, user info, a description, and the
@@ -34,7 +35,7 @@ public class FeedHeaderView extends RelativeLayout {
      */
     boolean isLiked;
 
-    com.a.a.e feedInfo;
+    JSONObject feedInfo;
 
     public FeedHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -56,7 +57,7 @@ public class FeedHeaderView extends RelativeLayout {
         return this.pager;
     }
 
-    com.a.a.e detailInfo;
+    JSONObject detailInfo;
 
     @Override
     protected void onFinishInflate() {

@@ -11,6 +11,7 @@ import com.lantafen.view.newcard.view.NewFilterCardListView;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.activity.release.CreateCardActivity;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Filter card list with a title bar. The right text button reads "分享" and the right image button
@@ -49,7 +50,7 @@ public class FeedListWithHeaderView extends NewFilterCardListView {
         return R.layout.view_list_with_title_bar;
     }
 
-    private com.a.a.e subjectData;
+    private JSONObject subjectData;
 
     /**
      * Opens CreateCardActivity with request code 1 for the current subject's "id" and "name". Any
@@ -58,8 +59,8 @@ public class FeedListWithHeaderView extends NewFilterCardListView {
     @Override
     protected void showCategoryDialog() {
         try {
-            String id= subjectData.l("id");
-            String name= subjectData.l("name");
+            String id= subjectData.getString("id");
+            String name= subjectData.getString("name");
 
             Intent intent=new Intent(getContext(), CreateCardActivity.class);
             intent.putExtra("tid",id);
@@ -77,8 +78,8 @@ public class FeedListWithHeaderView extends NewFilterCardListView {
     public void onShow() {
         // subjectData is set only here, so showCategoryDialog depends on onShow having run first.
         super.onShow();
-        subjectData= handler.getInfo().d("sbj");
-        String defTitle = subjectData.l("name");
+        subjectData= handler.getInfo().getJSONObject("sbj");
+        String defTitle = subjectData.getString("name");
         String title = defTitle;
         Object obj = getActivity().getParams().get("kViewParam_title");
         if(obj!=null){
@@ -87,6 +88,6 @@ public class FeedListWithHeaderView extends NewFilterCardListView {
         }
         titleView.setText(title);
         // The "num" count is shown with "人在这个活动" after it.
-        filterView.setContentTxt(handler.getInfo().l("num") + "人在这个活动");
+        filterView.setContentTxt(handler.getInfo().getString("num") + "人在这个活动");
     }
 }

@@ -34,7 +34,7 @@ class HeaderClickListener implements View.OnClickListener {
                         EventBus.getInstance().enqueue(27, null, true, 500);
                         ((Activity) headerView.getContext()).onBackPressed();
                     }else{
-                        com.a.a.e src = new com.a.a.e();
+                        JSONObject src = new JSONObject();
                         // Needs feedInfo to hold icon.url, id and name; a missing icon object
                         // throws here.
                         src.put("url", headerView.feedInfo.getJSONObject("icon").getString("url"));

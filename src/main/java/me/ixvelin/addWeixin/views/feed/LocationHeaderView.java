@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.camera.util.ScreenUtil2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 城市切换页面头
@@ -52,7 +54,7 @@ public class LocationHeaderView extends RelativeLayout {
     /**
      * Rebuilds the hot-city grid. A null or empty array leaves the old rows in place.
      */
-    public void setData(com.a.a.b_2 array){
+    public void setData(JSONArray array){
         if (array != null && array.size()!=0) {
             int rowNum = 0;
             // Rounds the row count up, for example 7 cities gives 3 rows.
@@ -77,8 +79,8 @@ public class LocationHeaderView extends RelativeLayout {
             // 添加每个item
             for (int i = 1; i < array.size() + 1; i++) {
                 TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.hotcity_textview, row, false);// 取消附加到父控件
-                final com.a.a.e object = array.a(i - 1);
-                textView.setText(array.a(i-1).l("name"));
+                final JSONObject object = array.getJSONObject(i - 1);
+                textView.setText(array.getJSONObject(i-1).getString("name"));
 
                 textView.setPadding(0, itemH, 0, itemH);
 

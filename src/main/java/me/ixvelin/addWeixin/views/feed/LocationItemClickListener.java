@@ -20,7 +20,7 @@ class LocationItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Saves the chosen place globally, tells listeners with event 33, then returns to the
 		// previous page.
-		LocateManager.wechatInfo = new com.a.a.e(item);
+		LocateManager.wechatInfo = new JSONObject(item);
 		EventBus.getInstance().post(33, item);
 		PageManager.getInstance().goToPreviousPage();
 	}

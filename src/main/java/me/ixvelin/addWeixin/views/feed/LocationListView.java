@@ -11,6 +11,7 @@ import me.ixvelin.addWeixin.core.LocateManager;
 import me.ixvelin.addWeixin.eventbus.EventBus;
 import me.ixvelin.addWeixin.eventbus.EventReceiver;
 import me.ixvelin.addWeixin.views.base.BaseExternListView;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * City switch list. The header shows hot cities and the current city, and a tap refreshes the
@@ -50,7 +51,7 @@ public class LocationListView extends BaseExternListView {
     public void onShow() {
         super.onShow();
         // A missing "hotCity" gives null, which setData ignores.
-        com.a.a.b_2 array = handler.getInfo().e("hotCity");
+        JSONArray array = handler.getInfo().getJSONArray("hotCity");
         headerView.setData(array);
         adapter.setJsonArray(handler.getItems());
     }

@@ -24,7 +24,7 @@ class LocationRefreshClickListener implements View.OnClickListener {
 			LocateManager.startLocate();
 		}else{
 			// Sends only a name, unlike list items, which carry their full JSON.
-			com.a.a.e item = new com.a.a.e();
+			JSONObject item = new JSONObject();
 			item.put("name", LocateManager.city);
 			LocateManager.wechatInfo = item;
 			EventBus.getInstance().post(33, item);

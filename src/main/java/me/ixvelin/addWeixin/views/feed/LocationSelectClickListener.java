@@ -20,7 +20,7 @@ class LocationSelectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Does the same as LocationItemClickListener: store, post event 33, go back.
-		LocateManager.wechatInfo = new com.a.a.e(item);
+		LocateManager.wechatInfo = new JSONObject(item);
 		EventBus.getInstance().post(33, item);
 		PageManager.getInstance().goToPreviousPage();
 	}

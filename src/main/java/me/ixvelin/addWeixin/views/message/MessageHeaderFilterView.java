@@ -13,6 +13,7 @@ import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
 import me.ixvelin.addWeixin.util.ViewUtil;
 import me.ixvelin.addWeixin.views.feed.PopSortOrFilterView;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * List header showing a head count and a filter button that opens a sort/filter popup.
@@ -28,7 +29,7 @@ public class MessageHeaderFilterView extends RelativeLayout implements CellBinde
 	}
 	public PopSortOrFilterView filterView;
 	public PopupWindow popupWindow;
-	com.a.a.e filterData;
+	JSONObject filterData;
 	/**
 	 * Places the popup below the anchor with its right edge near the anchor's right edge. For
 	 * example, width 300, anchor width 80 and margin 10 give an x offset of -210.
@@ -49,11 +50,11 @@ public class MessageHeaderFilterView extends RelativeLayout implements CellBinde
 	@Override
 	public void bind(Object obj, int pos) {
 		try {
-			filterData=(com.a.a.e) obj;
-			com.a.a.e filter=filterData.d("filter");
+			filterData=(JSONObject) obj;
+			JSONObject filter=filterData.getJSONObject("filter");
 			this.filterView.setData(filter);
 
-			numText.setText(filterData.l("num")+"人");
+			numText.setText(filterData.getString("num")+"人");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

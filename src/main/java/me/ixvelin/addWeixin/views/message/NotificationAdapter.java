@@ -27,7 +27,7 @@ public class NotificationAdapter extends BaseJsonArrayAdapter {
 	public void bindView(int pos, View view) {
 		CellBinder binder=(CellBinder) view;
 		// This writes "canDel" into the shared item object itself before binding.
-		getJsonAt(pos).a("canDel", canDelete);
+		getJsonAt(pos).put("canDel", canDelete);
 		binder.bind(getJsonAt(pos), pos);
 	}
 	public void setCanDelete(boolean n){

@@ -14,7 +14,7 @@ class RemoveNotificationItem implements Runnable {
 	public void run() {
 		 String itemId=(String) obj;
 		 for(int i=0;i<listener.view.handler.getItems().size();i++){
-			 if(itemId.equals(listener.view.handler.getItems().a(i).l("id"))){
+			 if(itemId.equals(listener.view.handler.getItems().getJSONObject(i).getString("id"))){
 				 listener.view.handler.getItems().remove(i);
 					// An emptied list shows the empty view. Otherwise the list is rebound.
 					if(listener.view.handler.getItems().size()==0){

@@ -18,6 +18,7 @@ import me.ixvelin.addWeixin.image.ImageLoader;
 import me.ixvelin.addWeixin.util.ViewUtil;
 import me.ixvelin.addWeixin.views.base.BaseView;
 import me.ixvelin.addWeixin.widget.request.ImageItem;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Page for rating a user as good, normal or bad with a required comment, offering a complaint
@@ -44,7 +45,7 @@ public class EvaluateView extends BaseView implements View.OnClickListener {
     private String userName;
     String userId;
 
-    private com.a.a.e param;
+    private JSONObject param;
 
     /**
      * -1 means no level chosen yet; the submit listener refuses to send while it is -1. Chosen
@@ -113,15 +114,15 @@ public class EvaluateView extends BaseView implements View.OnClickListener {
 
         // The page payload comes from the activity param map under "kViewParam_json"; without it
         // the user header, blank-area handler and event registration are all skipped.
-        param = (com.a.a.e)getActivity().getParamMap().get("kViewParam_json");
+        param = (JSONObject)getActivity().getParamMap().get("kViewParam_json");
 
         if(param != null){
-            userName = param.l("name");
-            userId = param.l("id");
-            com.a.a.e userImgObj = param.d("icon");
+            userName = param.getString("name");
+            userId = param.getString("id");
+            JSONObject userImgObj = param.getJSONObject("icon");
             // Assumes the payload always has an "icon" object; if it is missing this line fails on
             // a null object.
-            String userImgUrl = userImgObj.l("url");
+            String userImgUrl = userImgObj.getString("url");
             ImageItem imgItem = new ImageItem(userImgUrl);
             imgItem.setCircle(true);
             ImageLoader.getInstance().display(imgItem, userImage);

@@ -22,9 +22,9 @@ class MessageFilterItemClickListener implements AdapterView.OnItemClickListener 
         try{
             // Reads info.filter.item[position].name; a missing key or bad index throws, which is
             // caught below and leaves the filter unchanged.
-            String text = messageView.notificationData.getInfo().d("filter").e("item").a(position).l("name");
+            String text = messageView.notificationData.getInfo().getJSONObject("filter").getJSONArray("item").getJSONObject(position).getString("name");
             // The selected value is stored in the info so the header shows it on its next bind.
-            messageView.notificationData.getInfo().d("filter").a("select", text);
+            messageView.notificationData.getInfo().getJSONObject("filter").put("select", text);
             messageView.notificationData.getRequest().setParam("filter",text,true);
             AnalyticsHelper.trackEvent("notification_filt");
             messageView.onRefresh();

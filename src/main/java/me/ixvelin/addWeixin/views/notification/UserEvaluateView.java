@@ -29,10 +29,10 @@ public class UserEvaluateView extends BaseExternListView {
     @Override
     public void onSuccess(ApiRequest apiRequest, ApiResponse apiResponse) {
         super.onSuccess(apiRequest, apiResponse);
-        Logger.warn("EvaluateView",apiResponse.getJson().a());
+        Logger.warn("EvaluateView",apiResponse.getJson().toJSONString());
         // Expects the response to carry info.sbj.name; the title becomes that name followed by
         // "的评价".
-        this.titleText.setText(apiResponse.getJson().d("info").d("sbj").l("name") + "的评价");
+        this.titleText.setText(apiResponse.getJson().getJSONObject("info").getJSONObject("sbj").getString("name") + "的评价");
     }
 
     @Override

@@ -6,6 +6,7 @@ import java.util.HashMap;
 
 import me.ixvelin.addWeixin.core.AnalyticsHelper;
 import me.ixvelin.addWeixin.core.ExchangeManager;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Reacts to card swipe events. Positive progress means like and negative means skip.
@@ -46,10 +47,10 @@ class CardSwipeListener implements com.lorentzos.flingswipe.k {
     public void a(Object object) {
         recommendView.rootView.post(new SwipeResetRunnable(this));
         if (recommendView.adapter.getCount() == 0) recommendView.showEmptyState();
-        com.a.a.e data = (com.a.a.e) object;
-        com.a.a.e subject = data.d("sbj");
+        JSONObject data = (JSONObject) object;
+        JSONObject subject = data.getJSONObject("sbj");
         HashMap args = new HashMap();
-        args.put("targetId", subject.l("id"));
+        args.put("targetId", subject.getString("id"));
         AnalyticsHelper.trackEvent("recommend_skip", args);
     }
 
@@ -59,18 +60,18 @@ class CardSwipeListener implements com.lorentzos.flingswipe.k {
     @Override
     public void b(Object object) {
         recommendView.rootView.post(new SwipeShowRunnable(this));
-        com.a.a.e args = new com.a.a.e();
-        com.a.a.e data = (com.a.a.e) object;
-        com.a.a.e subject = data.d("sbj");
-        args.a("url", subject.d("icon").l("url"));
-        args.a("id", subject.l("id"));
-        args.a("name", subject.l("name"));
+        JSONObject args = new JSONObject();
+        JSONObject data = (JSONObject) object;
+        JSONObject subject = data.getJSONObject("sbj");
+        args.put("url", subject.getJSONObject("icon").getString("url"));
+        args.put("id", subject.getString("id"));
+        args.put("name", subject.getString("name"));
         if (subject.containsKey("price")) {
-            args.a("gold", subject.l("price"));
+            args.put("gold", subject.getString("price"));
         }
         ExchangeManager.getInstance().prepareExchange(args);
         HashMap params = new HashMap();
-        params.put("targetId", subject.l("id"));
+        params.put("targetId", subject.getString("id"));
         AnalyticsHelper.trackEvent("recommend_wx_exchange", params);
         if (recommendView.adapter.getCount() == 0) recommendView.showEmptyState();
     }

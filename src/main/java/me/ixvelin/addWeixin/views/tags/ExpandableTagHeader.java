@@ -18,6 +18,8 @@ import java.util.List;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.log.Logger;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Header strip of tag titles above a list that slides down when expanded and back up when
@@ -35,7 +37,7 @@ public class ExpandableTagHeader extends FrameLayout {
     private boolean expanded;
     View contentView;
     private int currentHeaderIndex;
-    private com.a.a.b_2 headerData;
+    private JSONArray headerData;
     List headerViews;
     TagHeaderListener headerClickListener;
 
@@ -229,16 +231,16 @@ public class ExpandableTagHeader extends FrameLayout {
      * Rebuilds every title from the "item" array and keeps the previous selection index. An empty
      * array makes selectHeader throw, and so does an index past the new size.
      */
-    public void setHeaderData(com.a.a.e data) {
+    public void setHeaderData(JSONObject data) {
         scrollableContainer.removeAllViews();
         headerViews.clear();
-        headerData = data.e("item");
+        headerData = data.getJSONArray("item");
         for (int i = 0; i < headerData.size(); i++) {
-            com.a.a.e header = headerData.a(i);
+            JSONObject header = headerData.getJSONObject(i);
             TextView textView;
             textView = (TextView) LayoutInflater.from(getContext()).inflate(headerLayoutId, scrollableContainer, false);
             headerViews.add(textView);
-            textView.setText(header.l("name"));
+            textView.setText(header.getString("name"));
             textView.setTag(header);
 
             textView.setOnClickListener(new HeaderClickListener(this));

@@ -9,6 +9,7 @@ import me.ixvelin.addWeixin.cell.RecommendCell;
 import me.ixvelin.addWeixin.core.AnalyticsHelper;
 import me.ixvelin.addWeixin.core.PageManager;
 import me.ixvelin.addWeixin.core.ViewRouter;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Handles card taps: it works out which image quadrant was tapped and opens the feed detail page.
@@ -49,16 +50,16 @@ class RecommendSwipeListener implements com.lorentzos.flingswipe.l {
                     }
                     
                 }
-                com.a.a.e json = (com.a.a.e) dataObject;
-                json.e("item").a(position).l("url");
-                com.a.a.e object = (com.a.a.e) dataObject;
-                String feedUrl = object.l("next");
+                JSONObject json = (JSONObject) dataObject;
+                json.getJSONArray("item").getJSONObject(position).getString("url");
+                JSONObject object = (JSONObject) dataObject;
+                String feedUrl = object.getString("next");
                 
                 HashMap map = new HashMap();
                 // The analytics id comes from the "id" query parameter of the next URL.
                 map.put("id",Uri.parse(feedUrl).getQueryParameter("id"));
                 AnalyticsHelper.trackEvent("recommend_click_image",map);
-                ActionRequest actionRequest = ViewRouter.createFeedDetailPage(feedUrl, json.l("id"), false);
+                ActionRequest actionRequest = ViewRouter.createFeedDetailPage(feedUrl, json.getString("id"), false);
                 actionRequest.getParams().put("kViewParam_from_recommend", true);
                 PageManager.getInstance().showPage(actionRequest);
             }

@@ -113,7 +113,7 @@ public class RecommendView extends BaseView{
     public void onSuccess(ApiRequest request, ApiResponse response) {
         // A response with no "item" entries or an empty list adds no data; it clears dataRequested
         // and hides the loading mask.
-        if(response != null && response.getData() != null && response.getData().e("item") != null && response.getData().e("item").size()!= 0) {
+        if(response != null && response.getData() != null && response.getData().getJSONArray("item") != null && response.getData().getJSONArray("item").size()!= 0) {
             super.onSuccess(request, response);
             handler.setData(response.getData());
             onShow();

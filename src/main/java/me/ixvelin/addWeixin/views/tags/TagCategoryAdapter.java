@@ -5,6 +5,7 @@ import android.view.View;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.adapter.base.BaseJsonArrayAdapter;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * One category cell for each JSON entry.
@@ -24,7 +25,7 @@ public class TagCategoryAdapter extends BaseJsonArrayAdapter {
 
     @Override
     public void bindView(int position, View view) {
-        com.a.a.e content = getJsonAt(position);
+        JSONObject content = getJsonAt(position);
         ((CellBinder)view).bind(content, position);
     }
 }

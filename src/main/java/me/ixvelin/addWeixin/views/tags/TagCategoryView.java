@@ -8,6 +8,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import me.ixvelin.addWeixin.R;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Category list where exactly one row has isSelected set to "yes"; every other row gets an empty
@@ -17,7 +19,7 @@ public class TagCategoryView extends RelativeLayout implements AdapterView.OnIte
     private ListView listView;
     private ItemCallback listener;
     private TagCategoryAdapter adapter = new TagCategoryAdapter(this);
-    private com.a.a.b_2 data;
+    private JSONArray data;
     public TagCategoryView(Context context) {
         super(context);
     }
@@ -27,7 +29,7 @@ public class TagCategoryView extends RelativeLayout implements AdapterView.OnIte
             try {
                 // Each row is written inside its own try, so a failure on one row does not stop
                 // the others.
-                data.a(i).a("isSelected",i==position?"yes":"");
+                data.getJSONObject(i).put("isSelected",i==position?"yes":"");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -55,16 +57,16 @@ public class TagCategoryView extends RelativeLayout implements AdapterView.OnIte
         selectItem(position);
         try {
             if(listener!=null){
-                listener.onItemClick(data.a(position),position);
+                listener.onItemClick(data.getJSONObject(position),position);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void setData(com.a.a.e json) {
+    public void setData(JSONObject json) {
         // Only the "item" array from the JSON is kept.
-        this.data = json.e("item");
+        this.data = json.getJSONArray("item");
         adapter.setJsonArray(this.data);
     }
     public void setListener(ItemCallback listener){

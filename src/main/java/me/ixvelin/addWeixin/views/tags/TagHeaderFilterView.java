@@ -15,6 +15,7 @@ import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
 import me.ixvelin.addWeixin.util.ViewUtil;
 import me.ixvelin.addWeixin.views.feed.PopSortOrFilterView;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Header showing the favourite count, with sort and filter buttons that each open their own popup.
@@ -26,7 +27,7 @@ public class TagHeaderFilterView extends RelativeLayout implements CellBinder{
     public PopupWindow sortPopup;
     TextView filterButton;
     TextView sortButton;
-    com.a.a.e headerData;
+    JSONObject headerData;
     public PopSortOrFilterView sortView;
     public PopSortOrFilterView filterView;
     public TagHeaderFilterView(Context context) {
@@ -61,13 +62,13 @@ public class TagHeaderFilterView extends RelativeLayout implements CellBinder{
     @Override
     public void bind(Object object, int index) {
         // Casts to the JSON object type; any other type throws ClassCastException.
-        headerData = (com.a.a.e) object;
-        headerData.d("sbj");
-        int favorNum = headerData.h("num");
+        headerData = (JSONObject) object;
+        headerData.getJSONObject("sbj");
+        int favorNum = headerData.getInteger("num");
         favorNumText.setText(String.valueOf(favorNum));
         favorText.setVisibility(View.VISIBLE);
-        com.a.a.e filter = headerData.d("filter");
-        com.a.a.e sort = headerData.d("sort");
+        JSONObject filter = headerData.getJSONObject("filter");
+        JSONObject sort = headerData.getJSONObject("sort");
         filterView.setData(filter);
         sortView.setData(sort);
     }

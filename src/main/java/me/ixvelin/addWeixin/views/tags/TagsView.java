@@ -29,6 +29,9 @@ import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.views.base.PagerWithTitleBar;
 import me.ixvelin.addWeixin.widget.LoadingLayout;
 import me.ixvelin.addWeixin.widget.request.ImageItem;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Top-level pager of tag categories. A cached category list is shown at once and then refreshed
@@ -60,7 +63,7 @@ public class TagsView extends PagerWithTitleBar implements TagHeaderListener {
     public void onSuccess(ApiRequest request, ApiResponse response) {
         super.onSuccess(request, response);
         // Every successful response is cached, even when it is not applied below.
-        PrefsHelper.putString(TagsView.class.getName(), response.getData().a());
+        PrefsHelper.putString(TagsView.class.getName(), response.getData().toJSONString());
         // Fresh data is applied only when nothing is loaded yet. If the cache was shown first, new
         // data is saved for next time but not shown.
         if(handler.getItems() == null) {
@@ -145,14 +148,14 @@ public class TagsView extends PagerWithTitleBar implements TagHeaderListener {
         // Marks only the selected position as selected and clears every other row.
         for(int i=0;i<handler.getItems().size();i++){
             if(i==position){
-                handler.getItems().a(i).a("selected", true);
+                handler.getItems().getJSONObject(i).put("selected", true);
             } else{
-                handler.getItems().a(i).a("selected", false);
+                handler.getItems().getJSONObject(i).put("selected", false);
             }
         }
         HashMap map = new HashMap();
         // Reads the name at the pager position, which assumes pager positions match item indexes.
-        map.put("栏目名称",handler.getItems().a(position).l("name"));
+        map.put("栏目名称",handler.getItems().getJSONObject(position).getString("name"));
         AnalyticsHelper.trackEvent("导航栏操作", map);
     }
 
@@ -160,7 +163,7 @@ public class TagsView extends PagerWithTitleBar implements TagHeaderListener {
     public void onShow() {
         // Builds one CardMainView request per category, carrying that category's id.
         super.onShow();
-        com.a.a.b_2 categorylist = handler.getItems();
+        JSONArray categorylist = handler.getItems();
         if(categorylist!=null) {
             /**标签第一栏
              *推荐固定放第一栏
@@ -168,10 +171,10 @@ public class TagsView extends PagerWithTitleBar implements TagHeaderListener {
             try {
                 // Puts a "推荐" entry first if the list does not already start with it. An empty
                 // list throws here, and the catch swallows it.
-                if(!handler.getItems().a(0).l("name").equals("推荐")){
-                    com.a.a.e item = new com.a.a.e();
-                    item.a("name","推荐");
-                    item.a("selected", true);
+                if(!handler.getItems().getJSONObject(0).getString("name").equals("推荐")){
+                    JSONObject item = new JSONObject();
+                    item.put("name","推荐");
+                    item.put("selected", true);
                     handler.getItems().add(0, item);
                 }
             } catch (Exception e) {
@@ -180,21 +183,21 @@ public class TagsView extends PagerWithTitleBar implements TagHeaderListener {
             categorylist = handler.getItems();
             List data = new ArrayList();
             for (int i=0;i<categorylist.size();i++) {
-                com.a.a.e item = categorylist.a(i);
+                JSONObject item = categorylist.getJSONObject(i);
                 ActionRequest r = new ActionRequest();
                 r.setViewName(CardMainView.class.getName());
-                r.getParams().put("kViewParam_id", item.l("id"));
-                r.getParams().put("kViewParam_id", item.l("id"));
+                r.getParams().put("kViewParam_id", item.getString("id"));
+                r.getParams().put("kViewParam_id", item.getString("id"));
                 data.add(r);
             }
             adapter.setItems(data);
             adapter.notifyDataSetChanged();
             headerView.setHeaderData(handler.getHeaderData());
-            com.a.a.b_2 tags = new com.a.a.b_2();
+            JSONArray tags = new JSONArray();
             // The grid adapter gets every item except index 0, so the fixed first tab is left out
             // of the tag grid.
             for(int i=1;i<handler.getItems().size();i++){
-                tags.add(handler.getItems().a(i));
+                tags.add(handler.getItems().getJSONObject(i));
             }
             ((TagImageGridAdapter)headerView.getListViewAdapter()).setJsonArray(tags);
             loadingLayout.hideEmpty();
@@ -208,7 +211,7 @@ public class TagsView extends PagerWithTitleBar implements TagHeaderListener {
         // A network request is sent in both cases.
         String cache = PrefsHelper.getStringWithDefault(TagsView.class.getName(), "");
         if(!StringUtil.isBlank(cache)) {
-            handler.setData(com.a.a.a_2.b(cache));
+            handler.setData(JSON.parseObject(cache));
             onShow();
         }else {
             loadingLayout.showLoading();

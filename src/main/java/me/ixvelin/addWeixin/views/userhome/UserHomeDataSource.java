@@ -1,6 +1,7 @@
 package me.ixvelin.addWeixin.views.userhome;
 
 import me.ixvelin.addWeixin.api.BaseItemDataHandler;
+import com.alibaba.fastjson.JSONArray;
 
 public class UserHomeDataSource extends BaseItemDataHandler {
     final UserHomeView homeView;
@@ -10,7 +11,7 @@ public class UserHomeDataSource extends BaseItemDataHandler {
     }
 
     @Override
-    public void onItemsLoaded(com.a.a.b_2 items) {
+    public void onItemsLoaded(JSONArray items) {
 
     }
 

@@ -28,6 +28,7 @@ import me.ixvelin.addWeixin.views.base.BaseExternListView;
 import me.ixvelin.addWeixin.views.base.OverScrollListener;
 import me.ixvelin.addWeixin.views.base.ParallaxListView;
 import me.ixvelin.addWeixin.widget.RefreshHeaderView;
+import com.alibaba.fastjson.JSONObject;
 
 public class UserHomeView extends BaseExternListView {
 
@@ -89,29 +90,29 @@ public class UserHomeView extends BaseExternListView {
         try {
             // Only the owner's own page writes the loaded subject back as the stored user info.
             if (isOwner) {
-                UserManager.saveUserInfo(handler.getInfo().d("sbj"));
+                UserManager.saveUserInfo(handler.getInfo().getJSONObject("sbj"));
             }
-            com.a.a.e feedJson = handler.getInfo().d("feed");
-            feedJson.a("isOwner", isOwner);
-            feedJson.a("isUserHome", true);
+            JSONObject feedJson = handler.getInfo().getJSONObject("feed");
+            feedJson.put("isOwner", isOwner);
+            feedJson.put("isUserHome", true);
             // Picks the pronoun from the subject's sex field, where "1" selects "他" and anything
             // else "她"; a missing field throws and ends in the empty view.
-            feedJson.a("sex", handler.getInfo().d("sbj").l("sex").equals("1") ? "他" : "她");
-            handler.getResult().a("isOwner", isOwner);
+            feedJson.put("sex", handler.getInfo().getJSONObject("sbj").getString("sex").equals("1") ? "他" : "她");
+            handler.getResult().put("isOwner", isOwner);
             headerCell.setData(handler.getResult());
             feedGridCell.bind(feedJson, 0);
-            com.a.a.e userJson = handler.getInfo();
-            userJson.a("isOwner", isOwner);
-            userJson.a("isUserHome", true);
+            JSONObject userJson = handler.getInfo();
+            userJson.put("isOwner", isOwner);
+            userJson.put("isUserHome", true);
             tagHeaderCell.setData(userJson);
-            titleText.setText(userJson.d("sbj").l("name"));
+            titleText.setText(userJson.getJSONObject("sbj").getString("name"));
 
             adapter.setJsonArray(handler.getItems());
 
             // The owner keeps the "我收到的评价" title set in initHeaderAndFooter; other users get the
             // pronoun from the loaded data.
             if (!isOwner)
-                titleCell.textView.setText(feedJson.l("sex") + "收到的评价");
+                titleCell.textView.setText(feedJson.getString("sex") + "收到的评价");
         } catch (Exception e) {
             e.printStackTrace();
             showEmptyView();
@@ -132,7 +133,7 @@ public class UserHomeView extends BaseExternListView {
         userId = (String) activity.getViewParams().get("kViewParam_id");
         // isOwner is fixed here, before initHeaderAndFooter and onShow read it; a missing id
         // parameter throws.
-        if (userId.equals(UserManager.getUserInfoJson().l("id"))) {
+        if (userId.equals(UserManager.getUserInfoJson().getString("id"))) {
             isOwner = true;
         }
         try {
