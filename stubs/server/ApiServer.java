@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server (config.ServerConfig, protocol in ref/JOBS.md §9): a small working server with
+// Stand-in for the app's HTTP API server (config.ServerConfig): a small working server with
 // in-memory state seeded from /server/seed.json, an upload endpoint for the upload SDK stand-in and file serving.
 package server;
 

@@ -1,5 +1,5 @@
-// Stand-in for the app's HTTP API server: the API methods (ref/JOBS.md §9.3, rows R and D), each computed from the
-// state in ApiServer.
+// Stand-in for the app's HTTP API server: the API methods, each computed from the state in
+// ApiServer.
 package server;
 
 import com.alibaba.fastjson.JSON;

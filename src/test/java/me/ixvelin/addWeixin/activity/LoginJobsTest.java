@@ -40,7 +40,7 @@ import me.ixvelin.addWeixin.core.UserManager;
 import me.ixvelin.addWeixin.wxapi.WXEntryActivity;
 import server.ApiServer;
 
-/** Jobs 2 and 4-7: registration, password reset, phone binding, the WeChat id and the WeChat sign-in hand-off. */
+/** Registration, password reset, phone binding, the WeChat id and the WeChat sign-in hand-off. */
 public class LoginJobsTest extends AppTest {
 
     private static String toast() {

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import me.ixvelin.addWeixin.views.feed.LocationListView;
 
-/** Job 19 without a location: the city list says so, locates again on a tap, and still switches the city. */
+/** Without a location the city list says so, locates again on a tap, and still switches the city. */
 public class CityLocateFailTest extends BrowseTest {
 
     @Test

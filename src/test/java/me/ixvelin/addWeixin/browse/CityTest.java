@@ -12,7 +12,7 @@ import org.junit.Test;
 import me.ixvelin.addWeixin.views.MainView;
 
 /**
- * Job 19: locating (Baidu stand-in), the city list (local.get) and switching the city feed's city. One test a class:
+ * Locating (Baidu stand-in), the city list (local.get) and switching the city feed's city. One test a class:
  * a feed page left from an earlier test would still hear the location event (the bus holds its receivers).
  */
 public class CityTest extends BrowseTest {

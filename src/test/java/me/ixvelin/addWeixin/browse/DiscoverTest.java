@@ -16,7 +16,7 @@ import me.ixvelin.addWeixin.views.SearchView;
 import me.ixvelin.addWeixin.views.discover.DiscoverView;
 import me.ixvelin.addWeixin.views.feed.FeedListWithHeaderView;
 
-/** Job 24: discover activities (activity.get) and search (search) from the main page's search bar. */
+/** Discover activities (activity.get) and search (search) from the main page's search bar. */
 public class DiscoverTest extends BrowseTest {
 
     private void openSearch() {

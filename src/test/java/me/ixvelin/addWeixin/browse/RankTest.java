@@ -15,7 +15,7 @@ import com.lantafen.view.CardUserHomeView;
 import me.ixvelin.addWeixin.views.UserRankListView;
 import me.ixvelin.addWeixin.views.feed.FeedListWithHeaderView;
 
-/** Job 11: the ranks tab (charts.get) and the pages its tabs, rows and banner open. */
+/** The ranks tab (charts.get) and the pages its tabs, rows and banner open. */
 public class RankTest extends BrowseTest {
 
     private void openRanks() {

@@ -13,7 +13,7 @@ import me.ixvelin.addWeixin.views.SystemSettingView;
 import me.ixvelin.addWeixin.views.notification.UserEvaluateView;
 import me.ixvelin.addWeixin.views.webview.CustomWebView;
 
-/** Job 20: one's own home from the main page's avatar, another user's from a search result, and evaluations. */
+/** One's own home from the main page's avatar, another user's from a search result, and evaluations. */
 public class UserHomeTest extends BrowseTest {
 
     private void openHomeOf(String name) {

@@ -11,7 +11,7 @@ import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.views.ComplainView;
 import me.ixvelin.addWeixin.views.notification.EvaluateView;
 
-/** Jobs 17 and 18: rating and reporting a contact of the number book; red packets and the WeChat price. */
+/** Rating and reporting a contact of the number book; red packets and the WeChat price. */
 public class ContactTest extends JobSteps {
 
     private void openNumberBook() {

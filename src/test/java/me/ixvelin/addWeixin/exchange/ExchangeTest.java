@@ -12,7 +12,7 @@ import org.junit.Test;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.activity.PayActivity;
 
-/** Job 15 from a card of the city feed: buying a WeChat id with gold, and too little gold. */
+/** From a card of the city feed: buying a WeChat id with gold, and too little gold. */
 public class ExchangeTest extends JobSteps {
 
     @Test

@@ -16,7 +16,7 @@ import me.ixvelin.addWeixin.views.feed.FeedDetailView;
 import me.ixvelin.addWeixin.views.message.MessageGroupView;
 import server.ApiServer;
 
-/** Jobs 16 and 28 (the messages, their badge and the gold tip) and job 15 from another user's home. */
+/** The messages, their badge and the gold tip, and buying a WeChat id from another user's home. */
 public class MessagesTest extends JobSteps {
 
     @Test

@@ -31,7 +31,7 @@ import me.ixvelin.addWeixin.views.feed.FeedListWithHeaderView;
 import me.ixvelin.addWeixin.widget.LoadingNothingView;
 import me.ixvelin.addWeixin.widget.viewPage.ViewPager;
 
-/** Jobs 8-10, 21, 23, 30: the city feed and what a user does with its cards, from the app's start. */
+/** The city feed and what a user does with its cards, from the app's start. */
 public class FeedTest extends FeedBase {
 
     private String label() {

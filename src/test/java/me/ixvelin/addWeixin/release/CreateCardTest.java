@@ -26,7 +26,7 @@ import me.ixvelin.addWeixin.activity.SelectPictureActivity;
 import me.ixvelin.addWeixin.activity.release.CreateCardActivity;
 import me.ixvelin.addWeixin.core.UploadManager;
 
-/** Job 12: choose a card type, add photos from the album or the camera, and publish the card. */
+/** Choose a card type, add photos from the album or the camera, and publish the card. */
 public class CreateCardTest extends ReleaseTest {
 
     private void openAlbum() {

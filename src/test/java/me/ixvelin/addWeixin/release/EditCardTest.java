@@ -13,7 +13,7 @@ import org.junit.Test;
 import me.ixvelin.addWeixin.activity.MainActivity;
 import me.ixvelin.addWeixin.activity.release.EditStateActivity;
 
-/** Job 13: edit an own card from the card menu; the user's home shows the change and scrolls to the card. */
+/** Edit an own card from the card menu; the user's home shows the change and scrolls to the card. */
 public class EditCardTest extends ReleaseTest {
 
     /** Opens the card menu of the card showing this text. */

@@ -38,7 +38,7 @@ import me.ixvelin.addWeixin.activity.release.CreateCardActivity;
 import me.ixvelin.addWeixin.cache.CacheManager;
 import me.ixvelin.addWeixin.camera.RecorderActivity;
 
-/** Jobs 14 and 14b: a card's video, recorded with the camera or picked from the album (and transcoded). */
+/** A card's video, recorded with the camera or picked from the album (and transcoded). */
 public class VideoTest extends ReleaseTest {
 
     /**

@@ -17,7 +17,7 @@ import me.ixvelin.addWeixin.views.MainView;
 import me.ixvelin.addWeixin.views.message.MessageGroupView;
 import me.ixvelin.addWeixin.views.webview.CustomWebView;
 
-/** Job 26 and §1.3: links of the app's scheme in web pages, VIEW intents and push actions go through JumpRouter once. */
+/** Links of the app's scheme in web pages, VIEW intents and push actions go through JumpRouter once. */
 public class LinkTest extends SettingsBase {
 
     @Test

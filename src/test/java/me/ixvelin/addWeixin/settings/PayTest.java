@@ -19,7 +19,7 @@ import me.ixvelin.addWeixin.core.PageManager;
 import me.ixvelin.addWeixin.core.UserManager;
 import com.lantafen.view.CardUserHomeView;
 
-/** Job 22: products, PayDialog, charge.create and the payment activity's answer. */
+/** Products, PayDialog, charge.create and the payment activity's answer. */
 public class PayTest extends SettingsBase {
 
     @After

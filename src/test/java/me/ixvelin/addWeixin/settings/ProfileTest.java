@@ -34,7 +34,7 @@ import me.ixvelin.addWeixin.views.LocationView;
 import me.ixvelin.addWeixin.views.OccupationView;
 import me.ixvelin.addWeixin.views.SystemSettingView;
 
-/** Job 25, profile: user.edit.check decides the rows; name, occupation, place, birthday and avatar are saved by user.edit. */
+/** Profile: user.edit.check decides the rows; name, occupation, place, birthday and avatar are saved by user.edit. */
 public class ProfileTest extends SettingsBase {
 
     private void openProfile(String user) {

@@ -23,7 +23,7 @@ import me.ixvelin.addWeixin.views.IndividualInfoView;
 import me.ixvelin.addWeixin.views.SystemSettingView;
 import me.ixvelin.addWeixin.views.webview.CustomWebView;
 
-/** Job 25, the settings rows: links, clear cache, logout, and what happens offline. */
+/** The settings rows: links, clear cache, logout, and what happens offline. */
 public class SettingsTest extends SettingsBase {
 
     @Test

@@ -26,7 +26,7 @@ import me.ixvelin.addWeixin.http.BackgroundTask;
 import me.ixvelin.addWeixin.service.MyDownLoadService;
 import server.ApiServer;
 
-/** Job 29: misc.getVersion against the app's versionCode, the update dialog and MyDownLoadService. */
+/** The update check: misc.getVersion against the app's versionCode, the update dialog and MyDownLoadService. */
 public class UpdateTest extends SettingsBase {
 
     private final NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
