@@ -12,7 +12,7 @@ import me.ixvelin.addWeixin.views.ComplainView;
 import me.ixvelin.addWeixin.views.notification.EvaluateView;
 
 /** Rating and reporting a contact of the number book; red packets and the WeChat price. */
-public class ContactTest extends JobSteps {
+public class ContactTest extends ExchangeSteps {
 
     private void openNumberBook() {
         launchLoggedIn("1001");

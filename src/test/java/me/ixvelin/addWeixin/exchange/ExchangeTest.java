@@ -13,7 +13,7 @@ import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.activity.PayActivity;
 
 /** From a card of the city feed: buying a WeChat id with gold, and too little gold. */
-public class ExchangeTest extends JobSteps {
+public class ExchangeTest extends ExchangeSteps {
 
     @Test
     public void aCardsWechatIconBuysTheIdForItsPriceThenShowsItStraightAway() {

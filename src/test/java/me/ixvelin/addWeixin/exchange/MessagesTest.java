@@ -17,7 +17,7 @@ import me.ixvelin.addWeixin.views.message.MessageGroupView;
 import server.ApiServer;
 
 /** The messages, their badge and the gold tip, and buying a WeChat id from another user's home. */
-public class MessagesTest extends JobSteps {
+public class MessagesTest extends ExchangeSteps {
 
     @Test
     public void theBadgeCountsAndTheRedPacketTipOpensTheRedPackets() {

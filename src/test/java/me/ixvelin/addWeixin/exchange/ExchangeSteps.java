@@ -31,7 +31,7 @@ import me.ixvelin.addWeixin.views.base.BaseView;
 import me.ixvelin.addWeixin.widget.PullListLayout;
 
 /** Steps shared by the exchange, message and contact tests, and the server stand-in's state to check against. */
-abstract class JobSteps extends AppTest {
+abstract class ExchangeSteps extends AppTest {
 
     /**
      * Each test is a new app process: the singletons these jobs use hold dialogs and handlers of an earlier

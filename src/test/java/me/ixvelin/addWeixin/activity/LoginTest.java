@@ -41,7 +41,7 @@ import me.ixvelin.addWeixin.wxapi.WXEntryActivity;
 import server.ApiServer;
 
 /** Registration, password reset, phone binding, the WeChat id and the WeChat sign-in hand-off. */
-public class LoginJobsTest extends AppTest {
+public class LoginTest extends AppTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
