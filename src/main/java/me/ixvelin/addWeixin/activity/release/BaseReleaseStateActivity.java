@@ -487,7 +487,7 @@ public class BaseReleaseStateActivity extends BasesActivity implements ProgressL
             Logger.warn("onActivityResult", videoUrl + " >>" + thumb);
             video.put("thumbPath", thumb);
             video.put("url", videoUrl);
-            runOnUiThread(new RefreshRunnable2(this));
+            runOnUiThread(new RefreshRunnable(this));
         }
     }
 
