@@ -22,7 +22,7 @@ import me.ixvelin.addWeixin.api.FeedItemDataHandler;
 import me.ixvelin.addWeixin.core.JumpRouter;
 import me.ixvelin.addWeixin.dialog.CreateCardSuccessDialog;
 import me.ixvelin.addWeixin.log.Logger;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.util.ToastUtil;
 import me.ixvelin.addWeixin.views.base.BaseView;
@@ -212,7 +212,7 @@ public abstract class BaseCardPager extends BaseView implements OnLoadMoreListen
         super.onFailure(paramApiRequest, paramApiResponse);
         this.loading = false;
         showEmptyView();
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             // Casts context to Activity, so this view must be built with an Activity context.
             ToastUtil.showToast((Activity) context, context.getResources().getString(R.string.no_network));
         }

@@ -17,7 +17,7 @@ import me.ixvelin.addWeixin.eventbus.EventBus;
 import me.ixvelin.addWeixin.eventbus.EventReceiver;
 import me.ixvelin.addWeixin.image.CacheableImageView;
 import me.ixvelin.addWeixin.image.ImageLoader;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.widget.request.ImageItem;
 
@@ -219,7 +219,7 @@ public class CardUserHomeView extends NewLogicTypeCardListView {
     protected boolean isVideoPlaybackEnabled(){
         // Video plays only on Wi-Fi. Another user's page then always allows it, while your own
         // page or a blank id defers to the base class.
-        if(!NetworkUtils2.isWifiConnected(getContext()))
+        if(!NetworkUtils.isWifiConnected(getContext()))
             return false;
         return StringUtil.isBlank(userId) || userId.equals(UserManager.getAuthSuffix()) ?  super.isVideoPlaybackEnabled() : true;
     }

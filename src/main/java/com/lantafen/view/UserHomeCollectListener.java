@@ -6,7 +6,7 @@ import android.view.View;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.core.ExchangeManager;
 import me.ixvelin.addWeixin.core.UserManager;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.ToastUtil;
 import com.alibaba.fastjson.JSONObject;
 
@@ -27,7 +27,7 @@ class UserHomeCollectListener implements View.OnClickListener {
         if (UserManager.hasParam(userHomeView.userId)) {
             ExchangeManager.getInstance().showExchangeSuccess(feedItem);
         }
-        else if (!NetworkUtils2.isNetworkAvailable()) {
+        else if (!NetworkUtils.isNetworkAvailable()) {
             // The cast needs the view's context to be an Activity.
             ToastUtil.showToast((Activity)userHomeView.getContext(), userHomeView.getResources().getString(R.string.no_network));
         }

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cell.base.CellBinder;
 import me.ixvelin.addWeixin.image.ImageCallback;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.views.feed.CommentLayout;
 
 public class CardPictureCell extends BaseCardCell implements CellBinder,
@@ -122,7 +122,7 @@ public class CardPictureCell extends BaseCardCell implements CellBinder,
 	public void onSuccess() {
 		// After the image callback succeeds, video autoplays only on Wi-Fi; on other networks it
 		// stays paused.
-		if (NetworkUtils2.isWifiConnected(getContext()) == true) {
+		if (NetworkUtils.isWifiConnected(getContext()) == true) {
 			headerCell.playVideo();
 		}
 	}

@@ -21,7 +21,7 @@ import me.ixvelin.addWeixin.cell.base.CellBinder;
 import me.ixvelin.addWeixin.image.CacheableImageView;
 import me.ixvelin.addWeixin.image.ImageCallback;
 import me.ixvelin.addWeixin.image.ImageLoader;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.views.UserHeadView;
 import me.ixvelin.addWeixin.widget.TwoLineTextView;
@@ -259,7 +259,7 @@ public class CardSummaryCell extends BaseCardCell implements CellBinder,ImageCal
 	
 	@Override
 	public void onSuccess() {
-		if(videoView!=null && NetworkUtils2.isWifi(getContext()))videoView.onResume();
+		if(videoView!=null && NetworkUtils.isWifi(getContext()))videoView.onResume();
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.core.AnalyticsHelper;
 import me.ixvelin.addWeixin.core.ExchangeManager;
 import me.ixvelin.addWeixin.core.UserManager;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.PrefsHelper;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.util.ToastUtil;
@@ -32,7 +32,7 @@ class ExchangeWxClickListener implements View.OnClickListener
 		if(UserManager.hasParam(cell.subjectId)){
 			ExchangeManager.getInstance().showExchangeSuccess(cell.data);
 		}else{
-			if(!NetworkUtils2.isConnected()){
+			if(!NetworkUtils.isConnected()){
 				ToastUtil.showToast((Activity) cell.getContext(), cell.getResources().getString(R.string.no_network));
 			}else{
 				

@@ -29,7 +29,7 @@ import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cache.CacheManager;
 import me.ixvelin.addWeixin.camera.recorder.VideoRecorder;
 import me.ixvelin.addWeixin.camera.util.CameraSizes;
-import me.ixvelin.addWeixin.camera.util.ScreenUtil2;
+import me.ixvelin.addWeixin.camera.util.ScreenUtil;
 import me.ixvelin.addWeixin.camera.util.VideoSize;
 import me.ixvelin.addWeixin.camera.widget.CameraSurface;
 import me.ixvelin.addWeixin.camera.widget.PreviewSizeListener;
@@ -249,7 +249,7 @@ public class RecorderActivity extends Activity implements PreviewSizeListener {
         footerLayout = findViewById(R.id.footer_layout);
         timeText= (TextView) findViewById(R.id.time);
         timeText.setText("30s");
-        int screenHeight = ScreenUtil2.getScreenHeight(this);
+        int screenHeight = ScreenUtil.getScreenHeight(this);
         // Vertical offset of the centered preview plus the title bar height.
         int yp = (screenHeight - cameraPreview.getLayoutParams().height) / 2 + getResources().getDimensionPixelSize(R.dimen.titleBarHeight);
         Logger.debug("ReorderActivity", "top>>>>" + yp);

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import me.ixvelin.addWeixin.camera.util.CameraSizes;
-import me.ixvelin.addWeixin.camera.util.ScreenUtil2;
+import me.ixvelin.addWeixin.camera.util.ScreenUtil;
 import me.ixvelin.addWeixin.camera.util.VideoSize;
 
 /**
@@ -39,7 +39,7 @@ class SwitchCameraListener implements View.OnClickListener {
                 sb.append(vs + ",");
             }
             // The size summary is built but never read.
-            sb.append(">>>preSize>>" + activity.cameraPreview.getPreviewSize()).append(">>>videoSize >>" + activity.cameraPreview.getVideoSize()).append(">>>screensize = " + ScreenUtil2.getScreenHeight(activity) + "#" + ScreenUtil2.getScreenWidth(activity));
+            sb.append(">>>preSize>>" + activity.cameraPreview.getPreviewSize()).append(">>>videoSize >>" + activity.cameraPreview.getVideoSize()).append(">>>screensize = " + ScreenUtil.getScreenHeight(activity) + "#" + ScreenUtil.getScreenWidth(activity));
         }
 
     }

@@ -12,7 +12,7 @@ import me.ixvelin.addWeixin.api.ApiRequester;
 import me.ixvelin.addWeixin.api.ApiResponse;
 import me.ixvelin.addWeixin.api.ResponseListener;
 import me.ixvelin.addWeixin.eventbus.EventBus;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.ToastUtil;
 import me.ixvelin.addWeixin.widget.LoadingDialog;
 
@@ -76,7 +76,7 @@ public class CardActionManager implements ResponseListener {
 
 
     public void reportItem(Context context, String cardId) {
-        if(!NetworkUtils2.isNetworkAvailable()) {
+        if(!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast((Activity)context, context.getResources().getString(R.string.no_network));
         } else {
             // The dialog is created once with the first context and reused for later calls.
@@ -97,7 +97,7 @@ public class CardActionManager implements ResponseListener {
 
     // 置顶
     public void topItem(Context context, String itemId) {
-        if(!NetworkUtils2.isNetworkAvailable()) {
+        if(!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast((Activity)context, context.getResources().getString(R.string.no_network));
         } else {
             if(loadingDialog == null) {

@@ -15,7 +15,7 @@ import me.ixvelin.addWeixin.api.ApiResponse;
 import me.ixvelin.addWeixin.api.ResponseListener;
 import me.ixvelin.addWeixin.dialog.CommonTipDialog;
 import me.ixvelin.addWeixin.eventbus.EventBus;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.util.ToastUtil;
 import me.ixvelin.addWeixin.widget.LoadingDialog;
@@ -46,7 +46,7 @@ public class InteractionManager implements ResponseListener {
     }
 
     public void confirmDeleteComment(final Context context, final String s) {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast((Activity)context, context.getResources().getString(R.string.no_network));
             return;
         }
@@ -57,7 +57,7 @@ public class InteractionManager implements ResponseListener {
     }
 
     public void addComment(final Context context, final String s, final String str, final String str2) {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast((Activity)context, context.getResources().getString(R.string.no_network));
             return;
         }
@@ -74,7 +74,7 @@ public class InteractionManager implements ResponseListener {
     }
 
     public void addEvaluate(final Context context, final String str, final String str2, int type, String badReasonId) {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast((Activity)context, context.getResources().getString(R.string.no_network));
             return;
         }
@@ -92,7 +92,7 @@ public class InteractionManager implements ResponseListener {
     }
 
     public void reportExchange(final Context context, final String str, final String str2, String s) {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast((Activity)context, context.getResources().getString(R.string.no_network));
             return;
         }

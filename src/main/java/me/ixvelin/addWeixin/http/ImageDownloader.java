@@ -2,7 +2,7 @@ package me.ixvelin.addWeixin.http;
 
 import me.ixvelin.addWeixin.application.Myapplication;
 import me.ixvelin.addWeixin.config.ServerConfig;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.net.DownloadCallback;
 import me.ixvelin.addWeixin.net.HttpResponse2;
 import me.ixvelin.addWeixin.net.ResponseCallback;
@@ -13,7 +13,7 @@ public class ImageDownloader {
 	 */
 	public static boolean download(String imagePath, DownloadCallback downloadInterface){
 		boolean isResult = false;
-		if(NetworkUtils2.isNetworkAvailable(Myapplication.getInstance())){
+		if(NetworkUtils.isNetworkAvailable(Myapplication.getInstance())){
 			HttpResponse2 response;
 			// Rewrites the old api host to the configured base URL, turning a single "?" or a "??"
 			// pair into "?" so query strings survive.

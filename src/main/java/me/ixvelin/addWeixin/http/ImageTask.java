@@ -18,7 +18,7 @@ import me.ixvelin.addWeixin.application.Myapplication;
 import me.ixvelin.addWeixin.cache.CacheManager;
 import me.ixvelin.addWeixin.log.Logger;
 import me.ixvelin.addWeixin.util.FileUtil;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.widget.cache.BitmapLruCache;
 import me.ixvelin.addWeixin.widget.cache.CachedImage;
@@ -153,7 +153,7 @@ public class ImageTask extends BackgroundTask {
                 if (file2.exists()) {
                     file2.delete();
                 }
-                if (NetworkUtils2.isAvailable(Myapplication.getContext())) {
+                if (NetworkUtils.isAvailable(Myapplication.getContext())) {
                     try {
                         // Resolves the URL's host on this background thread; this can block.
                         final java.net.InetAddress byName = InetAddress.getByName(Uri.parse(key).getHost());
@@ -164,7 +164,7 @@ public class ImageTask extends BackgroundTask {
                             b.append(key).append("#").append(hostAddress).append("#").append(System
                                     .currentTimeMillis()).append("#").append(Build.MODEL);
                             b.append("#").append(Build.VERSION.SDK_INT);
-                            b.append("#").append(NetworkUtils2.isWifi(Myapplication.getContext()) ? "wifi" : "mobile");
+                            b.append("#").append(NetworkUtils.isWifi(Myapplication.getContext()) ? "wifi" : "mobile");
                             b.append("#").append("usefastsdk=false");
                             ImageTask.errorLog.add(b.toString());
                         }

@@ -1,7 +1,7 @@
 package me.ixvelin.addWeixin.net;
 
 import me.ixvelin.addWeixin.application.Myapplication;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 
 public class NetworkStateManager {
 	private static NetworkStateManager instance;
@@ -18,7 +18,7 @@ public class NetworkStateManager {
 	 */
 	public NetworkState getState() {
 		NetworkState state = new NetworkState();
-		state.connected = NetworkUtils2.isNetworkAvailable(Myapplication.getInstance());
+		state.connected = NetworkUtils.isNetworkAvailable(Myapplication.getInstance());
 		return state;
 	}
 }

@@ -35,7 +35,7 @@ import me.ixvelin.addWeixin.dialog.TipDialog;
 import me.ixvelin.addWeixin.eventbus.EventBus;
 import me.ixvelin.addWeixin.eventbus.EventReceiver;
 import me.ixvelin.addWeixin.log.Logger;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.ToastUtil;
 import me.ixvelin.addWeixin.views.base.local.BaseExternLocalTypeListView;
 import me.ixvelin.addWeixin.widget.LoadingDialog;
@@ -92,7 +92,7 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 	 */
 	final void submitInfo() {
 		//检测网络
-		if(!NetworkUtils2.isNetworkAvailable()){
+		if(!NetworkUtils.isNetworkAvailable()){
 			ToastUtil.showToast(((Activity)context), context.getResources().getString(R.string.no_network));
 		} else {
 			String iconUrl = null;
@@ -431,7 +431,7 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 			if(loadingDialog != null){
 				loadingDialog.dismiss();
 			}
-			if(!NetworkUtils2.isNetworkAvailable()){
+			if(!NetworkUtils.isNetworkAvailable()){
 				ToastUtil.showToast(((Activity)context), context.getResources().getString(R.string.no_network));
 			}
 		}else{

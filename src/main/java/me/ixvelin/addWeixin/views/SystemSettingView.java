@@ -30,7 +30,7 @@ import me.ixvelin.addWeixin.core.ViewRouter;
 import me.ixvelin.addWeixin.dialog.CommonTipDialog;
 import me.ixvelin.addWeixin.dialog.ImageTipDialog;
 import me.ixvelin.addWeixin.task.AsyncTaskBase;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.util.ToastUtil;
 import me.ixvelin.addWeixin.views.base.local.BaseExternLocalTypeListView;
@@ -315,7 +315,7 @@ public class SystemSettingView extends BaseExternLocalTypeListView implements Ad
             showGuide();
         } else if (type == 6) {
 
-            if(!NetworkUtils2.isConnected()){
+            if(!NetworkUtils.isConnected()){
                 ToastUtil.showToast((Activity) context,context.getResources().getString(R.string.no_network));
             }else{
                 //发送检查版本更新的请求

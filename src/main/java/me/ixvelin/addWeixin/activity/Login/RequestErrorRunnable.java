@@ -3,7 +3,7 @@ package me.ixvelin.addWeixin.activity.Login;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.api.ApiResponse;
 import me.ixvelin.addWeixin.util.StringUtil;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 
 /**
  * Runnable to handle error request.
@@ -23,7 +23,7 @@ class RequestErrorRunnable implements Runnable {
         // The loading dialog is hidden on every path, including when the network is down.
         activity.hideLoading();
         // With no network, the translated no-network message replaces any server error.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             activity.showToast(activity.getResources().getString(R.string.no_network));
         } else {
             ApiResponse response = this.response;

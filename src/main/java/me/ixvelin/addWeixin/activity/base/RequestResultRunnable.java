@@ -2,7 +2,7 @@ package me.ixvelin.addWeixin.activity.base;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.api.ApiResponse;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.StringUtil;
 
 /**
@@ -23,7 +23,7 @@ class RequestResultRunnable implements Runnable {
     @Override
     public void run() {
         // With no network only the toast is shown, and the loading dialog is left as it is.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             activity.showToast(activity.getResources().getString(R.string.no_network));
         } else {
             ApiResponse response = this.response;

@@ -23,7 +23,7 @@ public class CameraSizes {
      */
     public static VideoSize chooseVideoSize(Context context,VideoSize[] choices) {
 
-        int screenWidth = Math.max(720, ScreenUtil2.getScreenWidth(context)) ;
+        int screenWidth = Math.max(720, ScreenUtil.getScreenWidth(context)) ;
         for(VideoSize size:choices){
             Log.i("SizeUtil", "find  video size  " + size);
             // Integer check: 960x720 passes (720*4/3 = 960); 1280x720 fails.

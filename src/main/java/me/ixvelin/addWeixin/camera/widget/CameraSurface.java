@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.ixvelin.addWeixin.camera.util.CameraSizes;
-import me.ixvelin.addWeixin.camera.util.ScreenUtil2;
+import me.ixvelin.addWeixin.camera.util.ScreenUtil;
 import me.ixvelin.addWeixin.camera.util.VideoSize;
 
 /**
@@ -105,7 +105,7 @@ public class CameraSurface extends SurfaceView  implements
         this.camera.setParameters(cameraParameters);
     }
     private void configureForScreen(Camera camera) {
-        applyPreviewSize(camera, ScreenUtil2.getScreenWidth(context),ScreenUtil2.getScreenHeight(context));
+        applyPreviewSize(camera, ScreenUtil.getScreenWidth(context),ScreenUtil.getScreenHeight(context));
     }
 
     /**

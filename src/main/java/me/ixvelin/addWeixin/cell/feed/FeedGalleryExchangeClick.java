@@ -8,7 +8,7 @@ import java.util.HashMap;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.core.AnalyticsHelper;
 import me.ixvelin.addWeixin.core.ExchangeManager;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.ToastUtil;
 import com.alibaba.fastjson.JSONObject;
 
@@ -25,7 +25,7 @@ class FeedGalleryExchangeClick implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (cell.faved) {
-        } else if (!NetworkUtils2.isNetworkAvailable()) {
+        } else if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast((Activity) cell.getContext(), cell.getResources().getString(R.string.no_network));
         } else {
             JSONObject extra = new JSONObject();

@@ -6,7 +6,7 @@ import android.view.View;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.core.PageManager;
 import me.ixvelin.addWeixin.core.ViewRouter;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.ToastUtil;
 
 class FeedGridLoginNextClick implements View.OnClickListener {
@@ -21,7 +21,7 @@ class FeedGridLoginNextClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast((Activity) cell.getContext(), cell.getResources().getString(R.string.no_network));
         } else {
             String id = (String) cell.data.getString("id");

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.core.AnalyticsHelper;
 import me.ixvelin.addWeixin.core.ExchangeManager;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.ToastUtil;
 
 /**
@@ -31,7 +31,7 @@ class UserCellClickListener implements View.OnClickListener {
         } else {
             // The offline check comes before any data is built, so nothing is prepared or tracked
             // without a network.
-            if(!NetworkUtils2.isNetworkAvailable()) {
+            if(!NetworkUtils.isNetworkAvailable()) {
                 // The cast requires the cell's context to be an Activity.
                 ToastUtil.showToast((Activity) cell.getContext(),cell.getResources().getString(R.string.no_network));
                 return;

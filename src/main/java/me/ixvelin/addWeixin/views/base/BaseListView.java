@@ -17,7 +17,7 @@ import me.ixvelin.addWeixin.adapter.base.BaseJsonArrayAdapter;
 import me.ixvelin.addWeixin.api.ApiRequest;
 import me.ixvelin.addWeixin.api.ApiResponse;
 import me.ixvelin.addWeixin.log.Logger;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.ToastUtil;
 import me.ixvelin.addWeixin.util.ViewUtil;
 import me.ixvelin.addWeixin.widget.LoadMoreFooterView;
@@ -325,7 +325,7 @@ public abstract class BaseListView extends BaseView implements
 		showEmptyView();
 		// The empty view is shown on every failure. The toast is added only when the device is
 		// offline.
-		if (!NetworkUtils2.isNetworkAvailable()) {
+		if (!NetworkUtils.isNetworkAvailable()) {
 			ToastUtil.showToast((Activity) context,
 					context.getResources().getString(R.string.no_network));
 		}

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.core.ExchangeManager;
 import me.ixvelin.addWeixin.eventbus.EventBus;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.ToastUtil;
 
 class HeaderClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class HeaderClickListener implements View.OnClickListener {
         if(headerView.hasMore){
             ExchangeManager.getInstance().showExchangeSuccess(headerView.detailInfo);
         }else{
-            if (!NetworkUtils2.isNetworkAvailable()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 ToastUtil.showToast((Activity) headerView.getContext(), headerView.getResources().getString(R.string.no_network));
             } else {
                 if (headerView.feedInfo != null) {

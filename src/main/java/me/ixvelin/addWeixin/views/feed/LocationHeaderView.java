@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import me.ixvelin.addWeixin.R;
-import me.ixvelin.addWeixin.camera.util.ScreenUtil2;
+import me.ixvelin.addWeixin.camera.util.ScreenUtil;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -68,7 +68,7 @@ public class LocationHeaderView extends RelativeLayout {
 
             LinearLayout row = createRow();
             // 动态设置城市
-            int displayWidth = ScreenUtil2.getDisplayWidth(getContext());
+            int displayWidth = ScreenUtil.getDisplayWidth(getContext());
             int itemMargin = getResources().getDimensionPixelOffset(R.dimen.imageMargin);
             // The vertical padding uses the same dimen as the margin.
             int itemH = getResources().getDimensionPixelOffset(R.dimen.imageMargin);

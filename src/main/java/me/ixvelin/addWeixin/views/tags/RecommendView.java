@@ -20,7 +20,7 @@ import me.ixvelin.addWeixin.api.ApiResponse;
 import me.ixvelin.addWeixin.core.PageManager;
 import me.ixvelin.addWeixin.eventbus.EventBus;
 import me.ixvelin.addWeixin.eventbus.EventReceiver;
-import me.ixvelin.addWeixin.util.NetworkUtils2;
+import me.ixvelin.addWeixin.util.NetworkUtils;
 import me.ixvelin.addWeixin.util.ToastUtil;
 import me.ixvelin.addWeixin.views.base.BaseView;
 import me.ixvelin.addWeixin.widget.LoadingLayout;
@@ -164,7 +164,7 @@ public class RecommendView extends BaseView{
             loadingLayout.showEmpty();
         }
         // The no-network toast casts context to Activity.
-        if(!NetworkUtils2.isConnected()) {
+        if(!NetworkUtils.isConnected()) {
             ToastUtil.show((Activity)context,context.getResources().getString(R.string.no_network));
         }
     }

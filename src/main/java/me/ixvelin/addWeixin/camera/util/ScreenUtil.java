@@ -7,7 +7,7 @@ import android.view.WindowManager;
 /**
  * Screen size in pixels.
  */
-public class ScreenUtil2 {
+public class ScreenUtil {
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;

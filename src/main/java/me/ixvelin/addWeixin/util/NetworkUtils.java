@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import me.ixvelin.addWeixin.application.Myapplication;
 
-public class NetworkUtils2 {
+public class NetworkUtils {
 
 	private static NetworkInfo getActiveInfo(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
