@@ -8,7 +8,6 @@ import java.util.ArrayList;
 
 import me.ixvelin.addWeixin.application.Myapplication;
 import me.ixvelin.addWeixin.util.FileUtil;
-import me.ixvelin.addWeixin.util.FileUtil2;
 import me.ixvelin.addWeixin.widget.cache.BitmapLruCache;
 
 public class CacheManager {
@@ -71,7 +70,7 @@ public class CacheManager {
 			// be written; the first writable path containing "sdcard", in any case, wins. If none
 			// matches, the default root is kept.
 			if (!Environment.getExternalStorageState().equals("mounted") || !new File(storageRoot).canWrite()) {
-				String[] paths = FileUtil2.parseWritablePaths(FileUtil2.getDiskUsage());
+				String[] paths = FileUtil.parseWritablePaths(FileUtil.getDiskUsage());
 				
 				if (paths == null) {
 					return;
@@ -135,8 +134,8 @@ public class CacheManager {
 	public long getCacheSize() {
 		long size = 0;
         
-        size += FileUtil2.getDirectorySize(new File(tmpDir));
-        size += FileUtil2.getDirectorySize(new File(imageCacheDir));
+        size += FileUtil.getDirectorySize(new File(tmpDir));
+        size += FileUtil.getDirectorySize(new File(imageCacheDir));
         
         return size;
 	}
