@@ -13,13 +13,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.c.a.s;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.core.PageManager;
 import me.ixvelin.addWeixin.core.ViewRouter;
 import me.ixvelin.addWeixin.util.ViewUtil;
 import me.ixvelin.addWeixin.views.feed.PopSortOrFilterView;
+
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Filter bar showing either a city label or a count, plus a sex filter that opens a popup list of
@@ -45,15 +46,15 @@ public class CardFilterView extends RelativeLayout implements View.OnClickListen
 
 
     private void rotateArrowUp() {
-        s animator=s.a(arrowImage, "rotation", new float[] { 0.0F, 180.0F });
-        animator.a(350L);
-        animator.a();
+        ObjectAnimator animator=ObjectAnimator.ofFloat(arrowImage, "rotation", new float[] { 0.0F, 180.0F });
+        animator.setDuration(350L);
+        animator.start();
     }
 
     final  void rotateArrowDown() {
-        s animator=s.a(arrowImage, "rotation", new float[] { 180.0F, 0.0F });
-        animator.a(350L);
-        animator.a();
+        ObjectAnimator animator=ObjectAnimator.ofFloat(arrowImage, "rotation", new float[] { 180.0F, 0.0F });
+        animator.setDuration(350L);
+        animator.start();
     }
 
 

@@ -1,11 +1,10 @@
 package me.ixvelin.addWeixin.activity.Login;
 
-import com.c.a.an;
-import com.c.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import me.ixvelin.addWeixin.core.ConfigManager;
 
-class GoldAnimationListener implements au {
+class GoldAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 
     final InPutWxActivity activity;
 
@@ -14,9 +13,9 @@ class GoldAnimationListener implements au {
     }
 
     @Override
-    public void onAnimationUpdate(an animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // The animated value is the current rotation in degrees, as a boxed Float.
-        float cRotation = (Float) animation.h();
+        float cRotation = (Float) animation.getAnimatedValue();
         // Past 180 degrees the coin shows its back side, so the gold count appears there.
         if (cRotation > 180) {
             // The tag marks that the text is already set, so the update runs only once per

@@ -13,6 +13,8 @@ import me.ixvelin.addWeixin.api.ApiResponse;
 import me.ixvelin.addWeixin.core.ConfigManager;
 import me.ixvelin.addWeixin.dialog.EnterHujiaDialog;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
 /**
  * Screen where the user enters a WeChat ID; on success a dialog shows the gold price to view it.
  */
@@ -32,10 +34,10 @@ public class InPutWxActivity extends BasesActivity {
 
     final void playRotateAnimation() {
         // Turns the gold layout once around the Y axis, 0 to 360 degrees, over 600 ms.
-        com.c.a.s animator =
-                com.c.a.s.a(goldLayout, "rotationY", new float[] { 0, 360 }).a(600);
-        animator.a(new GoldAnimationListener(this));
-        animator.a();
+        ObjectAnimator animator =
+                ObjectAnimator.ofFloat(goldLayout, "rotationY", new float[] { 0, 360 }).setDuration(600);
+        animator.addUpdateListener(new GoldAnimationListener(this));
+        animator.start();
     }
 
     @Override public void onSuccess(ApiRequest request, ApiResponse response) {

@@ -27,6 +27,8 @@ import me.ixvelin.addWeixin.widget.PullListLayout;
 import me.ixvelin.addWeixin.widget.PullListListener;
 import me.ixvelin.addWeixin.widget.RefreshHeaderView;
 
+import com.nineoldandroids.view.ViewHelper;
+
 public abstract class BaseListView extends BaseView implements
 		AbsListView.OnScrollListener, PullListListener {
 
@@ -279,7 +281,7 @@ public abstract class BaseListView extends BaseView implements
 			if (pullLayout.getTopButton() != null) {
 				// The button starts fully transparent and gone. updateTopButtonAlpha shows it
 				// later as the user scrolls.
-				com.c.c.a_2.a(topIcon, 0.0f);
+				ViewHelper.setAlpha(topIcon, 0.0f);
 				topIcon.setVisibility(View.GONE);
 				pullLayout.getTopButton().setOnClickListener(
 						new ListClickListener(BaseListView.this));
@@ -305,8 +307,8 @@ public abstract class BaseListView extends BaseView implements
 											/ Math.max(visibleItemCount, 10)));
 			// The alpha and visibility are written only when the alpha actually changes, to avoid
 			// redundant updates on every scroll callback.
-			if (alpha != com.c.c.a_2.a(topIcon)) {
-				com.c.c.a_2.a(topIcon, alpha);
+			if (alpha != ViewHelper.getAlpha(topIcon)) {
+				ViewHelper.setAlpha(topIcon, alpha);
 				if (alpha > 0.5f) {
 					topIcon.setVisibility(View.VISIBLE);
 				} else {

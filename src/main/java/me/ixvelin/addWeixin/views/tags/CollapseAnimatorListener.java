@@ -3,10 +3,13 @@ package me.ixvelin.addWeixin.views.tags;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
  * Finishes a collapse after the slide-up has ended.
  */
-class CollapseAnimatorListener extends com.c.a.c {
+class CollapseAnimatorListener extends AnimatorListenerAdapter {
     final ExpandableTagHeader header;
 
     CollapseAnimatorListener(ExpandableTagHeader expandableTagHeader) {
@@ -14,12 +17,12 @@ class CollapseAnimatorListener extends com.c.a.c {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void b(com.c.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Undoes the open-state side margins set in setExpanded.
         try {//改变边框样式
             ((RelativeLayout.LayoutParams) header.contentView.getLayoutParams()).leftMargin = 0;

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+
 /**
  * Runs once, after the MATCH_PARENT layout, so the list height is known before it slides in.
  */
@@ -25,16 +28,16 @@ class ExpandPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
         // Starts from the same off-screen offset the collapse uses and ends at 0, which means
         // fully shown.
-        com.c.a.s slideDown = com.c.a.s.a(header.contentList, "translationY", new float[]{-(header.contentList.getMeasuredHeight() + header.collapsedHeight + header.extraOffset), 0f});
-        com.c.a.s arrowFlip = com.c.a.s.a(header.arrowView, "rotation", new float[]{0f, -180f});
-        com.c.a.s hideHeader = com.c.a.s.a(header.scrollableContainer, "alpha", new float[]{1f, 0f});
-        com.c.a.s showHint = com.c.a.s.a(header.headerHintView, "alpha", new float[]{0f, 1f});
+        ObjectAnimator slideDown = ObjectAnimator.ofFloat(header.contentList, "translationY", new float[]{-(header.contentList.getMeasuredHeight() + header.collapsedHeight + header.extraOffset), 0f});
+        ObjectAnimator arrowFlip = ObjectAnimator.ofFloat(header.arrowView, "rotation", new float[]{0f, -180f});
+        ObjectAnimator hideHeader = ObjectAnimator.ofFloat(header.scrollableContainer, "alpha", new float[]{1f, 0f});
+        ObjectAnimator showHint = ObjectAnimator.ofFloat(header.headerHintView, "alpha", new float[]{0f, 1f});
 
-        com.c.a.d animatorSetProxy = new com.c.a.d();
-        animatorSetProxy.a(new DecelerateInterpolator());
-        animatorSetProxy.a(slideDown).a(arrowFlip).a(hideHeader).a(showHint);
-        animatorSetProxy.a(new HideHeaderAnimatorListener(this));
-        animatorSetProxy.a();
+        AnimatorSet animatorSetProxy = new AnimatorSet();
+        animatorSetProxy.setInterpolator(new DecelerateInterpolator());
+        animatorSetProxy.play(slideDown).with(arrowFlip).with(hideHeader).with(showHint);
+        animatorSetProxy.addListener(new HideHeaderAnimatorListener(this));
+        animatorSetProxy.start();
 
         // Returning true lets the current frame draw.
         return true;

@@ -20,6 +20,8 @@ import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.log.Logger;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Header strip of tag titles above a list that slides down when expanded and back up when
@@ -147,17 +149,17 @@ public class ExpandableTagHeader extends FrameLayout {
                 // The slide distance covers the list height plus the header and the extra offset,
                 // so the list ends fully above the visible area. With a list of 800, header 120
                 // and offset 0, it slides to -920.
-                com.c.a.s slideUp = com.c.a.s.a(contentList, "translationY", new float[]{0f, -(contentList.getMeasuredHeight() + collapsedHeight + extraOffset)});
-                com.c.a.s arrowFlip = com.c.a.s.a(arrowView, "rotation", new float[]{180f, 0f});
-                com.c.a.s showHeader = com.c.a.s.a(scrollableContainer, "alpha", new float[]{0f, 1f});
-                com.c.a.s hideHint = com.c.a.s.a(headerHintView, "alpha", new float[]{1f, 0f});
-                com.c.a.d anim1 = new com.c.a.d();
-                anim1.a(new AccelerateInterpolator());
-                anim1.a(slideUp).a(arrowFlip).a(showHeader).a(hideHint);
+                ObjectAnimator slideUp = ObjectAnimator.ofFloat(contentList, "translationY", new float[]{0f, -(contentList.getMeasuredHeight() + collapsedHeight + extraOffset)});
+                ObjectAnimator arrowFlip = ObjectAnimator.ofFloat(arrowView, "rotation", new float[]{180f, 0f});
+                ObjectAnimator showHeader = ObjectAnimator.ofFloat(scrollableContainer, "alpha", new float[]{0f, 1f});
+                ObjectAnimator hideHint = ObjectAnimator.ofFloat(headerHintView, "alpha", new float[]{1f, 0f});
+                AnimatorSet anim1 = new AnimatorSet();
+                anim1.setInterpolator(new AccelerateInterpolator());
+                anim1.play(slideUp).with(arrowFlip).with(showHeader).with(hideHint);
                 // The height drops to collapsedHeight only when the animation ends, so the list
                 // stays visible while it slides.
-                anim1.a(new CollapseAnimatorListener(this));
-                anim1.a();
+                anim1.addListener(new CollapseAnimatorListener(this));
+                anim1.start();
             } else {
                 // The instant path sets the same end state that CollapseAnimatorListener sets
                 // after the animation.

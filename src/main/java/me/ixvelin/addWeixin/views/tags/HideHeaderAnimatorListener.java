@@ -2,11 +2,14 @@ package me.ixvelin.addWeixin.views.tags;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
  * When the expand animation ends, the title strip is removed from layout so the hint takes its
  * place.
  */
-class HideHeaderAnimatorListener extends com.c.a.c {
+class HideHeaderAnimatorListener extends AnimatorListenerAdapter {
     final ExpandPreDrawListener preDrawListener;
 
     HideHeaderAnimatorListener(ExpandPreDrawListener expandPreDrawListener) {
@@ -14,7 +17,7 @@ class HideHeaderAnimatorListener extends com.c.a.c {
     }
 
     @Override
-    public void b(com.c.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         preDrawListener.header.scrollableContainer.setVisibility(View.GONE);
     }
 }

@@ -9,6 +9,8 @@ import me.ixvelin.addWeixin.log.Logger;
 import me.ixvelin.addWeixin.views.base.BaseView;
 import me.ixvelin.addWeixin.widget.viewPage.PageTransformer;
 
+import com.nineoldandroids.view.ViewHelper;
+
 public class SlidePageTransformer implements PageTransformer {
 
     private static float MIN_SCALE = 0.9f;
@@ -30,7 +32,7 @@ public class SlidePageTransformer implements PageTransformer {
             scaleFactor = -position;
             // Pages on the left shift by half the unit times the offset. At position -1 with a
             // unit of 400px, the shift is 200.
-            com.c.c.a_2.d(view, pageHeigh * scaleFactor * 0.5f);
+            ViewHelper.setTranslationY(view, pageHeigh * scaleFactor * 0.5f);
             // This interpolates from 1.0 at position 0 to MIN_SCALE at position -1. At -0.5 the
             // result is 0.95.
             scaleFactor = MIN_SCALE
@@ -39,9 +41,9 @@ public class SlidePageTransformer implements PageTransformer {
         }
         else if (position <= 1) { // (0,1]
             //At the right page
-            com.c.c.a_2.d(view, 0.0f);
-            com.c.c.a_2.b(view, 1.0f);
-            com.c.c.a_2.c(view, 1.0f);
+            ViewHelper.setTranslationY(view, 0.0f);
+            ViewHelper.setScaleX(view, 1.0f);
+            ViewHelper.setScaleY(view, 1.0f);
         }
         else { // (1,+Infinity]
             // This page is way off-screen to the right.

@@ -9,6 +9,8 @@ import me.ixvelin.addWeixin.log.Logger;
 import me.ixvelin.addWeixin.views.base.BaseView;
 import me.ixvelin.addWeixin.widget.viewPage.PageTransformer;
 
+import com.nineoldandroids.view.ViewHelper;
+
 public class ZoomPageTransformer implements PageTransformer {
 
     private static float MIN_SCALE = 0.9f;
@@ -27,20 +29,20 @@ public class ZoomPageTransformer implements PageTransformer {
             // This page is way off-screen to the left.
         }
         else if (position <= 0) { // [-1,0]
-            com.c.c.a_2.b(view, 1.0f);
-            com.c.c.a_2.c(view, 1.0f);
+            ViewHelper.setScaleX(view, 1.0f);
+            ViewHelper.setScaleY(view, 1.0f);
             // scaleFactor is the signed offset here, not a scale. At position -0.5 with a unit of
             // 400px, the value passed is 200.
             scaleFactor = -position;
-            com.c.c.a_2.d(view, pageHeigh * scaleFactor);
+            ViewHelper.setTranslationY(view, pageHeigh * scaleFactor);
         }
         else if (position <= 1) { // (0,1]
-            com.c.c.a_2.b(view, 1.0f);
-            com.c.c.a_2.c(view, 1.0f);
+            ViewHelper.setScaleX(view, 1.0f);
+            ViewHelper.setScaleY(view, 1.0f);
             // In the right range this is negative. At position 0.5 with a unit of 400px, the value
             // passed is -200.
             scaleFactor = -position;
-            com.c.c.a_2.d(view, pageHeigh * scaleFactor);
+            ViewHelper.setTranslationY(view, pageHeigh * scaleFactor);
         }
         else { // (1,+Infinity]
             // This page is way off-screen to the right.
@@ -53,7 +55,7 @@ public class ZoomPageTransformer implements PageTransformer {
             // This uses exact float equality with 0.9f on a value read back from the view. Within
             // this method the value is only set to 1.0, so hiding happens only if something else
             // set it to exactly 0.9.
-            if (com.c.c.a_2.b(view) == MIN_SCALE
+            if (ViewHelper.getScaleX(view) == MIN_SCALE
                     && baseView.getIndex() != currentIndex) {
 
                  if (view.getVisibility() == View.VISIBLE) {
