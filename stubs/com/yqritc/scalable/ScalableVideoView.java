@@ -14,8 +14,8 @@ import java.io.IOException;
 
 public class ScalableVideoView extends TextureView implements TextureView.SurfaceTextureListener {
     /** the player; made by setDataSource */
-    public MediaPlayer a;
-    private b_2 scalableType;
+    public MediaPlayer mMediaPlayer;
+    private ScalableType scalableType;
 
     public ScalableVideoView(Context context) {
         this(context, null);
@@ -26,64 +26,58 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
         setSurfaceTextureListener(this);
     }
 
-    /** setDataSource */
-    public void a(Context context, Uri uri) throws IOException {
-        if (a == null) {
-            a = new MediaPlayer();
+    public void setDataSource(Context context, Uri uri) throws IOException {
+        if (mMediaPlayer == null) {
+            mMediaPlayer = new MediaPlayer();
         } else {
-            a.reset();
+            mMediaPlayer.reset();
         }
-        a.setDataSource(context, uri);
+        mMediaPlayer.setDataSource(context, uri);
         if (isAvailable()) {
-            a.setSurface(new Surface(getSurfaceTexture()));
+            mMediaPlayer.setSurface(new Surface(getSurfaceTexture()));
         }
     }
 
-    /** prepareAsync */
-    public void a(MediaPlayer.OnPreparedListener listener) {
-        a.setOnPreparedListener(listener);
-        a.prepareAsync();
+    public void prepareAsync(MediaPlayer.OnPreparedListener listener) {
+        mMediaPlayer.setOnPreparedListener(listener);
+        mMediaPlayer.prepareAsync();
     }
 
-    /** isPlaying */
-    public boolean a() {
-        return a != null && a.isPlaying();
+    public boolean isPlaying() {
+        return mMediaPlayer != null && mMediaPlayer.isPlaying();
     }
 
-    /** pause */
-    public void b() {
-        a.pause();
+    public void pause() {
+        mMediaPlayer.pause();
     }
 
-    /** start */
-    public void c() {
-        a.start();
+    public void start() {
+        mMediaPlayer.start();
     }
 
-    /** release */
-    public void e() {
-        if (a != null) {
-            a.reset();
-            a.release();
-            a = null;
+    public void release() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.reset();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
     public void setLooping(boolean looping) {
-        a.setLooping(looping);
+        mMediaPlayer.setLooping(looping);
     }
 
-    public void setScalableType(b_2 type) {
+    public void setScalableType(ScalableType type) {
         scalableType = type;
-        if (a == null) {
+        if (mMediaPlayer == null) {
             return;
         }
-        int vw = a.getVideoWidth();
-        int vh = a.getVideoHeight();
+        int vw = mMediaPlayer.getVideoWidth();
+        int vh = mMediaPlayer.getVideoHeight();
         float w = getWidth();
         float h = getHeight();
         Matrix matrix = new Matrix();
-        if (type == b_2.CENTER_CROP && vw > 0 && vh > 0 && w > 0 && h > 0) {
+        if (type == ScalableType.CENTER_CROP && vw > 0 && vh > 0 && w > 0 && h > 0) {
             // The view stretches the video to fit; scale back to the video's aspect, filling the larger side.
             float scale = Math.max(w / vw, h / vh);
             matrix.setScale(vw * scale / w, vh * scale / h, w / 2, h / 2);
@@ -93,8 +87,8 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        if (a != null && surface != null) {
-            a.setSurface(new Surface(surface));
+        if (mMediaPlayer != null && surface != null) {
+            mMediaPlayer.setSurface(new Surface(surface));
         }
     }
 

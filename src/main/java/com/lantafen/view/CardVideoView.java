@@ -133,10 +133,10 @@ public class CardVideoView extends RelativeLayout implements TaskCallback {
         progressText.setVisibility(GONE);
         pauseButton.setVisibility(GONE);
         try {
-            videoView.a(getContext(), Uri.fromFile(new File(localPath)));
+            videoView.setDataSource(getContext(), Uri.fromFile(new File(localPath)));
             videoView.setLooping(false);
-            videoView.a.setOnCompletionListener(new VideoCompletionListener(this));
-            videoView.a(new VideoPreparedListener(this));
+            videoView.mMediaPlayer.setOnCompletionListener(new VideoCompletionListener(this));
+            videoView.prepareAsync(new VideoPreparedListener(this));
         } catch (IOException e) {
             e.printStackTrace();
             // A file that cannot be played is deleted, so the next attempt downloads it again.
@@ -150,7 +150,7 @@ public class CardVideoView extends RelativeLayout implements TaskCallback {
 
     public void release(){
         if(videoView != null)
-            videoView.e();
+            videoView.release();
         // After release, videoView is null; onResume and onPause in states 1 and 4 would then
         // throw.
         videoView = null;
@@ -205,8 +205,8 @@ public class CardVideoView extends RelativeLayout implements TaskCallback {
         if(playState == 1){
             // Resuming from pause restarts playback with center-crop scaling; an idle state starts
             // preparation, and downloading just refreshes the UI.
-            videoView.setScalableType(com.yqritc.scalable.b_2.CENTER_CROP);
-            videoView.c();
+            videoView.setScalableType(com.yqritc.scalable.ScalableType.CENTER_CROP);
+            videoView.start();
             setPlayState(4);
         }else if(playState == 3){
             prepareVideo();
@@ -220,7 +220,7 @@ public class CardVideoView extends RelativeLayout implements TaskCallback {
         // autoPlay is cleared so a download that finishes while paused does not start playback.
         autoPlay = false;
         if(playState == 4){
-            videoView.b();
+            videoView.pause();
             setPlayState(1);
         }else if(playState == 2){
             setPlayState(2);

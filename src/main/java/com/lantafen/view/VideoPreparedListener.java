@@ -23,7 +23,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         videoView.videoView.requestFocus();
         videoView.videoView.invalidate();
 
-        videoView.videoView.c();
+        videoView.videoView.start();
         // Scaling and state 4 are applied 300 ms later rather than right away.
         videoView.videoView.postDelayed(new VideoScaleTask(this), 300);
     }

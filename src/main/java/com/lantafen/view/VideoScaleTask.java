@@ -13,7 +13,7 @@ class VideoScaleTask implements Runnable {
     @Override
     public void run() {
         try {
-            preparedListener.videoView.videoView.setScalableType(com.yqritc.scalable.b_2.CENTER_CROP);
+            preparedListener.videoView.videoView.setScalableType(com.yqritc.scalable.ScalableType.CENTER_CROP);
             preparedListener.videoView.setPlayState(4);
         }
         catch (Exception exception) {

@@ -12,8 +12,8 @@ class VideoToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Tapping while playing pauses and sets state 1; otherwise playback resumes.
-        if (videoView.videoView.a()) {
-            videoView.videoView.b();
+        if (videoView.videoView.isPlaying()) {
+            videoView.videoView.pause();
             videoView.setPlayState(1);
         }
         else {

@@ -62,7 +62,7 @@ public class CityFeedCellsTest extends FeedBase {
         View video = card(1);
         click(video, "cover");
         ScalableVideoView player = video.findViewById(app.id("videoview"));
-        app.until(player::a); // downloaded from the server, then played
+        app.until(player::isPlaying); // downloaded from the server, then played
         app.settle(500);
         assertEquals(View.GONE, video.findViewById(app.id("cover")).getVisibility());
     }
