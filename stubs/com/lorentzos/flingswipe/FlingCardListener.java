@@ -1,4 +1,4 @@
-// Stand-in for the Swipecards card touch handler: drags the top card, and flings it out left or right on release or on c()/d().
+// Stand-in for the Swipecards card touch handler: drags the top card, and flings it out left or right on release or on selectLeft()/selectRight().
 package com.lorentzos.flingswipe;
 
 import android.view.MotionEvent;
@@ -20,13 +20,13 @@ public class FlingCardListener implements View.OnTouchListener {
         this.data = data;
     }
 
-    /** selectRight: flings the card out to the right (the app's like button calls it). */
-    public void c() {
+    /** Flings the card out to the right (the app's like button calls it). */
+    public void selectRight() {
         exit(false);
     }
 
-    /** selectLeft: flings the card out to the left (the app's skip button calls it). */
-    public void d() {
+    /** Flings the card out to the left (the app's skip button calls it). */
+    public void selectLeft() {
         exit(true);
     }
 

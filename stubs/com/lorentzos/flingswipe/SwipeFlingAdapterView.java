@@ -13,8 +13,8 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     private static final int MAX_VISIBLE = 4;
     private static final int MIN_ADAPTER_STACK = 3;
     private Adapter adapter;
-    private k flingListener;
-    private l clickListener;
+    private onFlingListener flingListener;
+    private OnItemClickListener clickListener;
     private ViewGroup parentPager;
     private View topCard;
     private FlingCardListener topCardListener = new FlingCardListener(this, null, null);
@@ -69,11 +69,11 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
         return topCardListener;
     }
 
-    public void setFlingListener(k listener) {
+    public void setFlingListener(onFlingListener listener) {
         flingListener = listener;
     }
 
-    public void setOnItemClickListener(l listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
     }
 
@@ -91,13 +91,13 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
 
     void onScroll(float progress) {
         if (flingListener != null) {
-            flingListener.a(progress);
+            flingListener.onScroll(progress);
         }
     }
 
     void onCardClicked(Object data, float x, float y) {
         if (clickListener != null) {
-            clickListener.a(0, data, x, y);
+            clickListener.onItemClicked(0, data, x, y);
         }
     }
 
@@ -105,15 +105,15 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
         if (flingListener == null) {
             return;
         }
-        flingListener.a();
+        flingListener.removeFirstObjectInAdapter();
         if (left) {
-            flingListener.a(data);
+            flingListener.onLeftCardExit(data);
         } else {
-            flingListener.b(data);
+            flingListener.onRightCardExit(data);
         }
         int count = adapter == null ? 0 : adapter.getCount();
         if (count <= MIN_ADAPTER_STACK) {
-            flingListener.a(count);
+            flingListener.onAdapterAboutToEmpty(count);
         }
     }
 
@@ -172,5 +172,23 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
             int x = getPaddingLeft() + (width - getPaddingLeft() - getPaddingRight() - child.getMeasuredWidth()) / 2;
             child.layout(x, getPaddingTop(), x + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
         }
+    }
+
+    /** The fling listener: the top card leaves, left or right; the adapter runs low; the drag's progress (-1 left .. 1 right). */
+    public interface onFlingListener {
+        void removeFirstObjectInAdapter();
+
+        void onLeftCardExit(Object dataObject);
+
+        void onRightCardExit(Object dataObject);
+
+        void onAdapterAboutToEmpty(int itemsInAdapter);
+
+        void onScroll(float scrollProgressPercent);
+    }
+
+    /** A tap on the top card, with its position, data and the tap point in the card. */
+    public interface OnItemClickListener {
+        void onItemClicked(int itemPosition, Object dataObject, float x, float y);
     }
 }

@@ -7,11 +7,12 @@ import java.util.HashMap;
 import me.ixvelin.addWeixin.core.AnalyticsHelper;
 import me.ixvelin.addWeixin.core.ExchangeManager;
 import com.alibaba.fastjson.JSONObject;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 
 /**
  * Reacts to card swipe events. Positive progress means like and negative means skip.
  */
-class CardSwipeListener implements com.lorentzos.flingswipe.k {
+class CardSwipeListener implements SwipeFlingAdapterView.onFlingListener {
     final RecommendView recommendView;
 
     CardSwipeListener(RecommendView recommendView2) {
@@ -19,12 +20,12 @@ class CardSwipeListener implements com.lorentzos.flingswipe.k {
     }
 
     @Override
-    public void a() {
+    public void removeFirstObjectInAdapter() {
         recommendView.adapter.removeTopCard();
     }
 
     @Override
-    public void a(float progress) {
+    public void onScroll(float progress) {
         boolean isLike = progress > 0;
         View blendView = isLike ? recommendView.likeImage : recommendView.skipImage;
         // Grows the matching button by up to 10 percent; progress 0.5 gives a scale of 1.05.
@@ -35,7 +36,7 @@ class CardSwipeListener implements com.lorentzos.flingswipe.k {
     }
 
     @Override
-    public void a(int count) {
+    public void onAdapterAboutToEmpty(int count) {
         recommendView.loadRecommend();
     }
 
@@ -44,7 +45,7 @@ class CardSwipeListener implements com.lorentzos.flingswipe.k {
      * skip.
      */
     @Override
-    public void a(Object object) {
+    public void onLeftCardExit(Object object) {
         recommendView.rootView.post(new SwipeResetRunnable(this));
         if (recommendView.adapter.getCount() == 0) recommendView.showEmptyState();
         JSONObject data = (JSONObject) object;
@@ -58,7 +59,7 @@ class CardSwipeListener implements com.lorentzos.flingswipe.k {
      * Like: starts an exchange for the subject; price is passed as "gold" only when it is present.
      */
     @Override
-    public void b(Object object) {
+    public void onRightCardExit(Object object) {
         recommendView.rootView.post(new SwipeShowRunnable(this));
         JSONObject args = new JSONObject();
         JSONObject data = (JSONObject) object;

@@ -14,6 +14,6 @@ class RecommendDislikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        recommendView.cardView.getTopCardListener().d();
+        recommendView.cardView.getTopCardListener().selectLeft();
     }
 }

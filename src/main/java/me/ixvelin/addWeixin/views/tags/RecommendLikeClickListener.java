@@ -14,6 +14,6 @@ class RecommendLikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        recommendView.cardView.getTopCardListener().c();
+        recommendView.cardView.getTopCardListener().selectRight();
     }
 }

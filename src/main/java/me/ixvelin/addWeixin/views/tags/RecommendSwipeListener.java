@@ -10,11 +10,12 @@ import me.ixvelin.addWeixin.core.AnalyticsHelper;
 import me.ixvelin.addWeixin.core.PageManager;
 import me.ixvelin.addWeixin.core.ViewRouter;
 import com.alibaba.fastjson.JSONObject;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 
 /**
  * Handles card taps: it works out which image quadrant was tapped and opens the feed detail page.
  */
-class RecommendSwipeListener implements com.lorentzos.flingswipe.l {
+class RecommendSwipeListener implements SwipeFlingAdapterView.OnItemClickListener {
     final RecommendView owner;
 
     RecommendSwipeListener(RecommendView owner) {
@@ -22,7 +23,7 @@ class RecommendSwipeListener implements com.lorentzos.flingswipe.l {
     }
 
     @Override
-    public void a(int itemPosition, Object dataObject, float x, float y) {
+    public void onItemClicked(int itemPosition, Object dataObject, float x, float y) {
         
         try {
             int position = 0;

@@ -41,7 +41,7 @@ public class RecommendView extends BaseView{
     ImageView likeImage;
     ImageView skipImage;
     private EventReceiver eventListener = new RecommendEventListener(this);
-    private com.lorentzos.flingswipe.k flingListener = new CardSwipeListener(this);
+    private SwipeFlingAdapterView.onFlingListener flingListener = new CardSwipeListener(this);
     private View.OnClickListener likeClickListener = new RecommendLikeClickListener(this);
     private View.OnClickListener skipClickListener = new RecommendDislikeClickListener(this);
     Spring spring;
