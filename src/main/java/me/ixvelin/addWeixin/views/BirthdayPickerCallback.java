@@ -6,7 +6,7 @@ import java.util.Date;
  * Stores the picked birthday in item 6, both as unix seconds under "timeMillis" and as formatted
  * text.
  */
-class BirthdayPickerCallback implements pickerview.d {
+class BirthdayPickerCallback implements pickerview.TimePopupWindow.OnTimeSelectListener {
 
     final IndividualInfoView infoView;
 
@@ -15,7 +15,7 @@ class BirthdayPickerCallback implements pickerview.d {
     }
 
     @Override
-    public void a(Date date) {
+    public void onTimeSelect(Date date) {
         infoView.itemList.get(6).json.put("timeMillis",
                 infoView.toUnixSeconds(date));
         infoView.itemList.get(6).json.put("content", infoView.formatDate(date));

@@ -54,7 +54,7 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 	String avatarPath;
 	String text;
 	List<TypedJsonItem> itemList;
-	private pickerview.c datePicker = null;
+	private pickerview.TimePopupWindow datePicker = null;
 	LoadingDialog loadingDialog;
 	private String photoPath;
 	
@@ -319,11 +319,11 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 		}else if(type == 8&&json.containsKey("canEdit")){
 			//生日
 			if(datePicker == null){
-				datePicker = new pickerview.c(getContext(), pickerview.e.YEAR_MONTH_DAY);
-				datePicker.a(new BirthdayPickerCallback(this));
+				datePicker = new pickerview.TimePopupWindow(getContext(), pickerview.TimePopupWindow.Type.YEAR_MONTH_DAY);
+				datePicker.setOnTimeSelectListener(new BirthdayPickerCallback(this));
 			}
 			long birthday = UserManager.getUserInfoJson().getLong("birthday");
-			datePicker.a(birthday);
+			datePicker.setTime(birthday);
 			datePicker.showAtLocation(rightText, Gravity.BOTTOM, 0, 0);
 		}else if(type == 2){
 			//微信号

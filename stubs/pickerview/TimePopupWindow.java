@@ -13,15 +13,16 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import java.util.Calendar;
+import java.util.Date;
 
-public class c extends PopupWindow implements View.OnClickListener, NumberPicker.OnValueChangeListener {
+public class TimePopupWindow extends PopupWindow implements View.OnClickListener, NumberPicker.OnValueChangeListener {
     private final NumberPicker year;
     private final NumberPicker month;
     private final NumberPicker day;
     private final Button cancel;
-    private d listener;
+    private OnTimeSelectListener listener;
 
-    public c(Context context, e type) {
+    public TimePopupWindow(Context context, Type type) {
         super(context);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -52,7 +53,7 @@ public class c extends PopupWindow implements View.OnClickListener, NumberPicker
         setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         setFocusable(true);
         setOutsideTouchable(true);
-        a(System.currentTimeMillis() / 1000);
+        setTime(System.currentTimeMillis() / 1000);
     }
 
     private NumberPicker picker(Context context, LinearLayout parent, int min, int max) {
@@ -64,13 +65,12 @@ public class c extends PopupWindow implements View.OnClickListener, NumberPicker
         return p;
     }
 
-    /** setOnTimeSelectListener */
-    public void a(d listener) {
+    public void setOnTimeSelectListener(OnTimeSelectListener listener) {
         this.listener = listener;
     }
 
-    /** setTime, in unix seconds as the app keeps the birthday. */
-    public void a(long seconds) {
+    /** In unix seconds, as the app keeps the birthday. */
+    public void setTime(long seconds) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(seconds * 1000);
         year.setValue(cal.get(Calendar.YEAR));
@@ -100,7 +100,17 @@ public class c extends PopupWindow implements View.OnClickListener, NumberPicker
             Calendar cal = Calendar.getInstance();
             cal.clear();
             cal.set(year.getValue(), month.getValue() - 1, day.getValue());
-            listener.a(cal.getTime());
+            listener.onTimeSelect(cal.getTime());
         }
+    }
+
+    /** Gets the date the user confirmed. */
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date);
+    }
+
+    /** Which fields the date picker shows (here year, month and day). */
+    public enum Type {
+        YEAR_MONTH_DAY
     }
 }
