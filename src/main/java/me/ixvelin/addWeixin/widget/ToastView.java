@@ -27,7 +27,7 @@ public class ToastView extends LinearLayout implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        me.ixvelin.addWeixin.widget.crouton.d.a();
+        me.ixvelin.addWeixin.widget.crouton.Crouton.cancelAllCroutons();
     }
 
     protected void onFinishInflate() {
