@@ -47,29 +47,27 @@ public class AsyncHttpClient {
     }
 
     /** Whether spaces left in a URL are encoded before sending. */
-    public void a(boolean enabled) {
+    public void setURLEncodingEnabled(boolean enabled) {
         urlEncoding = enabled;
     }
 
-    /** get(url, handler) */
-    public void a(String url, ah handler) {
-        a(url, null, handler);
+    public void get(String url, ResponseHandlerInterface handler) {
+        get(url, null, handler);
     }
 
-    /** get(url, params, handler) */
-    public void a(String url, RequestParams params, ah handler) {
+    public void get(String url, RequestParams params, ResponseHandlerInterface handler) {
         if (params != null && !params.params.isEmpty()) {
             url = url + (url.contains("?") ? "&" : "?") + params.toQuery();
         }
         send("GET", url, null, handler);
     }
 
-    /** post(url, params, handler): params and files in a multipart body. */
-    public void b(String url, RequestParams params, ah handler) {
+    /** Params and files in a multipart body. */
+    public void post(String url, RequestParams params, ResponseHandlerInterface handler) {
         send("POST", url, params != null ? params : new RequestParams(), handler);
     }
 
-    private void send(final String method, String url, final RequestParams body, final ah handler) {
+    private void send(final String method, String url, final RequestParams body, final ResponseHandlerInterface handler) {
         Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         final Handler target = new Handler(looper);
         final String address = urlEncoding ? url.replace(" ", "%20") : url;
@@ -97,7 +95,7 @@ public class AsyncHttpClient {
         });
     }
 
-    private static void exchange(String method, String address, RequestParams body, int timeout, ah handler,
+    private static void exchange(String method, String address, RequestParams body, int timeout, ResponseHandlerInterface handler,
             Handler target) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
         try {

@@ -9,7 +9,7 @@ import org.apache.http.client.HttpResponseException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 
-public abstract class BaseJsonHttpResponseHandler<JSON_TYPE> implements ah {
+public abstract class BaseJsonHttpResponseHandler<JSON_TYPE> implements ResponseHandlerInterface {
 
     private URI requestURI;
 

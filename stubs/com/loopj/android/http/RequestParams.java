@@ -16,8 +16,7 @@ public class RequestParams {
     final Map<String, String> params = new LinkedHashMap<String, String>();
     final List<Map.Entry<String, File>> files = new ArrayList<Map.Entry<String, File>>();
 
-    /** put(String, String) */
-    public void b(String key, String value) {
+    public void put(String key, String value) {
         if (key != null && value != null) {
             params.put(key, value);
         }

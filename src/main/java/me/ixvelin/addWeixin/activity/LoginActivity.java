@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.loopj.android.http.ah;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.activity.Login.BasesActivity;
@@ -30,7 +30,7 @@ import com.alibaba.fastjson.JSONObject;
 public class LoginActivity extends BasesActivity {
 
     private View loginButton;
-    private com.loopj.android.http.a_2 httpClient;
+    private com.loopj.android.http.AsyncHttpClient httpClient;
     private TextView contentView;
 
     /**
@@ -52,7 +52,7 @@ public class LoginActivity extends BasesActivity {
         showToast("正在初始化，请稍后再试");
     }
 
-    final ah responseHandler = new WeixinLoginHandler(this);
+    final ResponseHandlerInterface responseHandler = new WeixinLoginHandler(this);
 
     void fetchWechatUserInfo(JSONObject info) {
         StringBuilder url = new StringBuilder();
@@ -62,7 +62,7 @@ public class LoginActivity extends BasesActivity {
         url.append(info.getString("openid"));
         // Shares one response handler with the token request, so that handler has to tell the two
         // replies apart.
-        httpClient.a(url.toString(), null, responseHandler);
+        httpClient.get(url.toString(), null, responseHandler);
     }
 
     /**
@@ -78,7 +78,7 @@ public class LoginActivity extends BasesActivity {
         url.append("&code=");
         url.append(code);
         url.append("&grant_type=authorization_code");
-        httpClient.a(url.toString(), null, responseHandler);
+        httpClient.get(url.toString(), null, responseHandler);
     }
 
     /**
@@ -186,7 +186,7 @@ public class LoginActivity extends BasesActivity {
 
         contentView = (TextView) findViewById(R.id.content);
         loginButton = findViewById(R.id.login);
-        httpClient = new com.loopj.android.http.a_2();
+        httpClient = new com.loopj.android.http.AsyncHttpClient();
 
 
         loginButton.setOnClickListener(new LoginWxClickListener(this));

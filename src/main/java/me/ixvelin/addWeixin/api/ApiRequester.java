@@ -28,14 +28,14 @@ public class ApiRequester {
 		// mode 0: GET, 1: POST
 		if (request.getMode() == 0) {
 			client.setMaxRetriesAndTimeout(0, 2000);
-			client.a(false);
-			client.a(request.toQueryString(), new GetResponseHandler(this, request));
+			client.setURLEncodingEnabled(false);
+			client.get(request.toQueryString(), new GetResponseHandler(this, request));
 		} else if (request.getMode() == 1) {
 			RequestParams params = new RequestParams();
 			// Every param value is cast to String, so a non-string value put into the map would
 			// throw here.
 			for (String key : (Set<String>) request.getParams().keySet()) {
-				params.b(key, (String) request.getParams().get(key));
+				params.put(key, (String) request.getParams().get(key));
 			}
 
 			if (request.getFiles() != null && request.getFiles().size() > 0) {
@@ -51,7 +51,7 @@ public class ApiRequester {
 			}
 			// For POST, toQueryString puts only the common fields and method in the URL, and the
 			// remaining params travel in the body.
-			client.b(request.toQueryString(), params, new PostResponseHandler(this, request));
+			client.post(request.toQueryString(), params, new PostResponseHandler(this, request));
 		}
 	}
 

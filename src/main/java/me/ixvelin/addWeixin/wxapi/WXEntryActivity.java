@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.loopj.android.http.a_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -21,11 +21,11 @@ import me.ixvelin.addWeixin.util.ToastUtil;
  * authorization.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
-	private a_2 asyncClient;
+	private AsyncHttpClient asyncClient;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    asyncClient=new a_2();
+	    asyncClient=new AsyncHttpClient();
 	    Myapplication.getInstance().getWxApi().handleIntent(getIntent(), this);
 	    // Finishes right after dispatching, so this activity never stays on screen; callbacks have
 	    // already run synchronously by then.

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated loopj response-handler interface (com.loopj.android.http.ah): what AsyncHttpClient hands each answer to.
+// Stand-in for loopj's response-handler interface: what AsyncHttpClient hands each answer to.
 package com.loopj.android.http;
 
 import android.os.Handler;
@@ -7,7 +7,7 @@ import org.apache.http.Header;
 
 import java.net.URI;
 
-public interface ah {
+public interface ResponseHandlerInterface {
 
     void setRequestURI(URI uri);
 
