@@ -109,7 +109,7 @@ public class PageManager implements OnPageChangeListener {
      */
     public boolean handleBackPress() {
         BaseView view = getCurrentView();
-        if (view != null && view.onBackPressed2()) {
+        if (view != null && view.onBackPressed()) {
             return true;
         }
         if (adapter == null || adapter.getCount() <= 1) {

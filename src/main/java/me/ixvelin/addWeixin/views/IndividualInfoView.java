@@ -389,13 +389,13 @@ public class IndividualInfoView extends BaseExternLocalTypeListView implements A
 		}
 	}
 	@Override
-	public boolean onBackPressed2() {
+	public boolean onBackPressed() {
 		// A visible date picker takes the back press so the page itself does not close.
 		if(datePicker != null && datePicker.isShowing()){
 			datePicker.dismiss();
 			return true;
 		}
-		return super.onBackPressed2();
+		return super.onBackPressed();
 	}
 	
 	@Override

@@ -88,11 +88,11 @@ public class BasePagerView extends BaseView implements ViewProvider {
     }
 
     @Override
-    public boolean onBackPressed2() {
-        if (getView() != null && getView().onBackPressed2()) {
+    public boolean onBackPressed() {
+        if (getView() != null && getView().onBackPressed()) {
             return true;
         }
-        return super.onBackPressed2();
+        return super.onBackPressed();
     }
 
     @Override

@@ -218,7 +218,7 @@ public class BaseView implements ResponseListener {
         return findViewById2(id);
     }
 
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -71,13 +71,13 @@ public class CustomWebView extends BaseView {
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         // System back walks the web history first and leaves the page only when there is none.
         if (webView.canGoBack()) {
             webView.goBack();
             return true;
         } else {
-            return super.onBackPressed2();
+            return super.onBackPressed();
         }
     }
 }

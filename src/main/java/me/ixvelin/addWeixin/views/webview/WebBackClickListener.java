@@ -13,7 +13,7 @@ class WebBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        // Matches onBackPressed2: web history first, then the previous app page.
+        // Matches onBackPressed: web history first, then the previous app page.
         if (webView.webView.canGoBack()) {
             webView.webView.goBack();
             return;
