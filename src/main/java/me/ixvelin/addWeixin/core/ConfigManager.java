@@ -1,5 +1,6 @@
 package me.ixvelin.addWeixin.core;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.util.Log;
 
@@ -146,7 +147,7 @@ public class ConfigManager implements ResponseListener {
                         commonTipDialog.getTitleView().setTextColor(mainActivity.getResources().getColor(R.color.red));
                     }
                     commonTipDialog.setContent(message);
-                    commonTipDialog.getContentView().setGravity(3);
+                    commonTipDialog.getContentView().setGravity(Gravity.LEFT);
                     commonTipDialog.setConfirmListener(new StartDownloadCallback(this, updateNotice, mainActivity));
                     commonTipDialog.show();
                 }

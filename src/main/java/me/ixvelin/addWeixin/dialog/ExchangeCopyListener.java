@@ -1,5 +1,6 @@
 package me.ixvelin.addWeixin.dialog;
 
+import android.content.Context;
 import android.content.ClipboardManager;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class ExchangeCopyListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no data nothing is copied and WeChat is not opened, but the dialog still closes.
         if (this.dialog.data != null) {
-            ((ClipboardManager) this.dialog.getContext().getSystemService("clipboard")).setText(this.dialog.data.getJSONObject("sbj").getString("wechat"));
+            ((ClipboardManager) this.dialog.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setText(this.dialog.data.getJSONObject("sbj").getString("wechat"));
             // WeChat is opened after copying, so the value is already on the clipboard when it
             // appears.
             Myapplication.getInstance().getWxApi().openWXApp();

@@ -25,7 +25,7 @@ class FullScreenDownloadCallback implements TaskCallback {
 
     @Override
     public void onResult(String str) {
-        Toast.makeText(Myapplication.getInstance(), "下载成功", 0).show();
+        Toast.makeText(Myapplication.getInstance(), "下载成功", Toast.LENGTH_SHORT).show();
         // The result string is handed on unchanged.
         this.owner.dialog.saveImage(str);
     }

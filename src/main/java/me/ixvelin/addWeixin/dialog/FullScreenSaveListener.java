@@ -34,7 +34,7 @@ class FullScreenSaveListener implements View.OnClickListener {
         String str2 = CacheManager.imageCacheDir + str;
         // An existing file only shows a toast and starts no new download.
         if (new File(str2).exists()) {
-            Toast.makeText(Myapplication.getInstance(), "图片已经存在", 0).show();
+            Toast.makeText(Myapplication.getInstance(), "图片已经存在", Toast.LENGTH_SHORT).show();
         } else {
             requestRegistry.startRequest(l, str2);
             // The listener is set after the request has started.

@@ -1,5 +1,6 @@
 package me.ixvelin.addWeixin.image;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -92,7 +93,7 @@ public class ImageLoader {
         // Circle items get a transparent background and a round hierarchy; loaded ones also get a
         // failure image.
         if (item.isCircle()) {
-            draweeView.setBackgroundColor(0);
+            draweeView.setBackgroundColor(Color.TRANSPARENT);
             RoundingParams roundingParams = new RoundingParams();
             roundingParams.setRoundAsCircle(true);
             GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(Myapplication.getInstance().getResources());

@@ -48,7 +48,7 @@ public class FlowLayout extends ViewGroup {
 	/**
 	 * Default gravity is top plus start, or left on API levels below 14.
 	 */
-	private int gravity = 0x30 | (isRtlSupported() ? 8388611 : 3);
+	private int gravity = Gravity.TOP | (isRtlSupported() ? Gravity.START : Gravity.LEFT);
 	private final List rows = new ArrayList();
 	private final List rowHeights = new ArrayList();
 	private final List rowOffsets = new ArrayList();
@@ -104,24 +104,24 @@ public class FlowLayout extends ViewGroup {
 		List currentRow = new ArrayList();
 		int maxRowHeight = 0;
 		int elementsWidth = 0;
-		// Horizontal gravity 1 centers a row by placing it half its free space in (ratio 0.5). 5
+		// CENTER_HORIZONTAL centers a row by placing it half its free space in (ratio 0.5). RIGHT
 		// pushes it right (ratio 1.0). Anything else keeps it left. Example: width 300, row
 		// content 200 gives offset 50 plus left padding when centered.
-		final int layoutHorizontal = gravity & 7;
+		final int layoutHorizontal = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
 		float ratio = 0.0f;
 		switch (layoutHorizontal) {
-		case 1:
+		case Gravity.CENTER_HORIZONTAL:
 			ratio = 0.5f;
 			break;
-		case 5:
+		case Gravity.RIGHT:
 			ratio = 1.0f;
 			break;
 		}
 		FlowLayoutParams lp;
 		for (int k = 0; k < getChildCount(); ++k) {
 			View child = getChildAt(k);
-			// 8 is GONE; children that are gone take up no space.
-			if (child.getVisibility() == 8)
+			// Children that are gone take up no space.
+			if (child.getVisibility() == View.GONE)
 				continue;
 			lp = (FlowLayoutParams) child.getLayoutParams();
 			final int childWidth = child.getMeasuredWidth() + lp.leftMargin
@@ -156,14 +156,14 @@ public class FlowLayout extends ViewGroup {
 				+ getPaddingLeft()));
 		i += maxRowHeight;
 		int verticalOffset = 0;
-		// 16 centers the block of rows vertically and 80 aligns it to the bottom. Example: height
+		// CENTER_VERTICAL centers the block of rows and BOTTOM aligns it to the bottom. Example: height
 		// 400 with rows 300 tall gives a vertical offset of 50 when centered. Content taller than
 		// the layout gives a negative offset.
-		switch (gravity & 0x70) {
-		case 16:
+		switch (gravity & Gravity.VERTICAL_GRAVITY_MASK) {
+		case Gravity.CENTER_VERTICAL:
 			verticalOffset = (m - i) / 2;
 			break;
-		case 80:
+		case Gravity.BOTTOM:
 			verticalOffset = m - i;
 			break;
 		}
@@ -177,7 +177,7 @@ public class FlowLayout extends ViewGroup {
 
 			for (int col = 0; col < count; ++col) {
 				View view = (View) currentRow.get(col);
-				if (view.getVisibility() == 8) {
+				if (view.getVisibility() == View.GONE) {
 					continue;
 				}
 				lp = (FlowLayoutParams) view.getLayoutParams();
@@ -212,15 +212,15 @@ public class FlowLayout extends ViewGroup {
 
 				// align top, bottom or center vertical
 				int childTop = 0;
-				// Vertical alignment inside a row is read from lp.index: 16 or 17 center the child
-				// and 80 aligns it to the bottom; otherwise it sits at the row top.
+				// Vertical alignment inside a row is read from lp.index: CENTER_VERTICAL or CENTER
+				// center the child and BOTTOM aligns it to the bottom; otherwise it sits at the row top.
 				if (Gravity.isVertical(lp.index)) {
 					switch (lp.index) {
-					case 16:
-					case 17:
+					case Gravity.CENTER_VERTICAL:
+					case Gravity.CENTER:
 						childTop = (rowHeight - height - lp.topMargin - lp.bottomMargin) / 2;
 						break;
-					case 80:
+					case Gravity.BOTTOM:
 						childTop = rowHeight - height - lp.topMargin
 								- lp.bottomMargin;
 						break;
@@ -338,14 +338,14 @@ public class FlowLayout extends ViewGroup {
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public void setGravity(int gravity) {
 		if (this.gravity != gravity) {
-			// With no horizontal bits (including the relative flag 0x800000), start is used, or
+			// With no horizontal bits (including the relative flag), start is used, or
 			// left below API 14. With no vertical bits, top is used.
-			if ((gravity & 0x800007) == 0) {
-				gravity |= (isRtlSupported() ? 8388611 : 3);
+			if ((gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == 0) {
+				gravity |= (isRtlSupported() ? Gravity.START : Gravity.LEFT);
 			}
 
-			if ((gravity & 0x70) == 0) {
-				gravity |= 0x30;
+			if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+				gravity |= Gravity.TOP;
 			}
 			this.gravity = gravity;
 			requestLayout();

@@ -51,8 +51,8 @@ public class FeedGalleryCell extends LinearLayout implements CellBinder{
 		
 		// 4 is INVISIBLE and 0 is VISIBLE: the left view keeps its space but is hidden, and the
 		// right view is shown.
-		findViewById(R.id.desc_geo_left).setVisibility(4);
-		findViewById(R.id.desc_geo_right).setVisibility(0);
+		findViewById(R.id.desc_geo_left).setVisibility(View.INVISIBLE);
+		findViewById(R.id.desc_geo_right).setVisibility(View.VISIBLE);
 	}
 	private void bindComments(JSONObject data){
 		JSONArray comments = null;

@@ -150,7 +150,7 @@ public class RouteGuideInfoView extends BaseSubView {
 		// shows the count.
 		if (BNavConfig.pRGLocateMode == 2) {
 			this.turnIcon.setImageDrawable(JarUtils.getResources().getDrawable(2130837671));
-			this.cameraCountText.setVisibility(8);
+			this.cameraCountText.setVisibility(View.GONE);
 		} else {
 			this.turnIcon.setImageDrawable(JarUtils.getResources().getDrawable(2130837673));
 			this.cameraCountText.setVisibility(View.VISIBLE);
@@ -170,8 +170,8 @@ public class RouteGuideInfoView extends BaseSubView {
 	@Override
 	public void show() {
 		LogUtil.e("RouteGuide", "show BEGIN");
-		this.container.setVisibility(0);
-		this.panel.setVisibility(0);
+		this.container.setVisibility(View.VISIBLE);
+		this.panel.setVisibility(View.VISIBLE);
 		this.visible = true;
 	}
 
@@ -258,8 +258,8 @@ public class RouteGuideInfoView extends BaseSubView {
 	public void hide() {
 		// INVISIBLE keeps the views in the layout, so showing them again does not shift the
 		// surrounding views.
-		this.container.setVisibility(4);
-		this.panel.setVisibility(4);
+		this.container.setVisibility(View.INVISIBLE);
+		this.panel.setVisibility(View.INVISIBLE);
 		this.visible = false;
 	}
 
@@ -326,7 +326,7 @@ public class RouteGuideInfoView extends BaseSubView {
 	}
 
 	public void showContainer() {
-		this.container.setVisibility(0);
+		this.container.setVisibility(View.VISIBLE);
 	}
 
 	public void showPanelAnimated() {
@@ -373,11 +373,11 @@ public class RouteGuideInfoView extends BaseSubView {
 		if ((this.container == null) || (this.frameContainer == null) || (this.headerImage == null)) {
 			return;
 		}
-		this.container.setVisibility(0);
-		this.frameContainer.setVisibility(0);
+		this.container.setVisibility(View.VISIBLE);
+		this.frameContainer.setVisibility(View.VISIBLE);
 		this.frameContainer.clearAnimation();
 		// The header image is removed with GONE and any pending animation on the frame is cleared,
 		// so the frame appears at once.
-		this.headerImage.setVisibility(8);
+		this.headerImage.setVisibility(View.GONE);
 	}
 }
