@@ -24,8 +24,8 @@ class FeedGalleryLoginNextClick implements View.OnClickListener {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast((Activity) cell.getContext(), cell.getResources().getString(R.string.no_network));
         } else {
-            String id = (String) cell.data.getString("id");
-            String next = (String) cell.data.getString("next");
+            String id = cell.data.getString("id");
+            String next = cell.data.getString("next");
             PageManager.getInstance().showPage(ViewRouter.createFeedDetailPage(next, id, true));
         }
     }

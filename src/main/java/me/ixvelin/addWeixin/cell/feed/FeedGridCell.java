@@ -232,11 +232,11 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
                 userHomeTitle.titleText.setText("我的状态");
             } else {
                 userHomeTitle.editButton.setVisibility(GONE);
-                String male = (String) data.getString("sex");
+                String male = data.getString("sex");
                 userHomeTitle.titleText.setText(male + "的状态");
             }
 
-            String desc = (String) data.getString("desc");
+            String desc = data.getString("desc");
             descText.setText(desc);
             // The user-home layout shows its own comment count and portraits instead of the feed
             // footer.
@@ -245,7 +245,7 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
             try {
                 // Hides the divider for zero comments. If "cnum" cannot be parsed, the divider
                 // keeps its previous state.
-                if (Integer.valueOf((String) data.getString("cnum")) == 0) {
+                if (Integer.valueOf(data.getString("cnum")) == 0) {
                     commentDivider.setVisibility(View.INVISIBLE);
                 } else {
                     commentDivider.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class FeedGridCell extends LinearLayout implements CellBinder {
             /**
              * description
              */
-            String desc = (String) data.getString("desc");
+            String desc = data.getString("desc");
             descText.setText(desc);
 
 

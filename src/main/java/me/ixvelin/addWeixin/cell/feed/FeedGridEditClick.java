@@ -32,8 +32,8 @@ class FeedGridEditClick implements View.OnClickListener {
         }
         Intent intent = new Intent(cell.getContext(), EditStateActivity.class);
         intent.putExtra("kViewParam_array", icons.toString());
-        intent.putExtra("kViewParam_content", (String) cell.data.getString("desc"));
-        intent.putExtra("kViewParam_id", (String) cell.data.getString("id"));
+        intent.putExtra("kViewParam_content", cell.data.getString("desc"));
+        intent.putExtra("kViewParam_id", cell.data.getString("id"));
         cell.getContext().startActivity(intent);
     }
 }

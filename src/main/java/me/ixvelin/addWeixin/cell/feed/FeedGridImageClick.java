@@ -18,9 +18,9 @@ class FeedGridImageClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String next = (String) cell.data.getString("next");
+        String next = cell.data.getString("next");
 
-        String id = (String) cell.data.getString("id");
+        String id = cell.data.getString("id");
 
         // Tracks the click only when isUserHome is explicitly false; the tracked id is taken from
         // the "next" link's query.

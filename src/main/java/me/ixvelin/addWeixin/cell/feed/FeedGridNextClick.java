@@ -18,8 +18,8 @@ class FeedGridNextClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String id = (String) cell.data.getString("id");
-        String next = (String) cell.data.getString("next");
+        String id = cell.data.getString("id");
+        String next = cell.data.getString("next");
         PageManager.getInstance().showPage(ViewRouter.createFeedDetailPage(next, id, false));
     }
 }

@@ -67,7 +67,7 @@ public class GalleryCell extends LinearLayout implements CellBinder {
     }
 
     private void loadImage(int position) {
-        currentUrl = (String) items.getJSONObject(position).getString("url_l");
+        currentUrl = items.getJSONObject(position).getString("url_l");
         ImageItem item = new ImageItem(currentUrl);
         ImageLoader.getInstance().display(item, image);
     }
@@ -77,7 +77,7 @@ public class GalleryCell extends LinearLayout implements CellBinder {
         JSONObject feedComet = (JSONObject) value;
         items = feedComet.getJSONArray("item");
         // Always opens on the first item, so the list must not be empty.
-        currentUrl = (String) items.getJSONObject(0).getString("url_l");
+        currentUrl = items.getJSONObject(0).getString("url_l");
         ImageItem item = new ImageItem(currentUrl);
         ImageLoader.getInstance().display(item, image);
 
