@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.util.AnimationUtil;
 import me.ixvelin.addWeixin.model.ImageFolder;
+import me.ixvelin.addWeixin.adapter.base.BaseSimpleListAdapter;
+import me.ixvelin.addWeixin.cell.base.CellBinder;
 
 /**
  * Album picker that slides a list up from below over a fading shadow.
@@ -22,7 +24,7 @@ import me.ixvelin.addWeixin.model.ImageFolder;
 public class SelectLocalAlbumMenu extends RelativeLayout {
 	
 	private ListView listView;
-	SelectLocalAlbumMenu$SelectLocalAlbumAdapter adapter;
+	SelectLocalAlbumAdapter adapter;
 	private int menuHeight;
 	private ImageView shadowView;
 	/**
@@ -101,7 +103,7 @@ public class SelectLocalAlbumMenu extends RelativeLayout {
 	 */
 	public void setData(ArrayList albums) {
 		this.albums = albums;
-		adapter = new SelectLocalAlbumMenu$SelectLocalAlbumAdapter(getContext());
+		adapter = new SelectLocalAlbumAdapter(getContext());
 		adapter.setItems(albums);
 		listView.setAdapter(adapter);
 	}
@@ -126,4 +128,28 @@ public class SelectLocalAlbumMenu extends RelativeLayout {
 
 	
 	
+
+	/**
+	 * Adapter inflating one album cell per row.
+	 */
+	static class SelectLocalAlbumAdapter extends BaseSimpleListAdapter {
+		private Context context;
+
+		SelectLocalAlbumAdapter(Context context) {
+			this.context = context;
+		}
+
+		@Override
+		public View createView() {
+			return View.inflate(this.context, R.layout.cell_select_loacl_album, null);
+		}
+
+		@Override
+		public void bindView(int position, View view) {
+			// Rows that are not a CellBinder are left unbound.
+			if (view instanceof CellBinder) {
+				((CellBinder) view).bind(getItem(position), position);
+			}
+		}
+	}
 }
