@@ -16,7 +16,7 @@ public class CreateCardActivity extends BaseReleaseStateActivity {
      * Registered for event 5 in onCreate and removed in onDestroy, so the bus does not keep a
      * finished screen.
      */
-    private EventReceiver refreshListener = new CreateCardEventListener2(this);
+    private EventReceiver refreshListener = new CreateCardEventListener(this);
 
     @Override
     public int getLayoutId() {

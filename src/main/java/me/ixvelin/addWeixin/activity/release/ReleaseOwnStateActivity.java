@@ -24,7 +24,7 @@ public class ReleaseOwnStateActivity extends BaseReleaseStateActivity {
     private ImageView imageBorder;
     private View lineView;
     private TextView nameText;
-    private EventReceiver refreshListener = new CreateCardEventListener(this);
+    private EventReceiver refreshListener = new ReleaseOwnStateEventListener(this);
 
     private TextView tipText;
 

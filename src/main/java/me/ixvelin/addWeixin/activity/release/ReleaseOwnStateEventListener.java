@@ -6,16 +6,16 @@ import me.ixvelin.addWeixin.eventbus.EventReceiver;
  * Receives bus events off the UI thread and forwards only code 5 results to the activity's UI
  * thread.
  */
-class CreateCardEventListener
+class ReleaseOwnStateEventListener
         implements EventReceiver {
-    CreateCardEventListener(ReleaseOwnStateActivity arg) {
+    ReleaseOwnStateEventListener(ReleaseOwnStateActivity arg) {
         activity = arg;
     }
 
     @Override
     public int onEvent(int code, EventReceiver sender, Object data) {
         if (code == 5)
-            activity.runOnUiThread(new CreateCardResultRunnable(this, data));
+            activity.runOnUiThread(new ReleaseOwnStateResultRunnable(this, data));
         // Returns 0 for every code, handled or not.
         return 0;
     }

@@ -11,9 +11,9 @@ import me.ixvelin.addWeixin.eventbus.EventBus;
  * Handles the create-card result on the UI thread: on success it saves register state, notifies
  * listeners and closes the screen.
  */
-class CreateCardResultRunnable
+class ReleaseOwnStateResultRunnable
         implements Runnable {
-    CreateCardResultRunnable(CreateCardEventListener arg, Object param) {
+    ReleaseOwnStateResultRunnable(ReleaseOwnStateEventListener arg, Object param) {
         owner = arg;
         result = param;
     }
@@ -54,5 +54,5 @@ class CreateCardResultRunnable
     }
 
     final Object result;
-    final CreateCardEventListener owner;
+    final ReleaseOwnStateEventListener owner;
 }

@@ -13,9 +13,9 @@ import com.alibaba.fastjson.JSONObject;
  * On success it returns the server JSON, and gold when present, to the caller as RESULT_OK extras,
  * then closes.
  */
-class CreateCardResultRunnable2
+class CreateCardResultRunnable
         implements Runnable {
-    CreateCardResultRunnable2(CreateCardEventListener2 arg, Object param) {
+    CreateCardResultRunnable(CreateCardEventListener arg, Object param) {
         owner = arg;
         result = param;
     }
@@ -57,5 +57,5 @@ class CreateCardResultRunnable2
     }
 
     final Object result;
-    final CreateCardEventListener2 owner;
+    final CreateCardEventListener owner;
 }
