@@ -111,7 +111,7 @@ public class ImageTask extends BackgroundTask {
             } catch (Exception localException) {
                 localException.printStackTrace();
             }
-            final ProgressOutputStream2 progressOutputStream = new ProgressOutputStream2(this);
+            final ImageDownloadCallback progressOutputStream = new ImageDownloadCallback(this);
             if (imageItem.getCallback() != null) {
                 progressOutputStream.setListener(imageItem.getCallback());
             }

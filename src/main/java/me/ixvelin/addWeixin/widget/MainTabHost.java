@@ -59,7 +59,7 @@ public class MainTabHost extends LinearLayout {
 				txt.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						getResources().getDimensionPixelSize(R.dimen.xxl_size));
 			}
-			normalCell.setOnClickListener(new TabClickListener2(this,idx));
+			normalCell.setOnClickListener(new MainTabClickListener(this,idx));
 			// The cell layout's root must be a MainTabCell or this cast throws.
 			tabCells.add((MainTabCell) normalCell);
 			addView(normalCell, new LinearLayout.LayoutParams(0,

@@ -2,11 +2,11 @@ package me.ixvelin.addWeixin.widget;
 
 import android.view.View;
 
-class TabClickListener2 implements View.OnClickListener {
+class MainTabClickListener implements View.OnClickListener {
 	final MainTabHost host;
 	final int index;
 
-	TabClickListener2(MainTabHost host, int index) {
+	MainTabClickListener(MainTabHost host, int index) {
 		this.host = host;
 		this.index = index;
 	}

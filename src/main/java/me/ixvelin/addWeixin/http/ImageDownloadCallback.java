@@ -9,14 +9,14 @@ import me.ixvelin.addWeixin.widget.request.ImageLoadCallback;
  * Download callback that returns false once the task is cancelled and reports progress to the
  * item's callback, which it holds weakly.
  */
-class ProgressOutputStream2 extends DefaultCallback {
+class ImageDownloadCallback extends DefaultCallback {
     private WeakReference listenerRef;
     private int chunkCount;
     private long total;
     private long written;
     final ImageTask task;
 
-    public ProgressOutputStream2(final ImageTask task) {
+    public ImageDownloadCallback(final ImageTask task) {
         super();
         this.task = task;
     }
