@@ -8,6 +8,7 @@ import java.util.HashMap;
 import me.ixvelin.addWeixin.activity.MainActivity;
 import me.ixvelin.addWeixin.activity.PayActivity;
 import me.ixvelin.addWeixin.activity.release.CreateCardActivity;
+import me.ixvelin.addWeixin.config.ServerConfig;
 import me.ixvelin.addWeixin.log.Logger;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.views.message.MessageGroupView;
@@ -136,7 +137,10 @@ public class JumpRouter {
 		} else if (method.endsWith("misc.html")) {
 			String ref = uri.getQueryParameter("ref");
 			String targetUrl = "";
-			if (ref.contains("?"))
+			// The session token goes only to the app's own server.
+			if (!isOwnServer(ref))
+				targetUrl = ref;
+			else if (ref.contains("?"))
 				targetUrl = ref + "&auth=" + UserManager.getAuth();
 			else
 				targetUrl = ref + "?auth=" + UserManager.getAuth();
@@ -146,7 +150,10 @@ public class JumpRouter {
 				ViewRouter.openWebPageDefault(MainActivity.getInstance(), targetUrl);
 		} else {
 			String targetUrl = "";
-			if (previousUrl.contains("?"))
+			// The session token goes only to the app's own server.
+			if (!isOwnServer(previousUrl))
+				targetUrl = previousUrl;
+			else if (previousUrl.contains("?"))
 				targetUrl = previousUrl + "&auth=" + UserManager.getAuth();
 			else
 				targetUrl = previousUrl + "?auth=" + UserManager.getAuth();
@@ -156,6 +163,11 @@ public class JumpRouter {
 				ViewRouter.openWebPageDefault(MainActivity.getInstance(), targetUrl);
 		}
 
+	}
+
+	private static boolean isOwnServer(String url) {
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(ServerConfig.getBaseUrl()).getHost());
 	}
 
 	public static void jump(String url, HashMap<String, String> extras) {

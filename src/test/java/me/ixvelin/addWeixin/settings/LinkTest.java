@@ -13,6 +13,7 @@ import com.lantafen.view.CardUserHomeView;
 import me.ixvelin.addWeixin.activity.MainActivity;
 import me.ixvelin.addWeixin.activity.PayActivity;
 import me.ixvelin.addWeixin.activity.WelcomeActivity;
+import me.ixvelin.addWeixin.core.UserManager;
 import me.ixvelin.addWeixin.views.MainView;
 import me.ixvelin.addWeixin.views.message.MessageGroupView;
 import me.ixvelin.addWeixin.views.webview.CustomWebView;
@@ -55,5 +56,22 @@ public class LinkTest extends SettingsBase {
         page(MessageGroupView.class);
         app.back();
         page(MainView.class);
+    }
+
+    @Test
+    public void theSessionTokenIsSentOnlyToTheAppsOwnServer() {
+        String foreign = "http://example.com/help";
+        UserManager.setAuth("t1001+1001");
+        UserManager.saveRegisterStat(3);
+        app.launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).putExtra("action", foreign));
+        page(CustomWebView.class);
+        assertEquals(foreign, shadowOf(pageWebView()).getLastLoadedUrl());
+        WebView web = pageWebView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hujia://?method=misc.html&ref=" + Uri.encode(foreign));
+        app.settle();
+        assertEquals(foreign, shadowOf(pageWebView()).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hujia://?method=misc.html&ref=" + Uri.encode(html("help")));
+        app.settle();
+        assertEquals(html("help") + "?auth=" + UserManager.getAuth(), shadowOf(pageWebView()).getLastLoadedUrl());
     }
 }
