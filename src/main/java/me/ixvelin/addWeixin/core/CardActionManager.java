@@ -79,9 +79,10 @@ public class CardActionManager implements ResponseListener {
         if(!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast((Activity)context, context.getResources().getString(R.string.no_network));
         } else {
-            // The dialog is created once with the first context and reused for later calls.
-            if(loadingDialog == null) {
+            // The dialog is made again when the calling screen is another than the one it was made on.
+            if(loadingDialog == null || loadingDialog.getOwnerActivity() != context) {
                 loadingDialog = new LoadingDialog(context);
+                loadingDialog.setOwnerActivity((Activity) context);
             }
             loadingDialog.setLoadingText("正在举报，请稍候...");
             loadingDialog.show();
@@ -100,8 +101,9 @@ public class CardActionManager implements ResponseListener {
         if(!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast((Activity)context, context.getResources().getString(R.string.no_network));
         } else {
-            if(loadingDialog == null) {
+            if(loadingDialog == null || loadingDialog.getOwnerActivity() != context) {
                 loadingDialog = new LoadingDialog(context);
+                loadingDialog.setOwnerActivity((Activity) context);
             }
             loadingDialog.setLoadingText("正在置顶，请稍候...");
             loadingDialog.show();

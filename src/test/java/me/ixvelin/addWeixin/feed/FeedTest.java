@@ -1,10 +1,12 @@
 package me.ixvelin.addWeixin.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -206,6 +208,19 @@ public class FeedTest extends FeedBase {
         click(card(2), "more");
         app.click(app.findText("编辑"));
         assertEquals(EditStateActivity.class, app.top().getClass());
+    }
+
+    @Test
+    public void aReportAfterTheAppIsStartedAgainShowsItsDialogOnTheNewScreen() {
+        start();
+        click(card(0), "more");
+        app.click(app.findText("举报"));
+        app.back();
+        start();
+        click(card(0), "more");
+        app.click(app.findText("举报"));
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertSame(app.top(), ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test
