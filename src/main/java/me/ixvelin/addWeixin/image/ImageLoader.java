@@ -86,6 +86,7 @@ public class ImageLoader {
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(tracked)
                 .setOldController(draweeView.getController())
+                .setControllerListener(draweeView.getListener())
                 .setAutoPlayAnimations(true)
                 .build();
 

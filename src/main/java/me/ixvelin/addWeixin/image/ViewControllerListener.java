@@ -3,7 +3,7 @@ package me.ixvelin.addWeixin.image;
 import android.graphics.drawable.Animatable;
 
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import me.ixvelin.addWeixin.log.Logger;
 
@@ -27,8 +27,7 @@ class ViewControllerListener extends BaseControllerListener {
     public void onFinalImageSet(String id, Object imageInfo,
                                 Animatable animatable) {
         if (this.view.loadListener != null) {
-            // Assumes a static bitmap; animated image info would fail this cast.
-            CloseableStaticBitmap info = (CloseableStaticBitmap) imageInfo;
+            ImageInfo info = (ImageInfo) imageInfo;
             this.view.loadListener.onSizeMeasured(info.getWidth(),
                     info.getHeight(), view);
         }
