@@ -15,7 +15,9 @@ class CancelActionReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals(MyDownLoadService.cancelAction)) {
 			service.cancelled = true;
+			service.downloader.cancelRequest(service.apkPath);
 			service.notificationManager.cancel(101);
+			service.stopSelf();
 		}
 	}
 }

@@ -119,9 +119,9 @@ public class MyDownLoadService extends Service implements TaskCallback {
 		stopSelf();
 	}
 
-	private RequestRegistry downloader;
+	RequestRegistry downloader;
 
-	private String apkPath;
+	String apkPath;
 
 	@Override
 	public IBinder onBind(Intent intent) {

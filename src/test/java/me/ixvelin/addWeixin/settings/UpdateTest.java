@@ -52,7 +52,7 @@ public class UpdateTest extends SettingsBase {
     }
 
     @Test
-    public void atStartANewerVersionIsOfferedAndItsNotificationCanBeCancelled() throws Exception {
+    public void atStartANewerVersionIsOfferedAndItsDownloadCanBeCancelled() throws Exception {
         ApiServer.setVersion("2");
         launchLoggedIn("1001");
         app.findText("修复了一些问题");
@@ -65,9 +65,10 @@ public class UpdateTest extends SettingsBase {
             }
         });
         int outside = app.outside.size();
+        MyDownLoadService service;
         try {
             tap("确定");
-            app.runStartedService();
+            service = (MyDownLoadService) app.runStartedService();
             Notification n = shadowOf(notifications).getNotification(101);
             View shown = n.contentView.apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
             assertEquals("0%", ((TextView) shown.findViewById(R.id.num)).getText().toString());
@@ -77,7 +78,12 @@ public class UpdateTest extends SettingsBase {
         } finally {
             hold.countDown();
         }
-        app.until(() -> app.outside.size() > outside);
+        CountDownLatch drained = new CountDownLatch(1);
+        BackgroundTask.serialExecutor.execute(drained::countDown);
+        drained.await();
+        app.settle(1000);
+        assertEquals(outside, app.outside.size());
+        assertTrue(shadowOf(service).isStoppedBySelf());
         assertNull(shadowOf(notifications).getNotification(101));
     }
 }
