@@ -20,11 +20,12 @@ public class ProgressLayout extends LoadingLayout {
     @Override
     protected View createProgressView() {
     	progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
-    	if (progress >=0 ) {
-    		progressBar.setProgress(progress);
-    	}
+    	// The max goes first, so a stored progress above the default max of 100 is not clamped.
     	if (max >= 0) {
     		progressBar.setMax(max);
+    	}
+    	if (progress >=0 ) {
+    		progressBar.setProgress(progress);
     	}
     	return progressBar;
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import me.ixvelin.addWeixin.AppDriver;
 import me.ixvelin.addWeixin.AppTest;
@@ -71,5 +72,14 @@ public class LoadingLayoutTest extends AppTest {
         LoadingLayout layout = open("1002", "left_image", MessageGroupView.class, false);
         assertShows(layout, false, true);
         app.findText("这里空空如也");
+    }
+
+    @Test
+    public void aProgressAbove100SetBeforeItsMaxIsShownWhole() {
+        ProgressLayout layout = new ProgressLayout(RuntimeEnvironment.getApplication());
+        layout.setProgress(150);
+        layout.setMax(200);
+        layout.showLoading();
+        assertEquals(150, layout.progressBar.getProgress());
     }
 }
