@@ -127,6 +127,12 @@ public class FeedDetailView extends BaseListView implements View.OnClickListener
         return R.layout.view_feed_detail;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getInstance().unregister(commentListener);
+    }
+
     /**
      * Shows comments and binds the header card. The header's comment area shows only when there is
      * at least one comment.

@@ -144,6 +144,12 @@ public class EvaluateView extends BaseView implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getInstance().unregister(listener);
+    }
+
+    @Override
     public void onFirstShow() {
         try{
             // Only loads when a request has been set up; any failure while loading is printed and
