@@ -20,7 +20,10 @@ class TaskFuture extends FutureTask
             this.task.publishResult(this.get());
         }
         catch (InterruptedException ex) {}
-        catch (ExecutionException ex2) {}
+        catch (ExecutionException ex2) {
+            // doInBackground threw: a null result still reaches onPostExecute.
+            this.task.postResult(null);
+        }
         catch (CancellationException ex3) {
             // A null result is posted only if call() never started.
             this.task.publishResult(null);
