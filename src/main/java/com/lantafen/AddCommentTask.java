@@ -7,7 +7,7 @@ import me.ixvelin.addWeixin.util.StringUtil;
 
 /**
  * Adds a comment at index 0 to every feed whose non-blank "id" equals the event's "feedId", then
- * rebinds the pager's current view. Any exception, including a failed cast of data, is only
+ * rebinds the pager's current view when it shows that feed. Any exception, including a failed cast of data, is only
  * printed.
  */
 class AddCommentTask implements Runnable {
@@ -44,7 +44,9 @@ class AddCommentTask implements Runnable {
 
 					comment.put("sbj", sbj);
 					comment.put("cont", comment_json.getString("cont"));
-					((CellBinder) handler.cardView.pager.getCurrentView()).bind(feed, 0);
+					// The card on screen is rebound only when it shows this feed.
+					if (i == handler.cardView.pager.getCurrentItem())
+						((CellBinder) handler.cardView.pager.getCurrentView()).bind(feed, 0);
 				}
 			}
 		} catch (Exception e) {

@@ -8,7 +8,7 @@ import me.ixvelin.addWeixin.util.StringUtil;
 
 /**
  * Applies a zan or cai add or del event to every feed whose non-blank "id" equals "feedId", then
- * rebinds the current pager view. Any exception, including a missing key, is only printed.
+ * rebinds the current pager view when it shows that feed. Any exception, including a missing key, is only printed.
  */
 class VoteUpdateTask implements Runnable {
 
@@ -114,7 +114,9 @@ class VoteUpdateTask implements Runnable {
 							feed.getJSONObject("bad").put("num", cai);
 						}
 					}
-					((CellBinder) handler.cardView.pager.getCurrentView()).bind(feed, 0);
+					// The card on screen is rebound only when it shows this feed.
+					if (i == handler.cardView.pager.getCurrentItem())
+						((CellBinder) handler.cardView.pager.getCurrentView()).bind(feed, 0);
 				}
 			}
 		} catch (Exception e) {

@@ -12,9 +12,12 @@ import com.lantafen.VerticalViewPager;
 
 import org.junit.Test;
 
+import com.alibaba.fastjson.JSONObject;
+
 import me.ixvelin.addWeixin.AppTest;
 import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.core.PageManager;
+import me.ixvelin.addWeixin.eventbus.EventBus;
 
 /** The vertical card pager (com.lantafen), shown as a page by PageManager. */
 public class CardPagerTest extends AppTest {
@@ -64,5 +67,17 @@ public class CardPagerTest extends AppTest {
         assertEquals(3, cards());
         swipe(pager, 0.8f, 0.2f);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aVoteOnAnotherCardLeavesTheCardOnScreenAsItIs() {
+        VerticalViewPager pager = show(BaseCommonCardView.class, "kViewParam_requestUrl", "hujia://?method=recommend.get");
+        JSONObject vote = new JSONObject();
+        vote.put("feedId", PageManager.getInstance().getCurrentView().getHandler().getItems().getJSONObject(1).getString("id"));
+        vote.put("type", "zan");
+        vote.put("action", "add");
+        EventBus.getInstance().post(28, vote);
+        app.settle(1000);
+        assertEquals("周末一起去爬香山吗？", currentCard(pager));
     }
 }
