@@ -125,8 +125,8 @@ public class NewBaseCardListView extends BaseListView implements
                 handler.handleResponse(response.getData());
             }
             pullLayout.setLoadingMore(!handler.hasMoreItems());
-            // When more can be loaded and auto-load is enabled, the total is reset and the empty
-            // view is shown.
+            // The feed handlers' canLoadMore holds only while nothing has been loaded: an empty
+            // result resets the total and shows the empty view.
             if (handler.canLoadMore() && !isAutoLoadDisabled()) {
                 handler.setTotalCount(0);
                 showEmptyView();
