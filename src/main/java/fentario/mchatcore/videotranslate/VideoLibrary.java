@@ -58,8 +58,8 @@ public class VideoLibrary {
                         String dir = f.getParentFile().getPath();
                         String name = f.getName();
                         // Replaces the extension with .jpg beside the video, e.g. /dir/clip.mp4
-                        // becomes /dir/clip.jpg; a name without a dot throws here.
-                        name = name.substring(0, name.lastIndexOf('.')) + ".jpg";
+                        // becomes /dir/clip.jpg; a name without a dot gets .jpg added.
+                        name = name.substring(0, name.lastIndexOf('.') < 0 ? name.length() : name.lastIndexOf('.')) + ".jpg";
                         path = dir + "/" + name;
                     }
                     File f = new File(path);

@@ -130,7 +130,7 @@ public class RecorderActivity extends Activity implements PreviewSizeListener {
             progressTask = new ProgressTask(this);
             progressTask.execute();
             // recorder and isRecording are set only after start succeeds, so stopRecording does
-            // nothing after a failed prepare.
+            // nothing after a failed prepare or start.
             isRecording = true;
             recorder = vr;
             Message timeoutMsg = handler.obtainMessage(MSG_TIMEOUT);
@@ -286,6 +286,10 @@ public class RecorderActivity extends Activity implements PreviewSizeListener {
     @Override
     protected void onPause() {
         Logger.warn("RecorderActivity", " onPause ");
+        // A take still running ends here, before its camera is released.
+        if (isRecording) {
+            stopRecording();
+        }
         releaseCamera();
         super.onPause();
     }

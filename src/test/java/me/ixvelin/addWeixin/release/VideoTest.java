@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.hardware.Camera;
+import android.media.MediaRecorder;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +71,16 @@ public class VideoTest extends ReleaseTest {
             for (SurfaceHolder.Callback c : holder.getCallbacks()) {
                 c.surfaceCreated(holder);
             }
+        }
+    }
+
+    /** A media recorder that the camera refuses to start (camera busy). */
+    @Implements(MediaRecorder.class)
+    public static class BusyRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new IllegalStateException("camera busy");
         }
     }
 
@@ -175,5 +188,45 @@ public class VideoTest extends ReleaseTest {
         app.back();
         assertEquals(CreateCardActivity.class, app.top().getClass());
         app.find("addVideoBtn");
+    }
+
+    @Test
+    @Config(shadows = ReadySurfaceView.class)
+    public void leavingTheRecorderMidTakeEndsTheTake() throws Exception {
+        openVideoChoice("从摄像头拍摄");
+        touch(app.find("start_recorder"), MotionEvent.ACTION_DOWN);
+        app.settle(600);
+        app.back();
+        app.until(() -> "至少录制3秒视频".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(CreateCardActivity.class, app.top().getClass());
+    }
+
+    @Test
+    @Config(shadows = {ReadySurfaceView.class, BusyRecorder.class})
+    public void aRecorderThatCannotStartSaysSoAndOffersNoTake() throws Exception {
+        openVideoChoice("从摄像头拍摄");
+        View button = app.find("start_recorder");
+        touch(button, MotionEvent.ACTION_DOWN);
+        app.settle(600);
+        assertEquals("拍摄功能暂时不能使用", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(3200);
+        touch(button, MotionEvent.ACTION_UP);
+        app.settle();
+        assertEquals(RecorderActivity.class, app.top().getClass());
+        assertFalse(app.screen().contains("保存"));
+    }
+
+    @Test
+    public void aVideoWhoseNameHasNoExtensionIsListedAndPicked() throws Exception {
+        File f = DeviceMedia.album("clip");
+        Files.write(f.toPath(), "video clip".repeat(1000).getBytes());
+        DeviceMedia.put(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA, f.getPath(),
+                MediaStore.Video.Media.TITLE, "clip", MediaStore.Video.Media.MIME_TYPE, "video/mp4",
+                MediaStore.Video.Media.DURATION, 10000, MediaStore.Video.Media.SIZE, f.length(),
+                MediaStore.Video.Media.BUCKET_DISPLAY_NAME, "Camera");
+        openVideoChoice("从相册中选择");
+        pickVideo(0);
+        assertEquals(CreateCardActivity.class, app.top().getClass());
+        videoTile();
     }
 }

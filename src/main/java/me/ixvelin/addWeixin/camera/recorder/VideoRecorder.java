@@ -68,13 +68,12 @@ public class VideoRecorder {
     public void setOutputPath(String outputPath) {
         this.outputPath = outputPath;
     }
-    public void start() {
-        // Start failures are logged and swallowed, so callers get no signal that recording did not
-        // begin.
+    public void start() throws IOException {
+        // A start failure reaches the caller as an IOException, as a failed prepare does.
         try {
             recorder.start();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
     }
     public void stop() {
