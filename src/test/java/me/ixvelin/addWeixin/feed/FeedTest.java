@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lantafen.view.newcard.view.CardListView;
 
@@ -25,7 +27,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.ixvelin.addWeixin.activity.release.EditStateActivity;
+import me.ixvelin.addWeixin.R;
 import me.ixvelin.addWeixin.cache.CacheManager;
+import me.ixvelin.addWeixin.cell.feed.FeedCommentCell;
 import me.ixvelin.addWeixin.core.PageManager;
 import me.ixvelin.addWeixin.util.StringUtil;
 import me.ixvelin.addWeixin.views.feed.FeedDetailView;
@@ -174,6 +178,19 @@ public class FeedTest extends FeedBase {
         app.click("confirm");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(32, row("cards", "2001").getJSONArray("comments").size());
+    }
+
+    @Test
+    public void aCommentRowShowsItsOwnCommentWhenItsAuthorHasNoAvatar() {
+        start();
+        View row = View.inflate(app.top(), R.layout.view_comment_with_photo, null);
+        JSONArray comments = JSON.parseArray("[{\"id\":\"1\",\"cont\":\"好呀\",\"ts\":\"1分钟前\",\"sbj\":{\"id\":\"1002\","
+                + "\"name\":\"小红\",\"icon\":{\"url\":\"\"}}},{\"id\":\"2\",\"cont\":\"我也去\",\"ts\":\"刚刚\",\"sbj\":{\"id\":\"1005\",\"name\":\"老王\"}}]");
+        ((FeedCommentCell) row).bind(comments, 0);
+        ((FeedCommentCell) row).bind(comments, 1);
+        assertEquals("我也去", text(row, "comment_content"));
+        assertEquals("老王", text(row, "name"));
+        assertEquals("刚刚", text(row, "date"));
     }
 
     /** The row at this position of a list, scrolled to. */

@@ -95,57 +95,56 @@ public class FeedCommentCell extends RelativeLayout implements
 				this.sbjName = user.getString("name");
 				sbjId = user.getString("id");
 				JSONObject icon = user.getJSONObject("icon");
-				// All text, date and name binding happens only when both sbj and its icon exist.
-				// Otherwise the views keep their content from the previous bind.
+				// Text, date and names are bound whenever sbj exists; the avatar only when it has an icon.
 				if(icon != null) {
 					String iconUrl = icon.getString("url");
 					ImageItem item = new ImageItem(iconUrl);
 					item.setCircle(true);
 					ImageLoader.getInstance().display(item, avatarView);
-					contentView.setText(content);
-					// When delete is shown the plain date view is hidden, so the date goes into
-					// the view inside the delete layout.
-					if(canDelete()) {
-						dateDeleteView.setText(date);
-					}else {
-						dateView.setText(date);
-					}
-					// The presence of "user" decides the reply format, and userObject is then used
-					// without a null check.
-					boolean hasUser = comment.containsKey("user");
-					JSONObject userObject = comment.getJSONObject("user");
-					ForegroundColorSpan sbjNameSpam = new ForegroundColorSpan(getResources().getColor(R.color.orange));
-					NoUnderlineSpan noUnderSpan = new NoUnderlineSpan();
-					SpannableString sbjString = new SpannableString(sbjName);
-					int sbjL = sbjName.length();
-					// The clickable span is a field reused across binds, so its handler reads
-					// whatever this cell stored last.
-					sbjString.setSpan(subjectNameSpan, 0, sbjL, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-					sbjString.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.list_subtitle_size), false), 0, sbjL, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				}
+				contentView.setText(content);
+				// When delete is shown the plain date view is hidden, so the date goes into
+				// the view inside the delete layout.
+				if(canDelete()) {
+					dateDeleteView.setText(date);
+				}else {
+					dateView.setText(date);
+				}
+				// The presence of "user" decides the reply format, and userObject is then used
+				// without a null check.
+				boolean hasUser = comment.containsKey("user");
+				JSONObject userObject = comment.getJSONObject("user");
+				ForegroundColorSpan sbjNameSpam = new ForegroundColorSpan(getResources().getColor(R.color.orange));
+				NoUnderlineSpan noUnderSpan = new NoUnderlineSpan();
+				SpannableString sbjString = new SpannableString(sbjName);
+				int sbjL = sbjName.length();
+				// The clickable span is a field reused across binds, so its handler reads
+				// whatever this cell stored last.
+				sbjString.setSpan(subjectNameSpan, 0, sbjL, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				sbjString.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.list_subtitle_size), false), 0, sbjL, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				    sbjString.setSpan(sbjNameSpam, 0, sbjL, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				    sbjString.setSpan(noUnderSpan, 0, sbjL, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				    SpannableString userString = null;
-					if(hasUser) {
-						String userName = userObject.getString("name");
-						this.userName = userObject.getString("name");
-						userId = userObject.getString("id");
-						userString = new SpannableString(userName);
-						int userL = userName.length();
-						ForegroundColorSpan userColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.orange));
-						NoUnderlineSpan userNoUnderSpan = new NoUnderlineSpan();
-					    userString.setSpan(this.userNameSpan, 0, userL, -16777216);
-					    userString.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.list_subtitle_size), false), 0, userL, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-					    userString.setSpan(userColorSpan, 0, userL, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-					    userString.setSpan(userNoUnderSpan, 0, userL, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-					}
-					nameView.setText(sbjString);
-					if(hasUser){
-						nameView.append("回复");
-						nameView.append(userString);
-					}
-					// Without LinkMovementMethod the clickable spans would not receive taps.
-					nameView.setMovementMethod(LinkMovementMethod.getInstance());
+				if(hasUser) {
+					String userName = userObject.getString("name");
+					this.userName = userObject.getString("name");
+					userId = userObject.getString("id");
+					userString = new SpannableString(userName);
+					int userL = userName.length();
+					ForegroundColorSpan userColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.orange));
+					NoUnderlineSpan userNoUnderSpan = new NoUnderlineSpan();
+				    userString.setSpan(this.userNameSpan, 0, userL, -16777216);
+				    userString.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.list_subtitle_size), false), 0, userL, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				    userString.setSpan(userColorSpan, 0, userL, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				    userString.setSpan(userNoUnderSpan, 0, userL, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
+				nameView.setText(sbjString);
+				if(hasUser){
+					nameView.append("回复");
+					nameView.append(userString);
+				}
+				// Without LinkMovementMethod the clickable spans would not receive taps.
+				nameView.setMovementMethod(LinkMovementMethod.getInstance());
 			}
 		}
 	}
