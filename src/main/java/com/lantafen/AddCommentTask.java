@@ -7,8 +7,8 @@ import me.ixvelin.addWeixin.util.StringUtil;
 
 /**
  * Adds a comment at index 0 to every feed whose non-blank "id" equals the event's "feedId", then
- * rebinds the pager's current view when it shows that feed. Any exception, including a failed cast of data, is only
- * printed.
+ * rebinds the pager's current view when it shows that feed. Any exception, including a failed
+ * cast of data, is only printed.
  */
 class AddCommentTask implements Runnable {
 

@@ -8,7 +8,8 @@ import me.ixvelin.addWeixin.util.StringUtil;
 
 /**
  * Applies a zan or cai add or del event to every feed whose non-blank "id" equals "feedId", then
- * rebinds the current pager view when it shows that feed. Any exception, including a missing key, is only printed.
+ * rebinds the current pager view when it shows that feed. Any exception, including a missing key,
+ * is only printed.
  */
 class VoteUpdateTask implements Runnable {
 
