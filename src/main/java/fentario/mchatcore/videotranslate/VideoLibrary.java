@@ -59,7 +59,8 @@ public class VideoLibrary {
                         String name = f.getName();
                         // Replaces the extension with .jpg beside the video, e.g. /dir/clip.mp4
                         // becomes /dir/clip.jpg; a name without a dot gets .jpg added.
-                        name = name.substring(0, name.lastIndexOf('.') < 0 ? name.length() : name.lastIndexOf('.')) + ".jpg";
+                        int dot = name.lastIndexOf('.');
+                        name = (dot < 0 ? name : name.substring(0, dot)) + ".jpg";
                         path = dir + "/" + name;
                     }
                     File f = new File(path);
