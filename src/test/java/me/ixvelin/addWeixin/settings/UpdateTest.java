@@ -43,6 +43,7 @@ public class UpdateTest extends SettingsBase {
         assertEquals("修复了一些问题", dialogText(R.id.content));
         tap("确定");
         assertTrue(app.runStartedService() instanceof MyDownLoadService);
+        app.until(() -> !app.outside.isEmpty()); // the download runs on its own thread, however slow the machine
         Intent install = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
