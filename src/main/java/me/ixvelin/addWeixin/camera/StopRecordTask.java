@@ -41,14 +41,23 @@ import me.ixvelin.addWeixin.widget.LoadingDialog;
 				file.delete();
 			}
 		} else {
-			// Set only for a kept take, so the save/retake dialog appears when the loading dialog
-			// closes.
-			dialog.setOnDismissListener(activity.tipDismissListener);
+			// Set only for a kept take on a screen that stays, so the save/retake dialog appears
+			// when the loading dialog closes.
+			if (!activity.isFinishing()) {
+				dialog.setOnDismissListener(activity.tipDismissListener);
+			}
 			Message hideSwitchMsg = activity.handler.obtainMessage(5);
 			activity.handler.sendMessage(hideSwitchMsg);
 			activity.saveThumbnail();
 		}
-		dialog.dismiss();
+		// On the main thread, where LoadingDialog catches a window that a screen left meanwhile
+		// has already closed.
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				dialog.dismiss();
+			}
+		});
 
 	}
 }

@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +82,26 @@ public class VideoTest extends ReleaseTest {
         @Override
         protected void start() {
             throw new IllegalStateException("camera busy");
+        }
+    }
+
+    /** A recorder whose stop takes until the test lets it end, as a slow phone's may. */
+    @Implements(MediaRecorder.class)
+    public static class SlowStop extends ShadowMediaRecorder {
+        static CountDownLatch stopping;
+        static CountDownLatch stopped;
+        static Thread stopper;
+
+        @Implementation
+        @Override
+        protected void stop() {
+            stopper = Thread.currentThread();
+            stopping.countDown();
+            try {
+                stopped.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 
@@ -190,15 +211,34 @@ public class VideoTest extends ReleaseTest {
         app.find("addVideoBtn");
     }
 
-    @Test
-    @Config(shadows = ReadySurfaceView.class)
-    public void leavingTheRecorderMidTakeEndsTheTake() throws Exception {
+    /** Records for that much more real time and leaves the screen; the take's stop ends only after the screen is gone. */
+    private void leaveMidTake(long millis) throws Exception {
+        SlowStop.stopping = new CountDownLatch(1);
+        SlowStop.stopped = new CountDownLatch(1);
         openVideoChoice("从摄像头拍摄");
         touch(app.find("start_recorder"), MotionEvent.ACTION_DOWN);
         app.settle(600);
+        Thread.sleep(millis);
         app.back();
-        app.until(() -> "至少录制3秒视频".equals(ShadowToast.getTextOfLatestToast()));
+        SlowStop.stopping.await();
+        SlowStop.stopped.countDown();
+        SlowStop.stopper.join();
+        app.settle();
         assertEquals(CreateCardActivity.class, app.top().getClass());
+    }
+
+    @Test
+    @Config(shadows = {ReadySurfaceView.class, SlowStop.class})
+    public void leavingTheRecorderMidTakeEndsTheTake() throws Exception {
+        leaveMidTake(0);
+        assertEquals("至少录制3秒视频", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = {ReadySurfaceView.class, SlowStop.class})
+    public void leavingTheRecorderAfter3sOffersNoSaveOnTheScreenLeft() throws Exception {
+        leaveMidTake(3200);
+        assertFalse(app.screen().contains("保存"));
     }
 
     @Test
