@@ -6,13 +6,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lantafen.BaseCardFilterPagerView;
 import com.lantafen.BaseCommonCardView;
 import com.lantafen.VerticalViewPager;
 
 import org.junit.Test;
-
-import com.alibaba.fastjson.JSONObject;
 
 import me.ixvelin.addWeixin.AppTest;
 import me.ixvelin.addWeixin.R;
